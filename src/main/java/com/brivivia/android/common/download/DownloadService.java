@@ -1,0 +1,38 @@
+package com.brivivia.android.common.download;
+
+import com.brivivia.android.common.utils.StorageUtils;
+import com.brivivia.framework.download.BaseDownloadService;
+import com.brivivia.framework.download.DefaultDownloadListener;
+import com.brivivia.framework.download.core.DownloadListener;
+import com.brivivia.framework.download.core.IDataSource;
+
+/**
+ * Wires the shared download service to this app's database-backed data source and the default
+ * listener.
+ */
+public class DownloadService extends BaseDownloadService {
+
+    @Override
+    protected DownloadListener getDownloadListener() {
+        return new DefaultDownloadListener(this);
+    }
+
+    @Override
+    protected IDataSource getDataSource() {
+        return new DownloadDataSource(this);
+    }
+
+    /**
+     * Returning false keeps the service from queueing tasks itself; here tasks enter through
+     * DownloadClient.startTask, which saveTask in DownloadUtils calls.
+     */
+    @Override
+    protected boolean autoAddTask() {
+        return false;
+    }
+
+    @Override
+    protected String logFileDir() {
+        return StorageUtils.LOG_FILE;
+    }
+}

@@ -1,0 +1,49 @@
+package com.brivivia.android.common.navigation;
+
+import com.brivivia.framework.util.ApkInstaller;
+
+/**
+ * Reports an install result to the listener; a result of 1 counts as success, and any other value
+ * starts the installer again and reports onInstallFinished.
+ */
+class InstallResultTask implements Runnable {
+
+    final String filePath;
+    final String packageName;
+    final int versionCode;
+    final InstallHelper installHelper;
+
+    InstallResultTask(InstallHelper installHelper, String filePath, String packageName, int versionCode) {
+        this.installHelper = installHelper;
+        this.filePath = filePath;
+        this.packageName = packageName;
+        this.versionCode = versionCode;
+    }
+
+    @Override
+    public void run() {
+        if (installHelper.listener != null) {
+            installHelper.listener.onInstallStart(filePath, packageName, versionCode);
+        }
+        int result = ApkInstaller.getInstallResult(InstallHelper.appContext, filePath);
+        // Clears the in-progress mark before either branch, so a retry can be queued even while
+        // the listener runs.
+        InstallHelper.installingPackages.remove(packageName);
+        if (result != 1) {
+            ApkInstaller.install(InstallHelper.appContext, filePath);
+            InstallHelper.installedFilePaths.put(packageName, filePath);
+            if (installHelper.listener != null) {
+                installHelper.listener.onInstallFinished(filePath, packageName, versionCode);
+            }
+        } else {
+            if (installHelper.listener != null) {
+                // Always true in this branch, so onInstallFailed is never reached from here.
+                if (result == 1) {
+                    installHelper.listener.onInstallComplete(filePath, packageName, versionCode);
+                } else {
+                    installHelper.listener.onInstallFailed(filePath, packageName, versionCode, result);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivivia.android.common.request;
+
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.framework.util.ToastUtils;
+import com.brivivia.sdk.common.base.BaseRequest;
+
+public class ErrorHandler extends BaseRequest {
+
+	@Override
+	protected void onError(int code, String msg) {
+		// Every error shows the server message and then opens the login screen, whatever the code
+		// is.
+		ToastUtils.show3(msg);
+
+		// 主动重新登录
+		ActivityNavigator.openLoginDefault();
+	}
+
+}

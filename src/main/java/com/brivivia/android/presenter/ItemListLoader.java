@@ -1,0 +1,61 @@
+package com.brivivia.android.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.brivivia.android.common.model.AppInfo;
+import com.brivivia.android.common.request.RequestLoader;
+import com.brivivia.android.data.api.request.AppListRequest;
+import com.brivivia.android.api.request.TimeTypeRequest;
+import com.brivivia.sdk.common.base.ListCallback;
+import com.brivivia.sdk.common.model.PageResult;
+
+import java.util.ArrayList;
+
+/**
+ * 描述：列表加载Presenter
+ */
+public class ItemListLoader extends RequestLoader<ItemListLoader.ItemListCallback, AppInfo> {
+
+    private int type;
+
+    public ItemListLoader(ItemListCallback callback, int type) {
+        super(callback);
+        this.type = type;
+    }
+
+    @Override
+    protected PageResult<AppInfo> loadPage(int pageIndex, String key) {
+
+        // type is passed through to the request unchanged.
+        AppListRequest request = new TimeTypeRequest().requestTimeType(pageIndex, key, getPageSize(), type);
+        if (request.isSuccess()) {
+            return request.getPageResult();
+        }
+        // A failed request yields null instead of a page.
+        return null;
+    }
+
+    @Override
+    public void handleBroadcast(Context context, Intent intent) {
+        super.handleBroadcast(context, intent);
+
+        // The list depends on the account, so it reloads on both login and logout.
+        if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
+            reload();
+        } else if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
+            reload();
+        }
+    }
+
+    @Override
+    public void registerActions(ArrayList<String> actions) {
+        super.registerActions(actions);
+        actions.add("com.brivivia.sdk.LOGIN_SUCCESS");
+        actions.add("com.brivivia.sdk.LOGOUT_SUCCESS");
+    }
+
+    public interface ItemListCallback extends ListCallback.DataListener<AppInfo> {
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivivia.android.ui.activity;
+
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.sdk.common.model.ActionObject;
+import com.brivivia.sdk.ui.activity.ServiceMsgActivity;
+
+public class AppServiceMsgActivity extends ServiceMsgActivity {
+
+    /**
+     * Sends the message's action through the app navigator.
+     */
+    @Override
+    protected void handleAction(ActionObject actionObject) {
+        ActivityNavigator.handleJump2(actionObject);
+    }
+}

@@ -1,0 +1,45 @@
+package com.brivivia.android.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.brivivia.android.R;
+import com.brivivia.android.ui.widget.AvoidVerticalScrollRecycleView;
+
+/**
+ * Fills ClassifyActivity's six bound fields from the layout. No click listeners are attached here,
+ * so unbinding only clears the fields.
+ */
+public class ClassifyActivity_ViewBinding implements Unbinder {
+  private ClassifyActivity target;
+
+  public ClassifyActivity_ViewBinding(ClassifyActivity target, View source) {
+    this.target = target;
+
+    target.mHorizontalScrollViewTypeClass = b.a(source, R.id.horizontal_scrollview_type_class, "field 'mHorizontalScrollViewTypeClass'", HorizontalScrollView.class);
+    target.mRecyclerViewTypeClass = b.a(source, R.id.recycler_view_type_class, "field 'mRecyclerViewTypeClass'", AvoidVerticalScrollRecycleView.class);
+    target.mHorizontalScrollViewTraitClass = b.a(source, R.id.horizontal_scrollview_trait_class, "field 'mHorizontalScrollViewTraitClass'", HorizontalScrollView.class);
+    target.mRecyclerViewTraitClass = b.a(source, R.id.recycler_view_trait_class, "field 'mRecyclerViewTraitClass'", AvoidVerticalScrollRecycleView.class);
+    target.mViewPager = b.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mLlContent = b.a(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+  }
+
+  @Override
+  public void a() {
+    ClassifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHorizontalScrollViewTypeClass = null;
+    target.mRecyclerViewTypeClass = null;
+    target.mHorizontalScrollViewTraitClass = null;
+    target.mRecyclerViewTraitClass = null;
+    target.mViewPager = null;
+    target.mLlContent = null;
+  }
+}

@@ -1,0 +1,959 @@
+package com.brivivia.android.ui.activity;
+
+import FormatFa.FSmali.FDialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivivia.android.R;
+import com.brivivia.android.ThisApplication;
+import com.brivivia.android.common.bean.SplashInfo;
+import com.brivivia.android.common.core.AppConfig;
+import com.brivivia.android.common.core.AppManager;
+import com.brivivia.android.common.core.ImageLoader;
+import com.brivivia.android.common.download.DownloadTaskManager;
+import com.brivivia.android.common.helper.AppPreferences;
+import com.brivivia.android.common.helper.JumpHelper;
+import com.brivivia.android.common.helper.PermissionHelper;
+import com.brivivia.android.common.navigation.RedDotManager;
+import com.brivivia.android.common.stat.StatHelper;
+import com.brivivia.android.common.third.platform.ThirdPlatformHelper;
+import com.brivivia.android.common.utils.AppUtils;
+import com.brivivia.android.common.utils.PathConfig;
+import com.brivivia.android.presenter.MainPresenter;
+import com.brivivia.android.ui.adapter.MainPagerAdapter;
+import com.brivivia.android.ui.dialog.ExitDialog;
+import com.brivivia.android.ui.dialog.FloatAdDialog;
+import com.brivivia.android.ui.fragment.ApplyRebateFragment;
+import com.brivivia.android.ui.fragment.HomeFragment;
+import com.brivivia.android.ui.fragment.HomeMineFragment;
+import com.brivivia.android.ui.fragment.NewGameFragment;
+import com.brivivia.android.ui.fragment.WebTabFragment;
+import com.brivivia.android.ui.widget.NoviceGuideView;
+import com.brivivia.android.ui.widget.bottombar.HomeBottomBar;
+import com.brivivia.framework.base.BaseMvpActivity;
+import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.framework.log.LogUtil;
+import com.brivivia.framework.utils.BroadcastUtil;
+import com.brivivia.framework.util.Md5Util;
+import com.brivivia.sdk.common.account.GameAccountManager;
+import com.brivivia.sdk.common.bean.FloatAdInfo;
+import com.brivivia.sdk.common.bean.JumpInfo;
+import com.brivivia.sdk.common.user.UserInfoManager;
+import com.brivivia.sdk.common.utils.SdkUtils;
+import com.brivivia.sdk.manager.LoginLogManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页
+ */
+public class MainActivity extends BaseMvpActivity implements
+        MainPresenter.MainView, RedDotManager.OnRedDotChangeListener {
+
+    /**
+     * 下次点击触发为退出应用
+     */
+    private boolean mExitPending;
+    private long mLastBackPressTime;
+
+    @BindView(R.id.layout_titlebar)
+    RelativeLayout mLayoutTitlebar;
+    @BindView(R.id.layout_search)
+    LinearLayout mLayoutSearch;
+    @BindView(R.id.iv_title_apply_record)
+    ImageButton mIvTitleApplyRecord;
+    @BindView(R.id.iv_title_service)
+    ImageButton mIvTitleService;
+    @BindView(R.id.layout_title_download_manager)
+    View mLayoutTitleDownloadManager;
+    @BindView(R.id.iv_title_download_manager)
+    ImageView mIvTitleDownloadManager;
+    @BindView(R.id.tv_title_download_num)
+    TextView mTvTitleDownloadNum;
+    @BindView(R.id.main_pager)
+    ViewPager mMainPager;
+    @BindView(R.id.layout_splash)
+    RelativeLayout mLayoutSplash;
+    @BindView(R.id.iv_splash)
+    ImageView mIvSplash;
+    @BindView(R.id.tv_count_down)
+    TextView mTvCountDown;
+    @BindView(R.id.iv_float_view)
+    ImageView mIvFloatView;
+
+    @BindView(R.id.iv_float_view_other)
+    ImageView mIvFloatViewOther;
+
+    @BindView(R.id.home_bottombar)
+    HomeBottomBar mHomeBottombar;
+    @BindView(R.id.novice_guide)
+    NoviceGuideView mNoviceGuideView;
+    @BindView(R.id.btgo_iv_grade)
+    ImageView mBtgoIvGrade;
+    @BindView(R.id.tv_title_name)
+    TextView mTvTitleName;
+
+    private ArrayList<Fragment> mFragments;
+    private ApplyRebateFragment mDiscoverFragment;
+    WebTabFragment mRebateFragment;
+    //////////////////////////////////////////////////////////////////////////////////
+    //	开机加载图
+    private SplashInfo mSplashAd;
+    //////////////////////////////////////////////////////////////////////////////////
+    //	返回键提示框
+    private ExitDialog mExitDialog;
+    //////////////////////////////////////////////////////////////////////////////////
+    //	悬浮广告
+    private boolean mHasFloatAd;
+    private Runnable mFloatShakeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // 控件空、或者无弹窗图时、不做抖动处理
+            if (mIvFloatView == null || !mHasFloatAd) {
+                return;
+            }
+            Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.app_shake);
+            mIvFloatView.startAnimation(anim);
+            // 3秒后再抖一次
+            scheduleFloatShake();
+        }
+    };
+
+    /**
+     * The jump extra is URL-decoded before it is parsed. Any decoding, parsing or jump failure is
+     * caught and only printed, so a malformed link does not crash the activity.
+     */
+    private void handleJumpIntent(Intent intent) {
+        if (intent != null) {
+            String jumpUrl = intent.getStringExtra("jump");
+            LogUtil.d(getClass().getSimpleName(), "" + jumpUrl);
+            if (!TextUtils.isEmpty(jumpUrl)) {
+                try {
+                    String decodeStr = URLDecoder.decode(jumpUrl);
+                    JumpInfo jumpInfo = JumpInfo.parse(decodeStr);
+                    JumpHelper.jump(jumpInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * 选择要显示的加载广告
+     */
+    private SplashInfo chooseSplashAd(List<SplashInfo> ads) {
+        SplashInfo item = null;
+        if (ads != null && ads.size() != 0) {
+            String showedImgs;
+            boolean resetShowed = false;
+            /* 读取已显示过的图片，优先显示未显示过的 */
+            if (TextUtils.isEmpty(showedImgs = AppPreferences.getInstance().getShownSplashUrls())) {
+                item = ads.get(0);
+            } else {
+                for (SplashInfo oneAd : ads) {
+                    if (!showedImgs.contains(oneAd.getImageUrl())) {
+                        item = oneAd;
+                        break;
+                    }
+                }
+                if (item == null) { // 都show过、取第一条 、返回第一条、需要清空记录
+                    resetShowed = true;
+                    item = ads.get(0);
+                }
+            }
+            if (resetShowed) {
+                AppPreferences.getInstance().clearShownSplashUrls();
+            }
+        }
+        return item;
+    }
+
+    /**
+     * 显示开机加载图
+     */
+    private void showSplashAd(final SplashInfo splashInfo) {
+        // The image is looked up in the splash directory under the MD5 of its URL. If it has not
+        // been downloaded yet, nothing is shown, nothing is reported and mSplashAd stays null.
+        if (splashInfo != null) {
+            String path = PathConfig.SPLASH_DIR + Md5Util.md5(splashInfo.getImageUrl());
+            File file = new File(path);
+
+            if (file.exists()) {
+                ImageLoader.with(this).load(file).into(mIvSplash);
+
+                ((MainPresenter) presenter).reportSplashShown();
+
+                mSplashAd = splashInfo;
+                AppPreferences.getInstance().addShownSplashUrl(splashInfo.getImageUrl());
+                StatHelper.logEvent("OPEN_AD_SPLASH");
+            }
+        }
+    }
+
+    private void handleTabIntent(Intent intent) {
+        if (intent != null) {
+            int tabId = intent.getIntExtra("tabId", 0);
+            selectTab(tabId);
+        }
+    }
+
+    /**
+     * The bar and the pager are both set directly. The pager's page listener also updates the bar,
+     * so swipes and taps end in the same state.
+     */
+    private void selectTab(int index) {
+        mHomeBottombar.setCurrentTab(index);
+        mMainPager.setCurrentItem(index);
+
+        // 修改标题栏
+        updateTitleBar();
+    }
+
+    private void initFragments() {
+
+        mFragments = new ArrayList<>();
+
+        HomeFragment discoverFragment = HomeFragment.newInstance();
+        mFragments.add(discoverFragment);
+
+        NewGameFragment newFragment = NewGameFragment.newInstance();
+        mFragments.add(newFragment);
+
+        mDiscoverFragment = ApplyRebateFragment.newInstance();
+        mFragments.add(mDiscoverFragment);
+
+        mRebateFragment = WebTabFragment.newInstance();
+        mFragments.add(mRebateFragment);
+
+        HomeMineFragment meFragment = HomeMineFragment.newInstance();
+        mFragments.add(meFragment);
+
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), mFragments);
+        mMainPager.setAdapter(adapter);
+        // A limit of 4 keeps all five pages alive. The back handling relies on this, since it
+        // reads mRebateFragment and mDiscoverFragment state while other tabs are showing. The page
+        // order here defines the tab indices used in selectTab, onKeyDown and updateTitleBar.
+        mMainPager.setOffscreenPageLimit(4);
+
+        // 设置监听事件
+        setupListeners();
+
+        // 默认显示第一个tab
+        selectTab(0);
+
+        // 更新会员等级图标
+        updateGradeIcon();
+
+        // 设置红点改动监听器
+        RedDotManager.getInstance().addListener(this);
+
+        // 更新红点显示
+        updateBottomBarBadges();
+
+        // 显示下载数量
+        int count = DownloadTaskManager.getTaskList().size();
+        // Initial download count. Later changes arrive through onDownloadCountChanged.
+        mTvTitleDownloadNum.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        mTvTitleDownloadNum.setText(String.valueOf(count));
+        mLayoutTitleDownloadManager.setVisibility(View.VISIBLE);
+
+        ThirdPlatformHelper.init(AppConfig.wxAppId, AppConfig.wxAppSecret, AppConfig.qqAppId,
+                AppConfig.qqAppKey, AppConfig.weiboAppKey, AppConfig.weiboAppSecret,
+                AppConfig.weiboRedirectUrl);
+
+        ((MainPresenter) presenter).loadShareConfig(1);
+
+        ((MainPresenter) presenter).loadGameUpdates(1);
+
+        PermissionHelper.getInstance().checkPermissions(true);
+    }
+
+    private void updateGradeIcon() {
+        updateTitleBar();
+
+        // A logged-in user whose grade show state is not 1 keeps whatever icon was set before.
+        // Only the logged-out case always resets the icon.
+        if (UserInfoManager.isLogin()) {
+            if (UserInfoManager.getUserInfo().getGradeShowState() == 1) {
+                mBtgoIvGrade.setImageResource(SdkUtils.getGradeIcon(UserInfoManager.getVipLevel()));
+            }
+        } else {
+            mBtgoIvGrade.setImageResource(R.drawable.app_ic_not_login);
+        }
+
+    }
+
+    /**
+     * 更新底部btn的徽标显示
+     */
+    private void updateBottomBarBadges() {
+        // The bottom bar positions here must match the red dot ids that updateTitleBar clears for
+        // the same tab. Otherwise a badge would never clear when its tab is opened.
+        if (mHomeBottombar != null) {
+            //读取当前模块红点数据
+            mHomeBottombar.setRedDotCount(2, RedDotManager.getInstance().getCount(5));
+            mHomeBottombar.setRedDotCount(1, RedDotManager.getInstance().getCount(13));
+            mHomeBottombar.setRedDotCount(3, RedDotManager.getInstance().getCount(14));
+            mHomeBottombar.setRedDotCount(4, RedDotManager.getInstance().getCount(3));
+        }
+    }
+
+    /**
+     * 设置监听事件
+     */
+    private void setupListeners() {
+        mHomeBottombar.setOnItemClickListener(new HomeBottomBar.OnTabClickListener() {
+            @Override
+            public void onTabClick(int position) {
+                selectTab(position);
+            }
+        });
+
+        mMainPager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mHomeBottombar.setCurrentTab(position);
+                updateTitleBar();
+            }
+        });
+    }
+
+    /**
+     * Every call first resets the title bar to the default layout, then applies the current tab's
+     * overrides, so nothing carries over from the tab shown before. Each tab also clears its own
+     * red dot count. The ids match updateBottomBarBadges: tab 1 uses 13, tab 2 uses 5, tab 3 uses
+     * 14 and tab 4 uses 3.
+     */
+    private void updateTitleBar() {
+
+        mTvTitleName.setVisibility(View.VISIBLE);
+        // The grade icon is hidden only for a logged-in user whose grade show state is 0.
+        // Logged-out users still see it, showing the not-logged-in image set by updateGradeIcon.
+        mBtgoIvGrade.setVisibility(UserInfoManager.isLogin() && UserInfoManager.getUserInfo().getGradeShowState()
+                == 0 ? View.GONE : View.VISIBLE);
+        mLayoutSearch.setVisibility(View.GONE);
+        mLayoutTitleDownloadManager.setVisibility(View.GONE);
+        mIvTitleApplyRecord.setVisibility(View.GONE);
+        mLayoutTitlebar.setVisibility(View.VISIBLE);
+        mTvTitleName.setText(mHomeBottombar.getCurrentTabTitle());
+
+        switch (mHomeBottombar.getCurrentTabId()) {
+            case 0:
+                mTvTitleName.setVisibility(View.GONE);
+                mBtgoIvGrade.setVisibility(View.GONE);
+                mLayoutSearch.setVisibility(View.VISIBLE);
+                mLayoutTitleDownloadManager.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                // 清除红点数字
+                RedDotManager.getInstance().clearCount(13);
+                break;
+            case 2:
+                // 显示申请记录按钮
+                mIvTitleApplyRecord.setVisibility(View.VISIBLE);
+                // 清除红点数字
+                RedDotManager.getInstance().clearCount(5);
+                break;
+            case 3:
+                // 清除红点数字
+                RedDotManager.getInstance().clearCount(14);
+                break;
+            case 4:
+                mLayoutTitlebar.setVisibility(View.GONE);
+                // 清除红点数字
+                RedDotManager.getInstance().clearCount(3);
+                break;
+            default:
+                break;
+        }
+
+        // 刷新红点数据
+        RedDotManager.getInstance().refresh();
+    }
+
+    //////////////////////////////////////////////////////////////////////////////
+    // 生命周期管理
+    //////////////////////////////////////////////////////////////////////////////
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.app_activity_main;
+    }
+
+    public MainPresenter createMainPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    public BasePresenter createPresenter5() {
+        return createMainPresenter();
+    }
+
+    public NoviceGuideView getNoviceGuideView() {
+        return mNoviceGuideView;
+    }
+
+    public int getCurrentTabId() {
+        return mHomeBottombar.getCurrentTabId();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FDialog.show(this);
+
+        // 先判断是否显示开机加载图片
+        Intent intent = getIntent();
+        // The splash layout is made visible before an ad is chosen. If no cached image is found,
+        // mSplashAd stays null and the check below hides the layout again in the same call, so the
+        // user never sees an empty splash.
+        if (intent != null && intent.hasExtra("splashinfos")) {
+            mLayoutSplash.setVisibility(View.VISIBLE);
+            ArrayList<SplashInfo> splashes = intent.getParcelableArrayListExtra("splashinfos");
+            SplashInfo splashInfo = chooseSplashAd(splashes);
+            showSplashAd(splashInfo);
+        }
+
+        // mSplashAd is set only when showSplashAd found the image already on disk. When it is set,
+        // the main flow is deferred until the countdown reaches zero (onCountdown) or the user
+        // taps the image or the skip label (dismissSplash). Otherwise the main flow starts right
+        // away.
+        if (mSplashAd == null) { // 无加载图、直接进入主流程
+            mLayoutSplash.setVisibility(View.GONE);
+            startMainFlow();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The listener is removed here to balance addListener in initFragments. The balance state
+        // is reset only for a logged-in user.
+        super.onDestroy();
+
+        // 移除红点监听
+        RedDotManager.getInstance().removeListener(this);
+
+        if (UserInfoManager.isLogin()) {
+            UserInfoManager.getUserInfo().setBalanceState(0);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is handled in priority order. First the web tab (index 3) goes back in its own
+        // history. Next, any tab other than the first returns to the first tab. On the first tab,
+        // the user either gets the retention dialog, when there are pending rebates, or the
+        // two-press exit. The method always consumes the back key.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (mMainPager.getCurrentItem() == 3 && mRebateFragment != null && mRebateFragment.canGoBack()) {
+                // 当前页面可以后退时，优先返回上一层
+                mRebateFragment.goBack();
+            } else if (mMainPager.getCurrentItem() != 0) {
+                // 未选中首页Tab，切换到首页Tab
+                selectTab(0);
+            } else {
+                if (mDiscoverFragment != null && mDiscoverFragment.getRebateCount() > 0) {
+                    // 弹出挽留提示框
+                    if (null == mExitDialog) {
+                        mExitDialog = new ExitDialog(this);
+                        mExitDialog.setPositiveButton("申请返利", new android.view.View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                mExitDialog.dismiss();
+                                // Index 2 is the ApplyRebateFragment tab. Its rebate count is what
+                                // triggered this dialog.
+                                selectTab(2);
+                            }
+                        });
+                        mExitDialog.setAutoDismiss(false);
+                        mExitDialog.setNegativeButton("心意已决", new android.view.View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                AppManager.getInstance().exitApp(true);
+                                finish();
+                            }
+                        });
+                        mExitDialog.setOnKeyListener(new android.content.DialogInterface.OnKeyListener() {
+                            @Override
+                            public boolean onKey(android.content.DialogInterface dialog, int keyCode, KeyEvent event) {
+                                if (keyCode == KeyEvent.KEYCODE_BACK
+                                        && event.getRepeatCount() == 0) {
+                                    if (mExitPending) {
+                                        AppManager.getInstance().exitApp(true);
+                                        finish();
+                                    } else {
+                                        mExitPending = true;
+                                    }
+                                }
+                                return false;
+                            }
+                        });
+                    }
+                    // This is reset on every show, so the first back press inside the dialog only
+                    // arms the exit and the second one exits. Only presses with repeat count 0
+                    // count, so holding the key down does not exit at once.
+                    mExitPending = false;
+                    mExitDialog.show();
+                } else if ((System.currentTimeMillis() - mLastBackPressTime) > 2000) {
+                    showToast2("再按一次退出");
+                    mLastBackPressTime = System.currentTimeMillis();
+                } else {
+                    AppManager.getInstance().exitApp(true);
+                    finish();
+                }
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The jump is handled before the tab switch, so a new intent can both open a target and select
+     * a tab. A missing tabId selects tab 0.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        handleJumpIntent(intent);
+        handleTabIntent(intent);
+    }
+
+    //////////////////////////////////////////////////////////////////////////////
+    // Click
+    //////////////////////////////////////////////////////////////////////////////
+    @OnClick({R.id.iv_title_service, R.id.layout_search, R.id.iv_title_apply_record,
+            R.id.iv_title_download_manager, R.id.iv_splash, R.id.tv_count_down})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_count_down:
+                dismissSplash();
+                break;
+            case R.id.iv_title_service:
+                JumpHelper.toServiceCenter();
+                StatHelper.logClickEvent("ACTION_CLICK_HOME_SERVICE_CENTER");
+                break;
+            case R.id.layout_search:
+                JumpHelper.toSearch();
+                break;
+            case R.id.iv_title_apply_record:
+                if (UserInfoManager.isLogin()) {
+                    JumpHelper.toApplyRecord();
+                } else {
+                    showToast2("请先登录");
+                    JumpHelper.toLogin();
+                }
+                break;
+            case R.id.iv_title_download_manager:
+                JumpHelper.toDownloadManager();
+                break;
+            // This view is only reachable while the splash is visible, and the splash stays
+            // visible only when mSplashAd was set, so mSplashAd is non-null here.
+            case R.id.iv_splash:
+                dismissSplash();
+                if (mSplashAd.getJumpInfo() != null) {
+                    JumpHelper.jump(mSplashAd.getJumpInfo());
+                }
+                StatHelper.logClickEvent("ACTION_CLICK_AD_SPLASH");
+                break;
+        }
+    }
+
+    /**
+     * The countdown is cancelled first so that a later onCountdown(0) does not hide the layout and
+     * call startMainFlow a second time, which would build the fragments again.
+     */
+    private void dismissSplash() {
+        ((MainPresenter) presenter).cancelCountdown();
+        mLayoutSplash.setVisibility(View.GONE);
+        startMainFlow();
+    }
+
+    /**
+     * This is reached from onCreate, from dismissSplash or from the end of the countdown. It
+     * builds the fragments and then applies the launch intent's jump and tab, so an intent tab
+     * overrides the default tab 0 chosen in initFragments.
+     */
+    private void startMainFlow() {
+        initFragments();
+        // 处理跳转数据
+        handleJumpIntent(getIntent());
+        handleTabIntent(getIntent());
+
+        AppUtils.loadUserInfo();
+        AppUtils.loadCouponData();
+    }
+
+    public void showRecycleAltAccountGuide(final View view) {
+        if (SdkUtils.isActivityValid(this)) {
+            final int[] views = new int[2];
+            view.getLocationOnScreen(views);
+            // The highlight extends 5 dp beyond the view on the top and left, and its size is
+            // increased by 10 dp, so it leaves a 5 dp margin on every side.
+            int viewTOP = views[1] - AppUtils.getStatusBarHeight((Context) this) - AppUtils.dp2px(5.0f);
+
+            mNoviceGuideView.showGuide(0,
+                    view.getWidth() + AppUtils.dp2px(10.0f),
+                    view.getHeight() + AppUtils.dp2px(10.0f),
+                    viewTOP,
+                    views[0] - AppUtils.dp2px(5.0f),
+                    R.drawable.app_ic_guide8,
+                    AppUtils.dp2px(101.0f),
+                    AppUtils.dp2px(69.0f),
+                    viewTOP + view.getHeight() + AppUtils.dp2px(25.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(251.0f),
+                    false, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mNoviceGuideView.setVisibility(View.GONE);
+                        }
+                    });
+
+            // 仅隐藏"退出新手引导"标签
+            mNoviceGuideView.setIfHideQuitGuide(true);
+            mNoviceGuideView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 显示底部第二个Tab的新手引导
+     */
+    @Override
+    public void showMakeMoneyGuide() {
+        if (SdkUtils.isActivityValid(this)) {
+            // The bottom bar is split into five equal tabs. For a 1080 px wide screen, tabWidth is
+            // 216, so an x offset of tabWidth places the highlight on the second tab.
+            int tabWidth = AppUtils.getScreenSize()[0] / 5;
+            int tabHeight = getResources().getDimensionPixelSize(R.dimen.bottombar_height);
+            int[] rect = new int[2];
+            mHomeBottombar.getLocationOnScreen(rect);
+            // Screen coordinates are moved into the guide view's space by subtracting the status
+            // bar height. viewTOP is the top edge of the tab row, because the bar may be taller
+            // than the tab height.
+            rect[1] -= AppUtils.getStatusBarHeight((Context) this);
+            int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
+
+            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+                    viewTOP, tabWidth,
+                    R.drawable.app_ic_guide4,
+                    AppUtils.dp2px(248.0f),
+                    AppUtils.dp2px(94.0f),
+                    viewTOP - AppUtils.dp2px(104.0f),
+                    tabWidth - AppUtils.dp2px(45.0f),
+                    true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            selectTab(1);
+                        }
+                    });
+
+            mNoviceGuideView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showMarketGuide() {
+        if (SdkUtils.isActivityValid(this)) {
+            int tabWidth = AppUtils.getScreenSize()[0] / 5;
+            int tabHeight = getResources().getDimensionPixelSize(R.dimen.bottombar_height);
+            int[] rect = new int[2];
+            mHomeBottombar.getLocationOnScreen(rect);
+            rect[1] -= AppUtils.getStatusBarHeight((Context) this);
+            int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
+
+            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+                    viewTOP, tabWidth * 3,
+                    R.drawable.app_ic_guide6,
+                    AppUtils.dp2px(195.0f),
+                    AppUtils.dp2px(90.0f),
+                    viewTOP - AppUtils.dp2px(100.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(285.0f),
+                    true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            selectTab(3);
+                            showFourthTabGuide();
+                        }
+                    });
+
+            mNoviceGuideView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 显示底部第五个Tab的新手引导
+     */
+    private void showFourthTabGuide() {
+        if (SdkUtils.isActivityValid(this)) {
+            int tabWidth = AppUtils.getScreenSize()[0] / 5;
+            int tabHeight = getResources().getDimensionPixelSize(R.dimen.bottombar_height);
+            int[] rect = new int[2];
+            mHomeBottombar.getLocationOnScreen(rect);
+            rect[1] -= AppUtils.getStatusBarHeight((Context) this);
+            int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
+
+            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+                    viewTOP, tabWidth * 4,
+                    R.drawable.app_ic_guide7,
+                    AppUtils.dp2px(233.0f),
+                    AppUtils.dp2px(86.0f),
+                    viewTOP - AppUtils.dp2px(96.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(268.0f),
+                    true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            selectTab(4);
+
+                            // 通知显示回收小号的新手引导
+                            BroadcastUtil.send(new Intent("com.brivivia.android.SHOW_RECYCLE_ALT_ACCOUNT_GUIDE"));
+                        }
+                    });
+
+            mNoviceGuideView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    //////////////////////////////////////////////////////////////////////////////
+    // 悬浮广告
+    //////////////////////////////////////////////////////////////////////////////
+    private void loadFloatAd() {
+        final FloatAdInfo floatInfo = AppConfig.floatAdInfo;
+        if (floatInfo != null) {
+            // Glide fetches the icon first, and the view is only filled and shown once the image
+            // is ready. This avoids showing an empty float button. A cleared load hides the view
+            // again.
+            Glide.with(this).load(floatInfo.getIconUrl()).into(new CustomTarget<Drawable>() {
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    mIvFloatView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    // The callback can arrive after the activity is finished, so the views are
+                    // only touched while it is still valid.
+                    if (SdkUtils.isActivityValid(MainActivity.this)) {
+                        ImageLoader.with(ThisApplication.getAppContext()).load(floatInfo.getIconUrl()).into(mIvFloatView);
+                        mIvFloatView.setVisibility(View.VISIBLE);
+                        // Shaking is enabled only when there is a popup image. A click on an icon
+                        // without a popup jumps straight to the target instead.
+                        mHasFloatAd = !TextUtils.isEmpty(floatInfo.getPopupImageUrl());
+                        scheduleFloatShake();
+
+                        mIvFloatView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (TextUtils.isEmpty(floatInfo.getPopupImageUrl())) {
+                                    // 无弹窗图、直接跳
+                                    JumpHelper.jump(floatInfo.getJumpInfo());
+                                } else {
+                                    // 加载弹窗图
+                                    Glide.with(MainActivity.this).load(floatInfo.getPopupImageUrl()).into(new CustomTarget<Drawable>() {
+                                        @Override
+                                        public void onLoadCleared(Drawable placeholder) {
+                                        }
+
+                                        @Override
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            new FloatAdDialog(MainActivity.this,
+                                                    resource, floatInfo).show();
+                                        }
+                                    });
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        } else {
+            mIvFloatView.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadOtherFloatAd() {
+        final FloatAdInfo otherFloatInfo = AppConfig.otherFloatAdInfo;
+        // Unlike the main float ad, an empty icon URL also hides this view.
+        if (otherFloatInfo != null && !TextUtils.isEmpty(otherFloatInfo.getIconUrl())) {
+            Glide.with(this).load(otherFloatInfo.getIconUrl()).into(new CustomTarget<Drawable>() {
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    mIvFloatViewOther.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    if (SdkUtils.isActivityValid(MainActivity.this)) {
+                        ImageLoader.with(ThisApplication.getAppContext()).load(otherFloatInfo.getIconUrl()).into(mIvFloatViewOther);
+                        mIvFloatViewOther.setVisibility(View.VISIBLE);
+
+                        mIvFloatViewOther.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                JumpHelper.jump(otherFloatInfo.getJumpInfo());
+                            }
+                        });
+                    }
+                }
+            });
+        } else {
+            mIvFloatViewOther.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Any pending shake is removed before posting, so repeated calls (for example from several
+     * onBadgeRefreshed events) keep a single 3-second chain. The runnable posts itself again, so
+     * the shake repeats every 3 s for as long as mHasFloatAd is true.
+     */
+    private void scheduleFloatShake() {
+        // 控件空、或者无弹窗图时、不做抖动处理
+        if (mIvFloatView == null || !mHasFloatAd) {
+            return;
+        }
+        mIvFloatView.removeCallbacks(mFloatShakeRunnable);
+        // 3秒后抖动
+        mIvFloatView.postDelayed(mFloatShakeRunnable, 3000);
+    }
+
+    @Override
+    public void onRedDotChanged() {
+        // 更新选项卡的红点显示
+        updateBottomBarBadges();
+    }
+
+    @Override
+    public void onCountdown(int leftTime) {
+        // Zero or a negative value ends the splash and starts the main flow. Positive values only
+        // update the skip label.
+        if (leftTime > 0) {
+            mTvCountDown.setVisibility(View.VISIBLE);
+            mTvCountDown.setText("跳过（" + leftTime + "s）");
+        } else {
+            mLayoutSplash.setVisibility(View.GONE);
+            startMainFlow();
+        }
+    }
+
+    @Override
+    public void onUserInfoChanged() {
+        if (AppUtils.isActivityAlive(this)) {
+            // 更新用户等级和标题图标显示
+            updateGradeIcon();
+        }
+    }
+
+    @Override
+    public void onPhoneBound() {
+        if (AppUtils.isActivityAlive(this)) {
+            AppUtils.loadCouponData();
+            AppUtils.loadUserInfo();
+
+            ((MainPresenter) presenter).loadGameUpdates(4);
+        }
+    }
+
+    @Override
+    public void onBadgeRefreshed(int type) {
+        // Only badge refresh types 1 to 4 reload the two float ads. Other types are ignored.
+        if (type == 1
+                || type == 2
+                || type == 3
+                || type == 4) {
+            // 重新加载浮标广告
+            loadFloatAd();
+
+            // 重新加载其他浮标广告
+            loadOtherFloatAd();
+        }
+    }
+
+    @Override
+    public void onDownloadCountChanged(int count) {
+        mTvTitleDownloadNum.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        mTvTitleDownloadNum.setText(count + "");
+    }
+
+    @Override
+    public void onLoggedIn() {
+        if (AppUtils.isActivityAlive(this)) {
+            // 更新会员徽标
+            updateGradeIcon();
+
+            AppUtils.loadUserInfo();
+
+            AppUtils.loadCouponData();
+
+            // 重新拉取红点数据
+            RedDotManager.getInstance().refresh();
+
+            ((MainPresenter) presenter).loadShareConfig(2);
+            ((MainPresenter) presenter).loadGameUpdates(2);
+        }
+    }
+
+    /**
+     * A login log is sent only for refresh types 1 and 2, and only when there is a current game
+     * account, a logged-in user whose account type is not 1, and a nonzero bind state.
+     */
+    @Override
+    public void onStatusRefreshed(int type) {
+        if ((type == 1 || type == 2)
+                && GameAccountManager.getInstance().getCurrentAccount() != null
+                && UserInfoManager.isLogin() && UserInfoManager.getUserInfo().getAccountType() != 1) {
+            if (GameAccountManager.getInstance().getBindState() != 0) {
+                LoginLogManager.getInstance().sendLoginLog();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggedOut() {
+        if (AppUtils.isActivityAlive(this)) {
+            // 更新用户等级和标题栏图标的显示隐藏状态
+            updateGradeIcon();
+
+            // 重新拉取红点数据
+            RedDotManager.getInstance().refresh();
+
+            ((MainPresenter) presenter).loadShareConfig(3);
+            ((MainPresenter) presenter).loadGameUpdates(3);
+        }
+    }
+
+}

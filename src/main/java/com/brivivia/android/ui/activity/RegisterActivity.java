@@ -1,0 +1,133 @@
+package com.brivivia.android.ui.activity;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivivia.android.R;
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.android.presenter.RegisterPresenter;
+import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.sdk.api.http.ApiConfig;
+import com.brivivia.sdk.common.base.BaseTitleActivity;
+import com.brivivia.sdk.common.helper.StatusView;
+import com.brivivia.sdk.common.util.ResourceIds;
+
+/**
+ * 账号注册页
+ */
+public class RegisterActivity extends BaseTitleActivity implements RegisterPresenter.RegisterView {
+    @BindView
+    LinearLayout mContentLayout;
+    @BindView
+    EditText mEtUserName;
+    @BindView
+    EditText mEtPwd;
+    @BindView
+    ImageButton mTogglePwd;
+    @BindView
+    CheckBox mCbLicence;
+    @BindView
+    Button mBtnRegister;
+    @BindView
+    TextView mTvLicence;
+
+    public RegisterPresenter createRegisterPresenter() {
+        return new RegisterPresenter(this);
+    }
+
+    private StatusView registerHelper;
+
+
+    @Override
+    public void onRegisterStart() {
+        registerHelper.showDefaultLoading();
+    }
+
+    @Override
+    public void onRegisterSuccess() {
+        finish();
+    }
+
+    @Override
+    public void onRegisterFailed() {
+        registerHelper.hide();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.app_activity_register;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("账号注册");
+        // Loading overlay covers the content layout; it is hidden on failure and the activity
+        // closes on success.
+        registerHelper = new StatusView(mContentLayout);
+        mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return createRegisterPresenter();
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ppx_btn_register:
+                String loginName = mEtUserName.getText().toString();
+                String loginPwd = mEtPwd.getText().toString();
+                // Account name must be 4 to 16 characters; only the length is checked here, not
+                // the character set the toast mentions.
+                if (!TextUtils.isEmpty(loginName) && loginName.length() >= 4 && loginName.length() <= 16) {
+                    // Password gets the same 4 to 16 length rule, checked only after the name
+                    // passes.
+                    if (!TextUtils.isEmpty(loginPwd) && loginPwd.length() >= 4 && loginPwd.length() <= 16) {
+                        // Registration is sent only when the licence box is checked; otherwise the
+                        // user is prompted and nothing is sent.
+                        if (mCbLicence.isChecked()) {
+                            ((RegisterPresenter) getPresenter()).register(loginName, loginPwd);
+                            hideKeyboard(this);
+                            return;
+                        }
+                        showToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+                        return;
+                    }
+                    showToast("请输入4-16位数字/字母密码");
+                    return;
+                }
+                showToast("请输入4-16位数字/字母账号");
+                return;
+            case R.id.ppx_iv_toggle_pwd:
+                // 144 is text plus visible password and 129 is text plus hidden password, the same
+                // value as set in onCreate, so the first toggle shows the password.
+                if (mEtPwd.getInputType() == 144) {
+                    mEtPwd.setInputType(129);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.pwdHiddenIcon);
+                    return;
+                }
+                mEtPwd.setInputType(144);
+                mTogglePwd.setImageResource(ResourceIds.DrawableIds.pwdVisibleIcon);
+                return;
+            case R.id.ppx_tv_register_licence:
+                // Removes "/?" from the API base URL before adding the licence page path.
+                ActivityNavigator.openGameWeb(ApiConfig.getBaseUrl().replace("/?", "") + "/html/license.html");
+                return;
+            default:
+                return;
+        }
+    }
+}

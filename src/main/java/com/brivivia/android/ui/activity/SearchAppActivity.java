@@ -1,0 +1,292 @@
+package com.brivivia.android.ui.activity;
+
+import android.os.Bundle;
+import android.support.recyclerview.widget.GridLayoutManager;
+import android.support.recyclerview.widget.RecyclerView;
+import android.support.recyclerview.widget.f;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivivia.android.R;
+import com.brivivia.android.common.model.AppInfo;
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.android.common.stat.EventReporter;
+import com.brivivia.android.presenter.SearchPresenter;
+import com.brivivia.android.ui.adapter.AppRebateAdapter;
+import com.brivivia.android.ui.adapter.SearchRecommendAdapter;
+import com.brivivia.framework.base.BaseAdapter;
+import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.framework.util.ToastUtils;
+import com.brivivia.sdk.common.base.BaseListActivity;
+import com.brivivia.sdk.common.model.PageResult;
+
+import java.util.List;
+
+/**
+ * Search page: results use the paged list from the base class, and a separate two-column
+ * recommendation grid shows when the keyword is empty or nothing is found.
+ */
+public class SearchAppActivity extends BaseListActivity implements View.OnClickListener, SearchPresenter.SearchView {
+    private SearchRecommendAdapter recommendAdapter;
+    private boolean recommendLoading = false;
+    /**
+     * 返回按钮
+     */
+    @BindView
+    ImageButton mBtnBack;
+    /**
+     * 搜索关键字输入框
+     */
+    @BindView
+    EditText mEtKeyword;
+    /**
+     * 搜索按钮
+     */
+    @BindView
+    ImageView mIvSearch;
+    /**
+     * 搜索结果列表
+     */
+    @BindView
+    RecyclerView mRecyclerView;
+    /**
+     * 推荐列表
+     */
+    @BindView
+    RecyclerView mRecyclerViewRecommend;
+    /**
+     * 无数据提示
+     */
+    @BindView
+    TextView mTvNoDataTips;
+    /**
+     * 推荐提示
+     */
+    @BindView
+    TextView mTvRecommendTips;
+    /**
+     * 推荐标题布局
+     */
+    @BindView
+    LinearLayout mLlRecommendTitle;
+    /**
+     * 推荐无数据提示
+     */
+    @BindView
+    TextView mTvNoRecommendDataTips;
+    /**
+     * 推荐区域布局
+     */
+    @BindView
+    View mLayoutRecommend;
+
+    /**
+     * Handles recommendations, not search results: null means loading failed, empty means no data,
+     * and each case has its own tip text.
+     */
+    @Override
+    public void onSearchResult(List<AppInfo> list) {
+        if (!isFinishing()) {
+            this.recommendLoading = false;
+            if (list == null) {
+                this.mRecyclerViewRecommend.setVisibility(8);
+                this.mTvNoRecommendDataTips.setVisibility(0);
+                this.mTvNoRecommendDataTips.setText(getString(R.string.app_not_get_recommends));
+            } else if (list.size() == 0) {
+                this.mRecyclerViewRecommend.setVisibility(8);
+                this.mTvNoRecommendDataTips.setVisibility(0);
+                this.mTvNoRecommendDataTips.setText(getString(R.string.app_no_recommends_data));
+            } else {
+                this.mTvNoRecommendDataTips.setVisibility(8);
+                this.mRecyclerViewRecommend.setVisibility(0);
+                // The old recommendations are cleared first, so a reload replaces the list instead
+                // of adding to it.
+                this.recommendAdapter.getItems().clear();
+                this.recommendAdapter.addAllItems(list);
+            }
+        }
+    }
+
+    /**
+     * While loading, the tip view shows progress; the flag stops a tap on it from starting a
+     * second reload.
+     */
+    @Override
+    public void onSearchStart() {
+        this.recommendLoading = true;
+        this.mRecyclerViewRecommend.setVisibility(8);
+        this.mTvNoRecommendDataTips.setVisibility(0);
+        this.mTvNoRecommendDataTips.setText(getString(R.string.app_loading_recommends));
+    }
+
+    public void onItemClick(int i, AppInfo appInfo) {
+        super.onItemClick(i, appInfo);
+        ActivityNavigator.openGameDetailByName(appInfo.getAppId(), appInfo.getAppName());
+    }
+
+    /**
+     * Casts to AppInfo, so the adapter must only hold AppInfo items.
+     */
+    @Override
+    public void onItemClick(int i, Object item) {
+        onItemClick(i, (AppInfo) item);
+    }
+
+    @Override
+    public void onLoadSuccess(PageResult pageResult, boolean refresh) {
+        super.onLoadSuccess(pageResult, refresh);
+        // A null, listless or empty page shows the recommendation area with the no-data tip
+        // instead of the result list.
+        if (pageResult == null || pageResult.getList() == null || pageResult.getList().size() <= 0) {
+            this.mLayoutRecommend.setVisibility(0);
+            this.swipeRefresh.setVisibility(8);
+            this.mTvNoDataTips.setVisibility(0);
+            this.mLlRecommendTitle.setVisibility(8);
+            return;
+        }
+        this.mLayoutRecommend.setVisibility(8);
+        this.swipeRefresh.setVisibility(0);
+        this.mTvNoDataTips.setVisibility(8);
+        this.mLlRecommendTitle.setVisibility(8);
+        f layoutManager = (f) this.mRecyclerView.getLayoutManager();
+        // Scrolls the result list to the top so a new search starts at its first item.
+        layoutManager.b(0, 0);
+        layoutManager.a(false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.app_activity_search_app;
+    }
+
+    @Override
+    protected BaseAdapter createPageHelper() {
+        return new AppRebateAdapter();
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return createSearchPresenter();
+    }
+
+    @Override
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_back:
+                hideKeyboard(this);
+                onBackPressed();
+                return;
+            case R.id.iv_search:
+                ((SearchPresenter) this.presenter).search(this.mEtKeyword.getText().toString());
+                return;
+            // Tapping the tip retries loading recommendations unless a load is already running.
+            case R.id.tv_no_recommend_data_tips:
+                if (this.recommendLoading) {
+                    ToastUtils.show("正在加载推荐数据...");
+                    return;
+                } else {
+                    ((SearchPresenter) this.presenter).reloadSearch();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EventReporter.reportPageEvent("OPEN_SEARCH_PAGE");
+    }
+
+    public SearchPresenter createSearchPresenter() {
+        return new SearchPresenter(this);
+    }
+
+    /**
+     * Nothing loads on open; a load starts only from a search action.
+     */
+    @Override
+    public boolean shouldAutoLoad() {
+        return false;
+    }
+
+    @Override
+    public void onLoadStart() {
+        // The base loading indicator is shown only when the keyword is empty.
+        if (TextUtils.isEmpty(this.mEtKeyword.getText().toString())) {
+            super.onLoadStart();
+        }
+        this.mLayoutRecommend.setVisibility(8);
+        this.swipeRefresh.setVisibility(0);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        super.onLoadFailed();
+        this.mLayoutRecommend.setVisibility(0);
+        this.swipeRefresh.setVisibility(8);
+        this.mTvNoDataTips.setVisibility(0);
+        this.mLlRecommendTitle.setVisibility(8);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        this.mRecyclerViewRecommend.setHasFixedSize(false);
+        this.mRecyclerViewRecommend.setNestedScrollingEnabled(false);
+        this.recommendAdapter = new SearchRecommendAdapter();
+        this.mRecyclerViewRecommend.setLayoutManager(new GridLayoutManager(this, 2));
+        this.mRecyclerViewRecommend.setAdapter(this.recommendAdapter);
+        this.mEtKeyword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // Clearing the keyword goes back to the recommendation view with its title and
+                // hides the results and the no-data tip.
+                if (TextUtils.isEmpty(charSequence)) {
+                    SearchAppActivity.this.mLayoutRecommend.setVisibility(0);
+                    SearchAppActivity.this.swipeRefresh.setVisibility(8);
+                    SearchAppActivity.this.mTvNoDataTips.setVisibility(8);
+                    SearchAppActivity.this.mLlRecommendTitle.setVisibility(0);
+                }
+            }
+        });
+        this.mEtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // Only the keyboard's search action (id 3) starts a search; returning false still
+                // lets the system handle the action as usual.
+                if (i != 3) {
+                    return false;
+                }
+                ((SearchPresenter) SearchAppActivity.this.presenter).search(SearchAppActivity.this.mEtKeyword.getText().toString());
+                return false;
+            }
+        });
+        // Starts on the recommendation view and requests recommendations at once, since the result
+        // list does not load by itself.
+        this.mLayoutRecommend.setVisibility(0);
+        this.swipeRefresh.setVisibility(8);
+        ((SearchPresenter) this.presenter).reloadSearch();
+    }
+}

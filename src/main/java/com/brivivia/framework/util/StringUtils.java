@@ -1,0 +1,11 @@
+package com.brivivia.framework.util;
+
+public class StringUtils {
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

@@ -1,0 +1,53 @@
+package com.brivivia.sdk.api.request;
+
+import android.text.TextUtils;
+
+import com.brivivia.framework.util.EncodeUtils;
+import com.brivivia.sdk.api.http.ApiConfig;
+import com.brivivia.sdk.common.account.UserInfo;
+import com.brivivia.sdk.common.base.BaseRequest;
+import com.brivivia.sdk.common.base.CommonParams;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+public class SmsLoginRequest extends BaseRequest {
+   private UserInfo userInfo;
+
+   public SmsLoginRequest login(String phone, String password, String smsCode) {
+      ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
+      Hashtable<String, Object> params = new Hashtable<>();
+      params.put("cmd", 108);
+      params.put("phone", phone);
+      params.put("password", EncodeUtils.encode(password));
+      params.put("smscode", EncodeUtils.encode(smsCode));
+      list.add(params);
+      this.initRequest(new SmsLoginRequest.UrlProvider(), list);
+      return this;
+   }
+
+   public UserInfo getUserInfo() {
+      return this.userInfo;
+   }
+
+   public void setUserInfo(UserInfo userInfo) {
+      this.userInfo = userInfo;
+   }
+
+   @Override
+   protected boolean handleResponse(int cmd, String data, String message) {
+      if(cmd == 108 && !TextUtils.isEmpty(data)) {
+         this.setUserInfo(UserInfo.fromJson(data));
+         this.setSuccess(true);
+      }
+
+      return true;
+   }
+
+   class UrlProvider extends CommonParams {
+      @Override
+      public String getUrl() {
+         return ApiConfig.getBaseUrl();
+      }
+   }
+}

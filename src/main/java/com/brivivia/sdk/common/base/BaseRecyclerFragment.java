@@ -1,0 +1,156 @@
+package com.brivivia.sdk.common.base;
+
+import android.os.Bundle;
+import android.support.recyclerview.widget.RecyclerView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import com.brivivia.framework.base.BaseAdapter;
+import com.brivivia.framework.base.BaseFragmentPresenter;
+import com.brivivia.sdk.common.helper.RecyclerPresenter;
+import com.brivivia.sdk.common.helper.StatusView;
+import com.brivivia.sdk.common.model.PageResult;
+import com.brivivia.sdk.common.util.ResourceIds;
+
+/**
+ * Fragment that wires a RecyclerView and SwipeRefreshLayout to a RecyclerPresenter and forwards
+ * the list callbacks of presenter P to it.
+ */
+public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends BaseFragmentPresenter<P> implements ListCallback.DataListener<M>, RecyclerPresenter.ListHost {
+    protected RecyclerView recyclerView;
+    protected SwipeRefreshLayout refreshLayout;
+    protected RecyclerPresenter<M> listController;
+    protected BaseAdapter pageHelper;
+    @Override
+    public void onRefreshData(PageResult<M> result, boolean last) {
+        // listController exists only after initViews, so callbacks that arrive before the view is
+        // created are dropped.
+        if (listController != null)
+            listController.onDataAppended(result, last);
+    }
+
+    @Override
+    public void onLoadMoreData(PageResult<M> result, boolean last) {
+        if (listController != null)
+            listController.onDataLoaded(result, last);
+    }
+
+    @Override
+    public void onLoadFailed(int error) {
+        if (listController != null)
+            listController.onLoadStateChanged(error);
+    }
+
+    /**
+     * The three text getters return null by default. Subclasses override them to label the status
+     * views.
+     */
+    public String getErrorText() {
+        return null;
+    }
+
+    public String getEmptyText() {
+        return null;
+    }
+
+    public String getLoadingText() {
+        return null;
+    }
+
+    @Override
+    public View getRetryView() {
+        return StatusView.StatusViewBuilder.create(0).setText(getLoadingText()).build();
+    }
+
+    @Override
+    public View getErrorView() {
+        return StatusView.StatusViewBuilder.create(1).setParent(recyclerView).setText(getEmptyText()).build();
+    }
+
+    @Override
+    public View getHeaderView() {
+        // Clicking this status view reloads the current page.
+        return StatusView.StatusViewBuilder.create(2).setText(getErrorText()).setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listController.loadCurrentPage();
+            }
+        }).build();
+    }
+
+    @Override
+    public View getFooterView() {
+        return null;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return RecyclerPresenter.createLinearLayoutManager(true);
+    }
+
+    @Override
+    public RecyclerView.g getItemDecoration() {
+        return null;
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isPagingEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldAutoLoad() {
+        return true;
+    }
+
+    @Override
+    protected int getDefaultPageSize() {
+        return RecyclerPresenter.getDefaultPageSize();
+    }
+
+    @Override
+    public void onRefreshStart() {
+        if (listController != null)
+            listController.showEmptyView();
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        if (listController != null)
+            listController.onRefreshFailed();
+    }
+
+    @Override
+    public void onItemUpdated(int index, M item) {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // super runs first so the base presenter setup is done before the list controller is
+        // built.
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    protected void initViews(View view) {
+        recyclerView = (RecyclerView) view.findViewById(ResourceIds.IdIds.recyclerView);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(ResourceIds.IdIds.swipeRefreshLayout);
+        // The adapter is created after both views are found, so createPageHelper may use
+        // recyclerView. It must exist before the controller, which takes it as an argument.
+        pageHelper = createPageHelper();
+        // This fragment acts as both host and listener. loadIfNeeded() returns the controller that
+        // is stored.
+        listController = new RecyclerPresenter<>(getActivity(), this, this, presenter, recyclerView, pageHelper, refreshLayout).loadIfNeeded();
+    }
+
+    /**
+     * Subclasses supply the adapter for their item type.
+     */
+    protected abstract BaseAdapter createPageHelper();
+}

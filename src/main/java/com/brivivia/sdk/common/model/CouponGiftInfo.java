@@ -1,0 +1,116 @@
+package com.brivivia.sdk.common.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.a.a.a.c;
+import com.a.a.e;
+
+/**
+ * <p>
+ * 礼券领取信息
+ */
+public class CouponGiftInfo implements Parcelable {
+    /**
+     * 是否可领取礼券
+     */
+    @c(a = "isgivingcoupon")
+    private int givingCoupon;
+
+    /**
+     * 礼券领取提示信息
+     */
+    @c(a = "givingcoupontip")
+    private String givingCouponTip;
+
+    /**
+     * 赠送的优惠券标题
+     */
+    @c(a = "coupontitle")
+    private String couponTitle;
+
+    /**
+     * 分享标识语
+     */
+    @c(a = "sharetag")
+    private String shareTag;
+
+    /**
+     * 分享信息内嵌对象
+     */
+    @c(a = "shareinfo")
+    private BannerInfo2 shareInfo;
+
+    public CouponGiftInfo() {
+
+    }
+
+    /**
+     * Reads fields in the order writeToParcel writes them. shareInfo is a nested Parcelable loaded
+     * with BannerInfo2's class loader, and it stays null if it was written as null.
+     */
+    protected CouponGiftInfo(Parcel in) {
+        givingCoupon = in.readInt();
+        givingCouponTip = in.readString();
+        couponTitle = in.readString();
+        shareTag = in.readString();
+        shareInfo = in.readParcelable(BannerInfo2.class.getClassLoader());
+    }
+
+    public static CouponGiftInfo fromJson(String json) {
+        return new e().a(json, CouponGiftInfo.class);
+    }
+
+    /**
+     * Returned as a raw int from "isgivingcoupon"; it is not converted to a boolean here.
+     */
+    public int getGivingCoupon() {
+        return givingCoupon;
+    }
+
+    public String getGivingCouponTip() {
+        return givingCouponTip;
+    }
+
+    public String getCouponTitle() {
+        return couponTitle;
+    }
+
+    public String getShareTag() {
+        return shareTag;
+    }
+
+    public static final Creator<CouponGiftInfo> CREATOR = new Creator<CouponGiftInfo>() {
+        @Override
+        public CouponGiftInfo createFromParcel(Parcel in) {
+            return new CouponGiftInfo(in);
+        }
+
+        @Override
+        public CouponGiftInfo[] newArray(int size) {
+            return new CouponGiftInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public BannerInfo2 getShareInfo() {
+        return shareInfo;
+    }
+
+    /**
+     * The nested shareInfo is written last with the same flags. The constructor relies on this
+     * position.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(givingCoupon);
+        dest.writeString(givingCouponTip);
+        dest.writeString(couponTitle);
+        dest.writeString(shareTag);
+        dest.writeParcelable(shareInfo, flags);
+    }
+}

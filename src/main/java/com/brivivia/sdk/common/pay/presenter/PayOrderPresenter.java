@@ -1,0 +1,165 @@
+package com.brivivia.sdk.common.pay.presenter;
+
+import android.annotation.SuppressLint;
+import android.os.Message;
+
+import com.brivivia.framework.base.BackgroundPresenter;
+import com.brivivia.sdk.api.request.PayOrder;
+import com.brivivia.sdk.common.account.UserManager;
+import com.brivivia.sdk.common.context.SdkState;
+import com.brivivia.sdk.common.pay.manager.PayLauncher;
+
+import java.util.UUID;
+
+/**
+ * 功能：下单 Presenter
+ */
+public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.PayView>
+{
+    private final int REQUEST_PAY_ORDER = 16;
+    private final int MSG_SHOW_LOADING = 32;
+    private final int MSG_HIDE_LOADING = 34;
+    private final int MSG_ORDER_CREATED = 35;
+    private final int MSG_ORDER_FAILED = 36;
+
+    public PayOrderPresenter(PayView view)
+    {
+        super(view);
+    }
+
+    private PayOrder buildOrder()
+    {
+        String userId = UserManager.getUserId();
+        String userName = UserManager.getUserName();
+        long sessionTime = SdkState.getSessionTime();
+        int payType = PayLauncher.getPayType();
+        int amount = PayLauncher.getPayAmount();
+        int platFormType = PayLauncher.getCallback().getPlatformType();
+        String productName = PayLauncher.getCallback().getProductName();
+        String productDesc = PayLauncher.getCallback().getProductDesc();
+        String notifyUrl = PayLauncher.getCallback().getNotifyUrl();
+        String returnUrl = PayLauncher.getCallback().getReturnUrl();
+        // 为 1 时沿用调用方传入的订单号，否则随机生成
+        String outOrderId =
+                amount == 1 ? PayLauncher.getCallback().getOutOrderId()
+                        : UUID.randomUUID().toString();
+        String extOrderId = PayLauncher.getCallback().getExtOrderId();
+        String gameRole = PayLauncher.getCallback().getGameRole();
+        String srvrId = PayLauncher.getCallback().getServerId();
+        String productId = PayLauncher.getCallback().getProductId();
+        String sign = PayLauncher.getCallback().getSign();
+        String payExt = PayLauncher.getCallback().getPayExt();
+        return new PayOrder().requestPayOrder(userName, sessionTime, payType,
+                amount, platFormType, outOrderId, extOrderId, srvrId, productId, productName, productDesc,
+                notifyUrl, returnUrl, payExt, userId, gameRole, sign);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void handleMessage2(Message msg)
+    {
+        super.handleMessage2(msg);
+        switch (msg.what)
+        {
+            case MSG_SHOW_LOADING:
+            {
+                view.showLoading();
+            }
+            break;
+            case MSG_HIDE_LOADING:
+            {
+                view.hideLoading();
+            }
+            break;
+            case MSG_ORDER_CREATED:
+            {
+                PayOrder payOrder = (PayOrder) msg.obj;
+                view.onOrderCreated(payOrder);
+            }
+            break;
+            case MSG_ORDER_FAILED:
+            {
+                String errMsg = "下单失败";
+                if (msg.obj != null && msg.obj instanceof String)
+                {
+                    errMsg = (String) msg.obj;
+                }
+                view.onOrderFailed(msg.arg1, errMsg);
+            }
+            break;
+            default:
+            {
+
+            }
+        }
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void handleWorkerMessage(Message msg)
+    {
+        super.handleWorkerMessage(msg);
+        switch (msg.what)
+        {
+            case REQUEST_PAY_ORDER:
+            {
+                sendWorkerEmpty(MSG_SHOW_LOADING);
+                PayOrder payOrder = buildOrder();
+                sendWorkerEmpty(MSG_HIDE_LOADING);
+                PayLauncher.setOutOrderId(payOrder.getOrderId());
+                if (payOrder.isSuccess())
+                {
+                    Message message = obtainWorkerMessage();
+                    message.what = MSG_ORDER_CREATED;
+                    message.obj = payOrder;
+                    message.sendToTarget();
+                }
+                else
+                {
+                    Message message = obtainWorkerMessage();
+                    message.what = MSG_ORDER_FAILED;
+                    message.obj = payOrder.getMessage();
+                    message.arg1 = payOrder.getCode();
+                    message.sendToTarget();
+                }
+            }
+            break;
+            default:
+            {
+
+            }
+        }
+    }
+
+    public void startPayment()
+    {
+        sendWorkerEmptyDelayed(REQUEST_PAY_ORDER, 300);
+    }
+
+    /**
+     * 功能：下单 View 接口
+     */
+    public static interface PayView
+    {
+
+        /**
+         * 功能：显示 Loading
+         */
+        void showLoading();
+
+        /**
+         * 功能：隐藏 Loading
+         */
+        void hideLoading();
+
+        /**
+         * 功能：下单成功
+         */
+        void onOrderCreated(PayOrder order);
+
+        /**
+         * 功能：下单失败
+         */
+        void onOrderFailed(int code, String msg);
+    }
+}

@@ -1,0 +1,41 @@
+package com.brivivia.sdk.ui.account;
+
+import android.support.v4.app.Fragment;
+
+import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.framework.base.BaseAdapter;
+import com.brivivia.sdk.account.CategoryListPresenter;
+import com.brivivia.sdk.common.base.BaseListFragment;
+import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
+import com.brivivia.sdk.ui.adapter.HelpAdapter;
+
+/**
+ * Rebate guide tab; a plain list filled by CategoryListPresenter.
+ */
+public class RebateGuideFragment extends BaseListFragment implements CategoryListPresenter.CategoryListView {
+    public RebateGuideFragment() {
+    }
+
+    public static Fragment newInstance() {
+        return new RebateGuideFragment();
+    }
+
+    @Override
+    protected BaseAdapter createAdapter() {
+        return new HelpAdapter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutIds.fragment_rebate_guide;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return this.newPresenter();
+    }
+
+    public CategoryListPresenter newPresenter() {
+        return new CategoryListPresenter(this);
+    }
+}

@@ -1,0 +1,92 @@
+package com.brivivia.sdk.ui.adapter;
+
+import android.support.recyclerview.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivia.framework.base.BaseAdapter;
+import com.brivivia.sdk.common.context.SdkState;
+import com.brivivia.sdk.common.model.ActionObject;
+import com.brivivia.sdk.common.model.ResponseData;
+import com.brivivia.sdk.common.util.ResourceIds;
+import com.brivivia.sdk.ui.widget.LinkTextView;
+
+public class LinkListAdapter extends BaseAdapter {
+
+    private View.OnClickListener clickListener;
+
+
+    public LinkListAdapter(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createLinkViewHolder(parent, viewType);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLinkViewHolder((LinkViewHolder) holder, position);
+    }
+
+    public void bindLinkViewHolder(LinkViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+
+        ResponseData data= (ResponseData) getItem(position);
+
+        // The title slot shows the item's date, not its title.
+        holder.titleView.setText(data.getDate());
+
+        // HTML content; an empty value leaves the recycled view's previous text in place.
+        if (!TextUtils.isEmpty(data.getContent())) {
+            holder.linkView.setText(Html.fromHtml(data.getContent()));
+        }
+
+        // 设置跳转逻辑
+        ActionObject action = data.getAction();
+        // The divider and action are toggled together so reused rows stay consistent.
+        if (action != null) {
+            holder.divider.setVisibility(View.VISIBLE);
+            holder.actionView.setVisibility(View.VISIBLE);
+            // The shared click listener reads the ActionObject from this tag.
+            holder.actionView.setTag(action);
+            holder.actionView.setOnClickListener(clickListener);
+
+            if (!TextUtils.isEmpty(data.getActionText())) {
+                holder.actionView.setText(Html.fromHtml(data.getActionText()));
+            } else {
+                // Default label when no action text is given.
+                holder.actionView.setText("点击查看");
+            }
+        } else { // 无跳转逻辑
+            holder.divider.setVisibility(View.GONE);
+            holder.actionView.setVisibility(View.GONE);
+        }
+    }
+
+    public LinkViewHolder createLinkViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with the application context from SdkState, not the parent's context.
+        return new LinkViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.linkListItem, parent, false));
+    }
+
+    public class LinkViewHolder extends RecyclerView.ViewHolder {
+        private TextView titleView;
+        private LinkTextView linkView;
+        private View divider;
+        private TextView actionView;
+
+        LinkViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTime);
+            linkView = (LinkTextView) itemView.findViewById(ResourceIds.IdIds.tvContent);
+            divider = itemView.findViewById(ResourceIds.IdIds.viewLine);
+            actionView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvAction);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brivivia.sdk.ui.widget.loadmore.decoration;
+
+import android.graphics.Rect;
+import android.support.recyclerview.widget.GridLayoutManager;
+import android.support.recyclerview.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 网格布局间距控制器
+ */
+public class GridSpacingDecoration extends RecyclerView.g {
+
+    private int verticalSpacing;
+
+    private int horizontalSpacing;
+
+    /**
+     * @param verticalSpacing   垂直间距
+     * @param horizontalSpacing 水平间距
+     */
+    public GridSpacingDecoration(int verticalSpacing, int horizontalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+        this.horizontalSpacing = horizontalSpacing;
+    }
+
+    // 计算条目间距
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+
+        GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
+        int totalCount = gridLayoutManager.G();
+
+        // Example: 10 items in 3 spans leave remainder 1, so only position 9 is in the last row;
+        // with 9 items, positions 6 to 8 are.
+        int remnantCount = totalCount % gridLayoutManager.c();
+
+        int position = parent.f(view);
+
+        //垂直方向
+        if (gridLayoutManager.h() == 1) {
+
+            if (remnantCount == 0 && position > totalCount - gridLayoutManager.c() - 1) {
+                outRect.bottom = verticalSpacing;
+            } else if (remnantCount != 0 && position > totalCount - remnantCount - 1) {
+                outRect.bottom = verticalSpacing;
+            }
+
+            // Items at the end of a span row close the outer edge. This assumes every item has
+            // span size 1.
+            if ((position + 1) % gridLayoutManager.c() == 0) {
+                outRect.right = horizontalSpacing;
+            }
+
+            outRect.top = verticalSpacing;
+            outRect.left = horizontalSpacing;
+
+        } else {//水平方向
+
+            if (remnantCount == 0 && position > totalCount - gridLayoutManager.c() - 1) {
+                outRect.right = horizontalSpacing;
+            } else if (remnantCount != 0 && position > totalCount - remnantCount - 1) {
+                outRect.right = horizontalSpacing;
+            }
+
+            if ((position + 1) % gridLayoutManager.c() == 0) {
+                outRect.bottom = verticalSpacing;
+            }
+
+            outRect.top = verticalSpacing;
+            outRect.left = horizontalSpacing;
+        }
+    }
+}
