@@ -25,7 +25,7 @@ import com.stats.agent.StatsAgent;
 public abstract class BaseActivity extends FragmentActivity{
 
     protected void showToast2(String msg) {
-        ToastUtils.show3(msg);
+        ToastUtils.show(msg);
     }
 
     /**

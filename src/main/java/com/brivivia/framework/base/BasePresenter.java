@@ -139,6 +139,6 @@ public class BasePresenter<V> {
     }
 
     protected void showToast(String msg) {
-        ToastUtils.show3(msg);
+        ToastUtils.show(msg);
     }
 }
