@@ -138,11 +138,11 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
                 if (mEtNewPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     //隐藏密码
                     mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                    mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.iconPwdHidden);
+                    mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
                 } else {
                     //显示密码
                     mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.iconPwdVisible);
+                    mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
                 }
                 // 让输入框的指针到文字的最后面
                 if (!(TextUtils.isEmpty(mEtNewPwd.getText()))) {
@@ -160,7 +160,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("");
-        setViewClick(ResourceIds.IdIds.titleActionView, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.openHelp();

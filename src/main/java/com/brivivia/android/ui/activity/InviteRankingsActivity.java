@@ -20,7 +20,7 @@ import com.brivivia.android.ui.adapter.RankSortMenuAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.base.BaseListActivity;
-import com.brivivia.sdk.common.res.ResIds;
+import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.common.res.TextResolver;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
     private void showSortMenu() {
         List<String> menuList = new ArrayList<>();
         // The coin name is resolved at runtime, so the label follows the configured currency name.
-        menuList.add("按" + TextResolver.resolve(getString(ResIds.string.coin_name)) + "从大到小排序");
+        menuList.add("按" + TextResolver.resolve(getString(ResourceIds.StringIds.ppx_go_coin)) + "从大到小排序");
         menuList.add("按人数从大到小排序");
         showPopup(menuList, mIvTitleRight, new AdapterView.OnItemClickListener() {
             @Override
@@ -187,6 +187,6 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
         setTitleText("邀请排行榜");
         mIvTitleRight.setVisibility(View.VISIBLE);
         mIvTitleRight.setImageResource(R.drawable.app_ic_invite_rank);
-        mTvGetGoCoin.setText("获得" + TextResolver.resolve(getString(ResIds.string.coin_name)));
+        mTvGetGoCoin.setText("获得" + TextResolver.resolve(getString(ResourceIds.StringIds.ppx_go_coin)));
     }
 }

@@ -148,7 +148,7 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
             }
         }
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
         mEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -267,7 +267,7 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
                 // hidden.
                 if (mEtPwd.getInputType() == 144) {
                     mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
                 } else {
                     // The placeholder is cleared before the text is revealed. Clearing it ends the
                     // stored-password login for this entry.
@@ -277,7 +277,7 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
                     // This is set without TYPE_CLASS_TEXT, so getInputType returns 144 and the
                     // check above matches.
                     mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
                 }
                 if (!TextUtils.isEmpty(mEtPwd.getText())) {
                     mEtPwd.setSelection(mEtPwd.getText().toString().length());
@@ -345,7 +345,7 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
     @Override
     public void fillAccount(int position, UserInfo userInfo) {
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
         savedToken = userInfo.getUserId();
         // The "" + prefix turns a null name into the text "null" rather than throwing.
         mEtUserName.setText("" + userInfo.getUserName());

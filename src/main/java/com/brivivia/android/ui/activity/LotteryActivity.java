@@ -136,8 +136,8 @@ public class LotteryActivity extends BaseTitleActivity implements UserCenterPres
         ImageLoader.with(this)
                 .asBitmap()
                 .load(UserManager.getHeadUrl())
-                .placeholder(ResourceIds.DrawableIds.DEFAULT_AVATAR)
-                .error(ResourceIds.DrawableIds.DEFAULT_AVATAR)
+                .placeholder(ResourceIds.DrawableIds.ppx_ic_head_portrait)
+                .error(ResourceIds.DrawableIds.ppx_ic_head_portrait)
                 .dontAnimate()
                 .into(mIvHead);
         mIvGradeCrown.setVisibility((!UserManager.isLoggedIn() || UserManager.getCurrentUser().getOfficial() != 0) ? View.VISIBLE : View.INVISIBLE);

@@ -211,7 +211,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
     private void bindWealth(UserInfo userInfo) {
         if (isSelf) {
             // 游币/余额
-            String rmb = DeviceUtils.getStringById(getString(ResourceIds.StringIds.coinName)) + "余额";
+            String rmb = DeviceUtils.getStringById(getString(ResourceIds.StringIds.ppx_go_coin)) + "余额";
             mTvGoCoinCountTxt.setText(rmb);
             mTvGoCoinCount.setText(UserManager.formatCoin());
             // 游金币领取总数

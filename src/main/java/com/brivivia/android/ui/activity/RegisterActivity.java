@@ -116,11 +116,11 @@ public class RegisterActivity extends BaseTitleActivity implements RegisterPrese
                 // value as set in onCreate, so the first toggle shows the password.
                 if (mEtPwd.getInputType() == 144) {
                     mEtPwd.setInputType(129);
-                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.pwdHiddenIcon);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
                     return;
                 }
                 mEtPwd.setInputType(144);
-                mTogglePwd.setImageResource(ResourceIds.DrawableIds.pwdVisibleIcon);
+                mTogglePwd.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
                 return;
             case R.id.ppx_tv_register_licence:
                 // Removes "/?" from the API base URL before adding the licence page path.

@@ -44,7 +44,7 @@ public class SearchSaleAppAdapter extends BaseAdapter{
         // copies.
         ImageLoader.with(appViewHolder.itemView.getContext()).load(appSummary.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .a(ResourceIds.DrawableIds.defaultIcon)
+                .a(ResourceIds.DrawableIds.ppx_img_default_icon)
                 .d().into(appViewHolder.ivIcon);
 
         // All texts are set on every bind. A null value leaves the view empty, so a recycled row

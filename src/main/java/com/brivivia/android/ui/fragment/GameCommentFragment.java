@@ -108,7 +108,7 @@ public class GameCommentFragment extends BaseListFragment implements CommentRece
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.detailTabList;
+        return ResourceIds.LayoutIds.ppx_fragment_common_list_no_refresh;
     }
 
     public CommentReceiverPresenter newPresenter() {

@@ -61,7 +61,7 @@ public class GameTradeFragment extends BaseListFragment implements CommentSummar
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.detailTabList;
+        return ResourceIds.LayoutIds.ppx_fragment_common_list_no_refresh;
     }
 
     public CommentSummaryPresenter newPresenter() {

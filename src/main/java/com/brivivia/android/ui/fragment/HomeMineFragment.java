@@ -305,7 +305,7 @@ public class HomeMineFragment extends BaseFragmentPresenter
             mViewMsgRedPoint.setVisibility(View.GONE);
         }
 
-        mTvGoCoinCountTxt.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.coinName)) + "余额");
+        mTvGoCoinCountTxt.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)) + "余额");
 
         // 刷新账号统计概要
         refreshAccountStats();

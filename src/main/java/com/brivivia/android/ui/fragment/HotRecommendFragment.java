@@ -73,7 +73,7 @@ public class HotRecommendFragment extends BaseListFragment
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.gameListFragment;
+        return ResourceIds.LayoutIds.ppx_fragment_list_gray_bg;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class MakeMoneyFragment extends BaseListFragment
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.makeMoneyFragment;
+        return ResourceIds.LayoutIds.ppx_fragment_list_gray_bg;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class NewGameFragment extends BaseListFragment
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.gameListFragment;
+        return ResourceIds.LayoutIds.ppx_fragment_list_gray_bg;
     }
 
     @Override

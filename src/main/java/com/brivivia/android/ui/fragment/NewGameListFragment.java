@@ -31,7 +31,7 @@ public class NewGameListFragment extends BaseListFragment implements ItemListLoa
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.ppx_fragment_common_list;
     }
 
     @Override

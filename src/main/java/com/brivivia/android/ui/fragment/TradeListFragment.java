@@ -38,7 +38,7 @@ public class TradeListFragment extends BaseListFragment implements SearchSalePre
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.ppx_fragment_common_list;
     }
 
     @Override

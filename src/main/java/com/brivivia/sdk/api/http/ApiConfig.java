@@ -3,9 +3,30 @@ package com.brivivia.sdk.api.http;
 public class ApiConfig {
    public static boolean isOnline = true;
    public static boolean isTest = false;
+   public static String devHost = "192.168.0.253:7701";
 
    public static String getBaseUrl() {
       return "http://" + getHost() + "/";
+   }
+
+   public static String getUserUrl() {
+      return getBaseUrl();
+   }
+
+   public static boolean isUseProduction() {
+      return isOnline;
+   }
+
+   public static void setUseProduction(boolean useProduction) {
+      isOnline = useProduction;
+   }
+
+   public static boolean isUseTest() {
+      return isTest;
+   }
+
+   public static void setUseTest(boolean useTest) {
+      isTest = useTest;
    }
 
    public static String getHost() {
@@ -15,7 +36,7 @@ public class ApiConfig {
       } else if(isTest) {
          host = "t.api.sdkhost.example";
       } else {
-         host = "192.168.0.253:7701";
+         host = devHost;
       }
 
       return host;

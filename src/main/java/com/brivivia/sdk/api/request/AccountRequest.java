@@ -23,7 +23,7 @@ public class AccountRequest extends BaseRequest {
       return this.total;
    }
 
-   protected boolean handleResponse(int cmd, String data, String message) {
+   protected boolean handleSuccess(int cmd, String data, String message) {
       if(cmd == 301 && !TextUtils.isEmpty(data)) {
          try {
             this.setTotal((new JSONObject(data)).optInt("total"));
@@ -89,7 +89,7 @@ public class AccountRequest extends BaseRequest {
       coinParams.put("username", userName);
       coinParams.put("token", EncodeUtils.encode(token));
       list.add(coinParams);
-      this.initRequest(new AccountRequest.UrlProvider(), list);
+      this.sendRequest(new AccountRequest.UrlProvider(), list);
       return this;
    }
 
@@ -123,7 +123,7 @@ public class AccountRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

@@ -27,7 +27,7 @@ public class AltIdRequest extends BaseRequest {
 			list.add(configMap);
 		}
 	
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
@@ -40,14 +40,14 @@ public class AltIdRequest extends BaseRequest {
 	}
 
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// Unlike most requests here, data is not checked for emptiness, so AccountInfo.fromJson
 		// receives whatever came back, including null or empty text, and the request is always
 		// finished.
 		if(requestId == 121) {
 			AccountInfo info = AccountInfo.fromJson(data);
 			setResult(info);
-			setFinished(true);
+			setSuccess(true);
 			
 		}
 	
@@ -56,7 +56,7 @@ public class AltIdRequest extends BaseRequest {
 	
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 	}

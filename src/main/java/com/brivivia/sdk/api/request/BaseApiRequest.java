@@ -21,7 +21,7 @@ public abstract class BaseApiRequest extends BaseRequest {
    }
 
    @Override
-   protected boolean handleJsonResponse(int cmd, String data, String message, JSONObject json) {
+   protected boolean handleSuccessWithData(int cmd, String data, String message, JSONObject json) {
       if((cmd == 101 || cmd == 102 || cmd == 103) && !TextUtils.isEmpty(data)) {
          this.setUserInfo(UserInfo.fromJson(data));
          this.setSuccess(true);
@@ -46,7 +46,7 @@ public abstract class BaseApiRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

@@ -22,7 +22,7 @@ public class ChangePasswordRequest extends BaseRequest {
       params.put("password", EncodeUtils.encode(password));
       params.put("newpassword", EncodeUtils.encode(newPassword));
       list.add(params);
-      this.initRequest(new ChangePasswordRequest.UrlProvider(), list);
+      this.sendRequest(new ChangePasswordRequest.UrlProvider(), list);
       return this;
    }
 
@@ -35,7 +35,7 @@ public class ChangePasswordRequest extends BaseRequest {
    }
 
    @Override
-   protected boolean handleResponse(int cmd, String data, String message) {
+   protected boolean handleSuccess(int cmd, String data, String message) {
       if(cmd == 107 && !TextUtils.isEmpty(data)) {
          this.setUserInfo(UserInfo.fromJson(data));
          this.setSuccess(true);
@@ -46,7 +46,7 @@ public class ChangePasswordRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

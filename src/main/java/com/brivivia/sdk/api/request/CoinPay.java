@@ -57,7 +57,7 @@ public class CoinPay extends BaseRequest {
      * "" when missing.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 203:
                 if (!TextUtils.isEmpty(dataStr)) {
@@ -99,7 +99,7 @@ public class CoinPay extends BaseRequest {
     class CoinPayTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -25,12 +25,12 @@ public class CoinRequest extends BaseRequest {
 			map.put("cmd", 105);
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		if (requestId == 105 && !TextUtils.isEmpty(data)) {
 			try {
 				JSONObject obj = new JSONObject(data);
@@ -39,12 +39,12 @@ public class CoinRequest extends BaseRequest {
 				double coin = obj.optDouble("coin");
 				// This assumes a current user exists when the response arrives.
 				UserManager.getCurrentUser().setCoin((float)coin);
-				setFinished(true);
+				setSuccess(true);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// On a parse failure this request clears finished and returns false, rather than
 				// returning true as for other replies.
-				setFinished(false);
+				setSuccess(false);
 				return false;
 			}
 		}
@@ -54,7 +54,7 @@ public class CoinRequest extends BaseRequest {
 	class Endpoint extends CommonParams {
 
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

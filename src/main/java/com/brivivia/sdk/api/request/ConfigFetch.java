@@ -38,7 +38,7 @@ public class ConfigFetch extends BaseRequest  {
      * from a failed fetch.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 1001:
                 if (!TextUtils.isEmpty(dataStr)) {
@@ -60,7 +60,7 @@ public class ConfigFetch extends BaseRequest  {
     class ConfigFetchTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -34,7 +34,7 @@ public class CouponGift extends BaseRequest {
      * Any 304 reply counts as success. The response body is not used.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 304:
                 setSuccess(true);
@@ -50,7 +50,7 @@ public class CouponGift extends BaseRequest {
     class CouponGiftTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -44,7 +44,7 @@ public class ErrorLogReport extends BaseRequest {
      * 请求回调处理
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 901:
                 setSuccess(true);
@@ -59,31 +59,32 @@ public class ErrorLogReport extends BaseRequest {
      */
     class ErrorLogReportTask extends CommonParams {
         /**
-         * Form-encoded body built from getParamString(), sent instead of query-string parameters.
+         * Form-encoded body built from buildRequestQuery() less its "?", sent instead of
+         * query-string parameters.
          */
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
 
         @Override
         public int getMethod() {
             // Method code 2 selects the body-based path defined by CommonParams, used together
-            // with getRequestBody.
+            // with getBody.
             return 2;
         }
 
         @Override
-        public RequestBody getRequestBody() {
-            return RequestBody.create(mediaType, getParamString());
+        public RequestBody getBody() {
+            return RequestBody.create(mediaType, buildRequestQuery().substring(1));
         }
 
         @Override
-        public String getRequestUrl() {
+        public String getUrl() {
             // Returns the bare URL with no parameters appended, since they travel in the body.
-            return getUrl();
+            return getBaseUrl();
         }
     }
 

@@ -32,7 +32,7 @@ public class Feedback extends BaseRequest  {
      * 请求回调处理
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 808:
                 setSuccess(true);
@@ -51,7 +51,7 @@ public class Feedback extends BaseRequest  {
     class FeedbackTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -22,17 +22,17 @@ public class FeedbackRequest extends BaseRequest {
 			map.put("content", content);
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// Any reply to 807 marks the request finished, even when data is empty; true is returned
 		// for every request id.
 		if(requestId == 807) {
 			//反馈返回
-			setFinished(true);
+			setSuccess(true);
 		}
 		return true;
 	}
@@ -40,7 +40,7 @@ public class FeedbackRequest extends BaseRequest {
 	class Endpoint extends CommonParams {
 
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

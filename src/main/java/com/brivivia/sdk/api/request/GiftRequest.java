@@ -24,7 +24,7 @@ public class GiftRequest extends BaseRequest {
 			map.put("giftid", ""+ giftId);
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 
@@ -37,19 +37,19 @@ public class GiftRequest extends BaseRequest {
 	}
 
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// The whole body is parsed as the gift; an empty reply leaves gift null and the request
 		// unfinished.
 		if(requestId == 602 && !TextUtils.isEmpty (data)) {
 			setGift(GameTagInfo.fromJson(data));
-			setFinished(true);
+			setSuccess(true);
 		}
 		return true;
 	}
 	
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 	}

@@ -36,7 +36,7 @@ public class NicknameUpdate extends BaseRequest {
      * returns, which may be null.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 122:
                 setResult(AccountInfo.fromJson(dataStr));
@@ -56,7 +56,7 @@ public class NicknameUpdate extends BaseRequest {
     class NicknameUpdateTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -31,7 +31,7 @@ public class NoticeRequest extends BaseRequest {
 			map.put("cmd", 701);
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
@@ -40,7 +40,7 @@ public class NoticeRequest extends BaseRequest {
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// A reply to 805 updates the shared SdkContext config but does not finish the request.
 		// Only a non-empty 701 reply finishes it, so a missing notice reply leaves it unfinished.
 		if(requestId == 805 && !TextUtils.isEmpty(data)) {
@@ -50,7 +50,7 @@ public class NoticeRequest extends BaseRequest {
 		if(requestId == 701 && !TextUtils.isEmpty(data)) {
 			//获取公告
 			setNotices(PageResult.fromJson(data, String.class).getList());
-			setFinished(true);
+			setSuccess(true);
 		}
 		
 		return true;
@@ -64,7 +64,7 @@ public class NoticeRequest extends BaseRequest {
 	
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

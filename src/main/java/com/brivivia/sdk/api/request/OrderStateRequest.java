@@ -36,7 +36,7 @@ public class OrderStateRequest extends BaseRequest {
 			}
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
@@ -45,7 +45,7 @@ public class OrderStateRequest extends BaseRequest {
 	}
 
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// An empty reply leaves state and info unchanged and the request unfinished.
 		if(requestId == 705 && !TextUtils.isEmpty(data)) {
 			try {
@@ -56,7 +56,7 @@ public class OrderStateRequest extends BaseRequest {
 				setState(state);
 				String infoJson = json.optString("info");
 				setInfo(PayOrder.fromJson(infoJson));
-				setFinished(true);
+				setSuccess(true);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -75,7 +75,7 @@ public class OrderStateRequest extends BaseRequest {
 	class Endpoint extends CommonParams {
 
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

@@ -37,7 +37,7 @@ public class OrderStatusRequest extends BaseRequest {
       userParams.put("username", userName);
       userParams.put("token", EncodeUtils.encode(token));
       list.add(userParams);
-      this.initRequest(new OrderStatusRequest.UrlProvider(), list);
+      this.sendRequest(new OrderStatusRequest.UrlProvider(), list);
       return this;
    }
 
@@ -58,7 +58,7 @@ public class OrderStatusRequest extends BaseRequest {
    }
 
    @Override
-   protected boolean handleResponse(int cmd, String data, String message) {
+   protected boolean handleSuccess(int cmd, String data, String message) {
       if(cmd == 202 && !TextUtils.isEmpty(data)) {
          try {
             JSONObject json = new JSONObject(data);
@@ -115,7 +115,7 @@ public class OrderStatusRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

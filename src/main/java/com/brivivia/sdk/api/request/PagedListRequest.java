@@ -56,7 +56,7 @@ public class PagedListRequest<M> extends BaseRequest {
      * false. Errors on other commands return true.
      */
     @Override
-    protected boolean onError(int cmd, int action, String dataStr) {
+    protected boolean handleFailure(int cmd, int action, String dataStr) {
         if (cmd == requestCmd) {
             setMessage(dataStr);
             // 请求失败
@@ -67,7 +67,7 @@ public class PagedListRequest<M> extends BaseRequest {
     }
 
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         // Any other command, or an empty list reply, goes to onRequestFailed. An empty page
         // therefore counts as failure here.
         if (cmd == requestCmd && !TextUtils.isEmpty(dataStr)) {
@@ -91,7 +91,7 @@ public class PagedListRequest<M> extends BaseRequest {
     class PagedListTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -29,7 +29,7 @@ public class PasswordLoginRequest extends BaseApiRequest {
 			map.put("cmd", 208);
 			list.add(map);
 		}
-		send(new UrlProvider(), list);
+		sendRequest(new UrlProvider(), list);
 		return this;
 	}
 	

@@ -71,7 +71,7 @@ public class PayOrder extends BaseRequest {
      * with success unset.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 201:
                 try {
@@ -121,7 +121,7 @@ public class PayOrder extends BaseRequest {
     class PayOrderTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -15,13 +15,13 @@ public class PayOrderRequest extends BaseRequest {
       params.put("orderid", orderId);
       params.put("goodsid", goodsId);
       list.add(params);
-      this.initRequest(new PayOrderRequest.UrlProvider(), list);
+      this.sendRequest(new PayOrderRequest.UrlProvider(), list);
       return this;
    }
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

@@ -42,7 +42,7 @@ public class PhoneBind extends BaseRequest {
      * may be null.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
 
         switch (cmd) {
             case 111:
@@ -72,7 +72,7 @@ public class PhoneBind extends BaseRequest {
     class PhoneBindTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -42,7 +42,7 @@ public class PhoneLogin extends BaseRequest {
      * nothing here checks for null before success is set.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
 
         switch (cmd) {
             case 109:
@@ -75,7 +75,7 @@ public class PhoneLogin extends BaseRequest {
     class PhoneLoginTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -47,7 +47,7 @@ public class RealNameAuth extends BaseRequest {
      * their previous values. It returns true for every command.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
 
         switch (cmd) {
             case 112:
@@ -83,7 +83,7 @@ public class RealNameAuth extends BaseRequest {
     class RealNameAuthTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -55,7 +55,7 @@ public class RealNameSubmit extends BaseRequest {
      * must check getState and getTip.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 113:
                 try {
@@ -98,7 +98,7 @@ public class RealNameSubmit extends BaseRequest {
     class RealNameSubmitTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

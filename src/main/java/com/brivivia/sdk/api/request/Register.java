@@ -64,7 +64,7 @@ public class Register extends BaseRequest {
      * object, not from dataStr.
      */
     @Override
-    protected boolean onResultWithJson(int cmd, String dataStr, String msg, JSONObject jsonObject) {
+    protected boolean handleSuccessWithData(int cmd, String dataStr, String msg, JSONObject jsonObject) {
 
         switch (cmd) {
             case 104:
@@ -106,7 +106,7 @@ public class Register extends BaseRequest {
     class RegisterTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -23,17 +23,17 @@ public class RegisterByPhoneRequest extends BaseRequest {
 			map.put("smscode", EncodeUtils.encode(smsCode));
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// Completion for command 108 does not depend on the reply data, so an empty body still
 		// counts as finished.
 		if(requestId == 108) {
 			//注册返回
-			setFinished(true);
+			setSuccess(true);
 		}
 		return true;
 	}
@@ -41,7 +41,7 @@ public class RegisterByPhoneRequest extends BaseRequest {
 	class Endpoint extends CommonParams {
 
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

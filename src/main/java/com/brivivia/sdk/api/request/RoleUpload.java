@@ -44,7 +44,7 @@ public class RoleUpload extends BaseRequest {
      * Any 704 reply counts as success. The response body is not used.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 704:
                 setSuccess(true);
@@ -60,7 +60,7 @@ public class RoleUpload extends BaseRequest {
     class RoleUploadTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

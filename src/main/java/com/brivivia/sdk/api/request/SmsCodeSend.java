@@ -35,7 +35,7 @@ public class SmsCodeSend extends BaseRequest {
      * payload to read.
      */
     @Override
-    protected boolean onResult(int cmd, String dataStr, String msg) {
+    protected boolean handleSuccess(int cmd, String dataStr, String msg) {
         switch (cmd) {
             case 401:
                 setSuccess(true);
@@ -51,7 +51,7 @@ public class SmsCodeSend extends BaseRequest {
     class SmsCodeSendTask extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -22,7 +22,7 @@ public class SmsLoginRequest extends BaseRequest {
       params.put("password", EncodeUtils.encode(password));
       params.put("smscode", EncodeUtils.encode(smsCode));
       list.add(params);
-      this.initRequest(new SmsLoginRequest.UrlProvider(), list);
+      this.sendRequest(new SmsLoginRequest.UrlProvider(), list);
       return this;
    }
 
@@ -35,7 +35,7 @@ public class SmsLoginRequest extends BaseRequest {
    }
 
    @Override
-   protected boolean handleResponse(int cmd, String data, String message) {
+   protected boolean handleSuccess(int cmd, String data, String message) {
       if(cmd == 108 && !TextUtils.isEmpty(data)) {
          this.setUserInfo(UserInfo.fromJson(data));
          this.setSuccess(true);
@@ -46,7 +46,7 @@ public class SmsLoginRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

@@ -28,7 +28,7 @@ public class SmsLoginRequest2 extends BaseApiRequest {
 			map.put("cmd", 208);
 			list.add(map);
 		}
-		send(new UrlProvider(), list);
+		sendRequest(new UrlProvider(), list);
 		return this;
 	}
 }

@@ -21,7 +21,7 @@ public class StatusRequest extends BaseRequest {
 			map.put("cmd", 803);
 			list.add(map);
 		}
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
@@ -33,12 +33,12 @@ public class StatusRequest extends BaseRequest {
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// Only a non-empty reply to 803 sets the status and finishes the request. Otherwise
 		// getStatus keeps its previous value, which starts as null.
 		if(requestId == 803 && !TextUtils.isEmpty(data)) {
 			setStatus(UserVipInfo.fromJson(data));
-			setFinished(true);
+			setSuccess(true);
 		}
 		
 		return true;
@@ -50,7 +50,7 @@ public class StatusRequest extends BaseRequest {
 
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

@@ -29,7 +29,7 @@ public class TimeRequest extends BaseRequest {
 			list.add(configMap);
 		}
 	
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		return this;
 	}
 	
@@ -42,12 +42,12 @@ public class TimeRequest extends BaseRequest {
 	}
 
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		// An empty reply leaves result null and the request unfinished; otherwise the whole body
 		// is parsed as one MessageItem.
 		if(requestId == 502 && !TextUtils.isEmpty(data)) {
 			setResult(MessageItem.fromJson(data));
-			setFinished(true);
+			setSuccess(true);
 		}
 	
 		return true;
@@ -55,7 +55,7 @@ public class TimeRequest extends BaseRequest {
 	
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		

@@ -17,7 +17,7 @@ public class TokenLoginRequest extends BaseApiRequest {
 	
 	public TokenLoginRequest loginByToken(String username, String token, String accountKey) {
 		
-		// These values are kept for onResponse, which clears the cached token of this account.
+		// These values are kept for showErrorToast, which clears the cached token of this account.
 		this.username = username;
 		this.accountKey = accountKey;
 		
@@ -40,15 +40,15 @@ public class TokenLoginRequest extends BaseApiRequest {
 			map.put("cmd", 208);
 			list.add(map);
 		}
-		send(new UrlProvider(), list);
+		sendRequest(new UrlProvider(), list);
 		return this;
 	}
 	
 	@Override
-	protected void onResponse(int cmd, String data) {
+	protected void showErrorToast(int cmd, String data) {
 		
-		// finished is set whatever handleResponse did with the data.
-		handleResponse(data);
+		// finished is set once the toast is shown, whatever the data.
+		super.showErrorToast(cmd, data);
 		
 		finished = true;
 		

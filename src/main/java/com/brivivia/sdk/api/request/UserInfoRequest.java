@@ -19,7 +19,7 @@ public class UserInfoRequest extends BaseRequest {
       params.put("cmd", 1101);
       params.put("username", userName);
       list.add(params);
-      this.initRequest(new UserInfoRequest.UrlProvider(), list);
+      this.sendRequest(new UserInfoRequest.UrlProvider(), list);
       return this;
    }
 
@@ -32,7 +32,7 @@ public class UserInfoRequest extends BaseRequest {
    }
 
    @Override
-   protected boolean handleResponse(int cmd, String data, String message) {
+   protected boolean handleSuccess(int cmd, String data, String message) {
       if(cmd == 1101 && !TextUtils.isEmpty(data)) {
          this.setUserInfo(FcmConfig.fromJson(data));
          this.setSuccess(true);
@@ -43,7 +43,7 @@ public class UserInfoRequest extends BaseRequest {
 
    class UrlProvider extends CommonParams {
       @Override
-      public String getUrl() {
+      public String getBaseUrl() {
          return ApiConfig.getBaseUrl();
       }
    }

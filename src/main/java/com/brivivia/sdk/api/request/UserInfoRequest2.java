@@ -16,7 +16,7 @@ public class UserInfoRequest2 extends BaseRequest {
 	
 	public UserInfoRequest2 requestUserInfo() {
 		
-		// The login state is captured at send time so that onResponse can compare it with the
+		// The login state is captured at send time so that handleSuccess can compare it with the
 		// state at reply time.
 		loggedIn = UserManager.isLoggedIn();
 		
@@ -33,18 +33,18 @@ public class UserInfoRequest2 extends BaseRequest {
 			list.add(map);
 		}
 		
-		send(new Endpoint(), list);
+		sendRequest(new Endpoint(), list);
 		
 		return this;
 	}
 	
 	@Override
-	protected boolean onResponse(int requestId, String data, String msg) {
+	protected boolean handleSuccess(int requestId, String data, String msg) {
 		if(requestId == 802 && !TextUtils.isEmpty(data)) {
 			// 登录状态在请求期间未变化时才处理结果
 			if(UserManager.isLoggedIn() == loggedIn) {
-				AppUtils.shareCoupon(this, data);
-				setFinished(true);
+				AppUtils.applyServerConfig(this, data);
+				setSuccess(true);
 			}
 		}
 		return true;
@@ -52,7 +52,7 @@ public class UserInfoRequest2 extends BaseRequest {
 	
 	class Endpoint extends CommonParams {
 		@Override
-		public String getHost() {
+		public String getBaseUrl() {
 			return ApiConfig.getBaseUrl();
 		}
 		/**
@@ -60,10 +60,9 @@ public class UserInfoRequest2 extends BaseRequest {
 		 * CommonParams defaults.
 		 */
 		@Override
-		public int getTimeout() {
+		public int getConnectTimeout() {
 			return 10;
 		}
-		@Override
 		public int getRetryCount() {
 			return 10;
 		}

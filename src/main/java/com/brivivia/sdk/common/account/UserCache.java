@@ -21,7 +21,7 @@ public final class UserCache {
 		try {
 			if (FileUtils.isSdCardMounted()) {
 
-				String sdCardFilePath = AccountStore.getInstance().getLastUserFile();
+				String sdCardFilePath = AccountStore.getPrefs().getLastUserDataFilePath();
 
 				ufi = parseFile(sdCardFilePath);
 
@@ -85,7 +85,7 @@ public final class UserCache {
 						jsonString = XorCodec.encode(jsonString);
 						FileUtils.writeBytes(fullPath, jsonString.getBytes());
 
-						AccountStore.getInstance().setLastUserFile(fileName);
+						AccountStore.getPrefs().setLastUserDataFilePath(fileName);
 
 						String packageName = AppConfig.getContext().getPackageName();
 						CacheManager.getInstance().put(packageName, fileName);

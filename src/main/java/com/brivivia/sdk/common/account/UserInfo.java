@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.brivivia.sdk.common.model.AccountInfo;
 import com.brivivia.sdk.common.model.MedalInfo;
 import com.brivivia.sdk.common.model.SettleAccount;
@@ -19,92 +19,92 @@ import org.json.JSONObject;
 
 public class UserInfo implements Parcelable {
 
-    @c(a = "userid")
+    @SerializedName("userid")
     private String userId = "0";
 
-    @c(a = "username", b = "showname")
+    @SerializedName(value = "username", alternate = {"showname"})
     private String userName = "";
 
-    @c(a = "nickname")
+    @SerializedName("nickname")
     private String nickName = "";
 
-    @c(a = "token")
+    @SerializedName("token")
     private String token = "";
 
-    @c(a = "sex")
+    @SerializedName("sex")
     private int sex = 2;
 
-    @c(a = "phone")
+    @SerializedName("phone")
     private String phone = "";
 
-    @c(a = "headurl")
+    @SerializedName("headurl")
     private String headUrl = "";
 
-    @c(a = "coin")
+    @SerializedName("coin")
     private float coin;
 
-    @c(a = "vip")
+    @SerializedName("vip")
     private int vip;
 
-    @c(a = "vipname")
+    @SerializedName("vipname")
     private String vipName;
 
     // 实名认证
-    @c(a = "isreg")
+    @SerializedName("isreg")
     private int isReg;
 
-    @c(a = "name")
+    @SerializedName("name")
     private String realName;
 
-    @c(a = "idcard")
+    @SerializedName("idcard")
     private String idCard;
 
-    @c(a = "birth")
+    @SerializedName("birth")
     private String birth;
 
-    @c(a = "apptoken")
+    @SerializedName("apptoken")
     private String appToken;
 
-    @c(a = "type")
+    @SerializedName("type")
     private int loginType;
 
-    @c(a = "province")
+    @SerializedName("province")
     private String province;
 
-    @c(a = "city")
+    @SerializedName("city")
     private String city;
 
-    @c(a = "money") //余额
+    @SerializedName("money") //余额
     private String money;
 
-    @c(a = "coinshare")
+    @SerializedName("coinshare")
     private float coinShare;
 
-    @c(a = "official")
+    @SerializedName("official")
     private int official;
 
-    @c(a = "agents")
+    @SerializedName("agents")
     private int agents;
 
-    @c(a = "userchannelid") //用户渠道
+    @SerializedName("userchannelid") //用户渠道
     private String userChannelId;
 
-    @c(a = "isgivingcoupon")
+    @SerializedName("isgivingcoupon")
     private int givingCoupon;
 
-    @c(a = "isgivingscore")
+    @SerializedName("isgivingscore")
     private int givingScore;
 
-    @c(a = "score") //积分
+    @SerializedName("score") //积分
     private int score;
 
-    @c(a = "altlist") //小号列表
+    @SerializedName("altlist") //小号列表
     private List<AccountInfo> altList;
 
-    @c(a = "settleaccount") //结算账号列表
+    @SerializedName("settleaccount") //结算账号列表
     private List<SettleAccount> settleAccount;
 
-    @c(a = "medallist") //勋章列表
+    @SerializedName("medallist") //勋章列表
     private List<MedalInfo> medalList;
 
 
@@ -189,8 +189,8 @@ public class UserInfo implements Parcelable {
     }
 
     public static UserInfo fromJson(String json) {
-        e gson = new e();
-        return gson.a(json, UserInfo.class);
+        Gson gson = new Gson();
+        return gson.fromJson(json, UserInfo.class);
     }
 
     public String getUserId() {

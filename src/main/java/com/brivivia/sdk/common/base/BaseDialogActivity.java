@@ -89,7 +89,7 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         if (DeviceUtils.getSdkInt() >= 11) {
             setFinishOnTouchOutside(false);
         }
-        setContentView(ResourceIds.LayoutIds.baseDialog);// 这个必需在  前面 否则 titleLayout 一直为 null
+        setContentView(ResourceIds.LayoutIds.ppx_dialog_common);// 这个必需在  前面 否则 titleLayout 一直为 null
 
         final Window window = getWindow();
         dialogParams = window.getAttributes();
@@ -106,13 +106,13 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         dialogParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogParams.gravity = Gravity.CENTER;
         window.setAttributes(dialogParams);
-        titleLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.layoutTitle);
-        titleView = (TextView) findViewById(ResourceIds.IdIds.tvDialogTitle);
-        negativeButton = (Button) findViewById(ResourceIds.IdIds.btnNegative);
-        positiveButton = (Button) findViewById(ResourceIds.IdIds.btnPositive);
-        buttonLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layoutButtons);
-        divider = findViewById(ResourceIds.IdIds.buttonDivider);
-        final LinearLayout contentLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layoutDialogContent);
+        titleLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.ppx_layout_title);
+        titleView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_title);
+        negativeButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_cancel);
+        positiveButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_confirm);
+        buttonLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_bottom_btn);
+        divider = findViewById(ResourceIds.IdIds.ppx_middle_divider);
+        final LinearLayout contentLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_container);
         // 先处理  title
         if (!TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
             // is used.
             if (TextUtils.isEmpty(negativeText)) {
                 divider.setVisibility(View.GONE);
-                positiveButton.setBackgroundResource(ResourceIds.DrawableIds.bgSingleButton);
+                positiveButton.setBackgroundResource(ResourceIds.DrawableIds.ppx_selector_dialog_bottom_one_btn);
             }
             positiveButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

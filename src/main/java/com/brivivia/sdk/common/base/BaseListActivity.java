@@ -33,8 +33,8 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
      * lookups can succeed.
      */
     protected void initViews() {
-        recyclerView = (RecyclerView) findViewById(ResourceIds.IdIds.recyclerView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(ResourceIds.IdIds.swipeRefreshLayout);
+        recyclerView = (RecyclerView) findViewById(ResourceIds.IdIds.recycler_view);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(ResourceIds.IdIds.layout_refresh);
         pageHelper = createPageHelper();
         // This activity is passed as context, data listener and list host. loadIfNeeded may start
         // loading at once, so createPageHelper must already return a ready adapter.
@@ -118,7 +118,7 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.baseListActivity;
+        return ResourceIds.LayoutIds.ppx_activity_common_list;
     }
 
     @Override

@@ -139,8 +139,8 @@ public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends Ba
     }
 
     protected void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(ResourceIds.IdIds.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(ResourceIds.IdIds.swipeRefreshLayout);
+        recyclerView = (RecyclerView) view.findViewById(ResourceIds.IdIds.recycler_view);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(ResourceIds.IdIds.layout_refresh);
         // The adapter is created after both views are found, so createPageHelper may use
         // recyclerView. It must exist before the controller, which takes it as an argument.
         pageHelper = createPageHelper();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class BaseRequest extends BaseResponseHandler {
 
     protected void showErrorToast(int errorCode, String errorMessage) {
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
     }
 
     protected void sendRequest(CommonParams request, ArrayList<Hashtable<String, Object>> params) {

@@ -33,9 +33,9 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends BaseMvp
      * by the base onCreate.
      */
     private void onCountdownStarted() {
-        contentLayout = (ViewGroup) findViewById(ResourceIds.IdIds.layoutContent);
-        backButton = (ImageButton) findViewById(ResourceIds.IdIds.btnBack);
-        titleView = (TextView) findViewById(ResourceIds.IdIds.tvTitle);
+        contentLayout = (ViewGroup) findViewById(ResourceIds.IdIds.layout_titlebar);
+        backButton = (ImageButton) findViewById(ResourceIds.IdIds.btn_titlebar_back);
+        titleView = (TextView) findViewById(ResourceIds.IdIds.tv_titlebar_name);
         setTranslucentStatusFlag(true);
     }
 

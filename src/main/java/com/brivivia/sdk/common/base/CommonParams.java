@@ -90,6 +90,8 @@ public abstract class CommonParams implements RequestConfig {
         return params;
     }
 
+    public abstract String getBaseUrl();
+
     public void setParams(ArrayList<Hashtable<String, Object>> params) {
         this.paramsList = params;
     }

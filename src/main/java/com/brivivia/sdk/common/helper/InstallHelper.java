@@ -127,7 +127,7 @@ public class InstallHelper {
                 installApk(filePath);
             }
         } else {
-            ToastUtils.show(ResourceIds.StringIds.fileNotExist);
+            ToastUtils.show(ResourceIds.StringIds.ppx_file_path_error);
         }
     }
 
@@ -198,7 +198,7 @@ public class InstallHelper {
             //检测安装包
             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(filePath, 0);
             if (packageInfo == null) {
-                ToastUtils.show(ResourceIds.StringIds.apkParseError);
+                ToastUtils.show(ResourceIds.StringIds.ppx_apk_is_broken);
                 return;
             }
 
@@ -207,7 +207,7 @@ public class InstallHelper {
 
             //检测安装任务是否为正在进行的任务
             if (isInstalling(packageName)) {
-                ToastUtils.show(ResourceIds.StringIds.installing);
+                ToastUtils.show(ResourceIds.StringIds.ppx_installing_and_wait);
                 return;
             }
 

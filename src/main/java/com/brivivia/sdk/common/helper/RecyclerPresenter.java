@@ -163,7 +163,7 @@ public class RecyclerPresenter<M> {
     }
 
     public static int getDefaultPageSize() {
-        return ResourceIds.LayoutIds.defaultLayout;
+        return ResourceIds.LayoutIds.ppx_fragment_common_list;
     }
 
     private void showFooter(View view) {

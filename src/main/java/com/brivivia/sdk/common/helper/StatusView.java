@@ -113,9 +113,9 @@ public class StatusView {
             if (type == 0) {
                 // View.inflate with a non-null container attaches the view and returns the
                 // container, so the LinearLayout cast only holds while container is null.
-                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.statusLoading, container);
-                loadingView = (LoadingView) contentView.findViewById(ResourceIds.IdIds.loadingView);
-                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.statusText);
+                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.ppx_view_loading, container);
+                loadingView = (LoadingView) contentView.findViewById(ResourceIds.IdIds.ppx_loading_view);
+                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.tv_tips);
                 layoutParams = contentView.getLayoutParams();
 
                 // The height is overridden only when the inflated root has layout params and
@@ -147,9 +147,9 @@ public class StatusView {
             } else if (type == 1) {
                 // attachToRoot is false here, so the inflated root is returned and keeps its
                 // layout params even when a parent is set.
-                contentView = (LinearLayout) LayoutInflater.from(AppConfig.getContext()).inflate(ResourceIds.LayoutIds.statusTip, container, false);
-                imageView = (ImageView) contentView.findViewById(ResourceIds.IdIds.statusImage);
-                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.statusText);
+                contentView = (LinearLayout) LayoutInflater.from(AppConfig.getContext()).inflate(ResourceIds.LayoutIds.ppx_view_load_empty, container, false);
+                imageView = (ImageView) contentView.findViewById(ResourceIds.IdIds.iv_empty);
+                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.tv_tips);
                 layoutParams = contentView.getLayoutParams();
 
                 if (layoutParams != null && heightPx > 0) {
@@ -175,9 +175,9 @@ public class StatusView {
                     contentView.setOnClickListener(clickListener);
                 }
             } else if (type == 2) {
-                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.statusRetry, container);
-                imageView = (ImageView) contentView.findViewById(ResourceIds.IdIds.retryImage);
-                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.statusText);
+                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.ppx_view_load_error, container);
+                imageView = (ImageView) contentView.findViewById(ResourceIds.IdIds.iv_error);
+                titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.tv_tips);
 
                 // The retry layout ignores heightPx.
                 if (topPaddingDp > 0) {

@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * <p>
@@ -14,31 +14,31 @@ public class CouponGiftInfo implements Parcelable {
     /**
      * 是否可领取礼券
      */
-    @c(a = "isgivingcoupon")
+    @SerializedName("isgivingcoupon")
     private int givingCoupon;
 
     /**
      * 礼券领取提示信息
      */
-    @c(a = "givingcoupontip")
+    @SerializedName("givingcoupontip")
     private String givingCouponTip;
 
     /**
      * 赠送的优惠券标题
      */
-    @c(a = "coupontitle")
+    @SerializedName("coupontitle")
     private String couponTitle;
 
     /**
      * 分享标识语
      */
-    @c(a = "sharetag")
+    @SerializedName("sharetag")
     private String shareTag;
 
     /**
      * 分享信息内嵌对象
      */
-    @c(a = "shareinfo")
+    @SerializedName("shareinfo")
     private BannerInfo2 shareInfo;
 
     public CouponGiftInfo() {
@@ -58,7 +58,7 @@ public class CouponGiftInfo implements Parcelable {
     }
 
     public static CouponGiftInfo fromJson(String json) {
-        return new e().a(json, CouponGiftInfo.class);
+        return new Gson().fromJson(json, CouponGiftInfo.class);
     }
 
     /**

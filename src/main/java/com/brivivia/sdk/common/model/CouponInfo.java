@@ -3,7 +3,7 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.brivivia.sdk.common.util.DeviceUtils;
 
 /**
@@ -15,56 +15,56 @@ public class CouponInfo implements Parcelable {
     /**
      * 优惠券Id
      */
-    @c(a = "coupon")
+    @SerializedName("coupon")
     private String coupon;
 
     /**
      * 优惠券面值
      */
-    @c(a = "quota")
+    @SerializedName("quota")
     private int quota;
 
     /**
      * 优惠券限额
      */
-    @c(a = "quotalevel")
+    @SerializedName("quotalevel")
     private int quotaLevel;
 
     /**
      * 优惠券主体内容
      */
-    @c(a = "content")
+    @SerializedName("content")
     private String content;
 
     /**
      * 优惠券时间范围
      */
-    @c(a = "timestring")
+    @SerializedName("timestring")
     private String timeString;
 
     /**
      * 优惠券图标
      */
-    @c(a = "icon")
+    @SerializedName("icon")
     private String icon;
 
     /**
      * 优惠券适用说明
      */
-    @c(a = "range")
+    @SerializedName("range")
     private String range;
 
     /**
      * 分享信息内嵌对象
      */
-    @c(a = "shareinfo")
+    @SerializedName("shareinfo")
     private BannerInfo2 shareInfo;
-    @c(a = "sharetag")
+    @SerializedName("sharetag")
     private String shareTag;
     /**
      * 优惠券标题
      */
-    @c(a = "coupontitle")
+    @SerializedName("coupontitle")
     private String couponTitle;
 
     /**

@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * <p>
@@ -15,37 +15,37 @@ public class DownloadInfo implements Parcelable {
     /**
      * 包名[标识]
      */
-    @c(a = "android_btgo_pkgname")
+    @SerializedName("android_btgo_pkgname")
     private String pkgName;
 
     /**
      * 下载地址信息
      */
-    @c(a = "download_url")
+    @SerializedName("download_url")
     private AppInfo downloadLink;
 
     /**
      * 买量渠道标识
      */
-    @c(a = "is_mailiang_channel")
+    @SerializedName("is_mailiang_channel")
     private int mailiangChannel;
 
     /**
      * 客服QQ
      */
-    @c(a = "service_qq")
+    @SerializedName("service_qq")
     private String serviceQq;
 
     /**
      * 按钮名称
      */
-    @c(a = "button_label")
+    @SerializedName("button_label")
     private String buttonLabel;
 
     /**
      * 提示信息
      */
-    @c(a = "tips")
+    @SerializedName("tips")
     private String tips;
 
     public DownloadInfo() {
@@ -70,7 +70,7 @@ public class DownloadInfo implements Parcelable {
      * "is_mailiang_channel".
      */
     public static DownloadInfo fromJson(String json) {
-        return new e().a(json, DownloadInfo.class);
+        return new Gson().fromJson(json, DownloadInfo.class);
     }
 
     public String getPkgName() {

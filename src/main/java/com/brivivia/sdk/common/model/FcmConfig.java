@@ -1,7 +1,7 @@
 package com.brivivia.sdk.common.model;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -14,10 +14,10 @@ import java.io.Serializable;
 public class FcmConfig implements Serializable {
 
     public static FcmConfig fromJson(String json) {
-        return new e().a(json, FcmConfig.class);
+        return new Gson().fromJson(json, FcmConfig.class);
     }
 
-    @c(a = "fcmstate")
+    @SerializedName("fcmstate")
     private int state;
 
     public int getState() {
@@ -28,10 +28,10 @@ public class FcmConfig implements Serializable {
         this.state = state;
     }
 
-    @c(a = "fcminterval")
+    @SerializedName("fcminterval")
     private int interval;
 
-    @c(a = "fcmtype")
+    @SerializedName("fcmtype")
     private int type;
 
     /**
@@ -45,7 +45,7 @@ public class FcmConfig implements Serializable {
         this.type = type;
     }
 
-    @c(a = "fcmtip")
+    @SerializedName("fcmtip")
     private String tip;
 
     public void setTip(String tip) {

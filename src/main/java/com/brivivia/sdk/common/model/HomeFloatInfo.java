@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * 页面浮标配置
@@ -26,19 +26,19 @@ public class HomeFloatInfo implements Parcelable {
     }
 
     public static HomeFloatInfo fromJson(String json) {
-        return new e().a(json, HomeFloatInfo.class);
+        return new Gson().fromJson(json, HomeFloatInfo.class);
     }
 
-    @c(a = "icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c(a = "guide_img")
+    @SerializedName("guide_img")
     private String guideImg;
 
     /**
      * Mapped from the JSON key "actobj". jumpData is nested as a Parcelable when parceled.
      */
-    @c(a = "actobj")
+    @SerializedName("actobj")
     private ActionObject jumpData;
 
     public String getIcon() {

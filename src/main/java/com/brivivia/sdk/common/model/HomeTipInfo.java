@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * <p>
@@ -12,16 +12,16 @@ import com.a.a.e;
  */
 public class HomeTipInfo implements Parcelable {
 
-    @c(a = "tip1_img")
+    @SerializedName("tip1_img")
     private String tip1Img;
 
-    @c(a = "tip1_actobj")
+    @SerializedName("tip1_actobj")
     private ActionObject tip1Action;
 
-    @c(a = "tip2_img")
+    @SerializedName("tip2_img")
     private String tip2Img;
 
-    @c(a = "tip2_actobj")
+    @SerializedName("tip2_actobj")
     private ActionObject tip2Action;
 
     public HomeTipInfo() {
@@ -43,7 +43,7 @@ public class HomeTipInfo implements Parcelable {
      * Parses one JSON object using the "tipN_img" and "tipN_actobj" keys.
      */
     public static HomeTipInfo fromJson(String json) {
-        return new e().a(json, HomeTipInfo.class);
+        return new Gson().fromJson(json, HomeTipInfo.class);
     }
 
     public String getTip1Img() {

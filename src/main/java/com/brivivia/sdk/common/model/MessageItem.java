@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * <p>
@@ -15,31 +15,31 @@ public class MessageItem implements Parcelable {
     /**
      * 消息状态
      */
-    @c(a = "state")
+    @SerializedName("state")
     private int state;
 
     /**
      * 消息标题
      */
-    @c(a = "title")
+    @SerializedName("title")
     private String title;
 
     /**
      * 消息Id
      */
-    @c(a = "id")
+    @SerializedName("id")
     private String id;
 
     /**
      * 消息时间
      */
-    @c(a = "time")
+    @SerializedName("time")
     private long time;
 
     /**
      * 时间显示格式化
      */
-    @c(a = "timestring")
+    @SerializedName("timestring")
     private String timeString;
 
     public MessageItem() {
@@ -62,7 +62,7 @@ public class MessageItem implements Parcelable {
      * "timestring", not the Java names.
      */
     public static MessageItem fromJson(String json) {
-        return new e().a(json, MessageItem.class);
+        return new Gson().fromJson(json, MessageItem.class);
     }
 
     public int getState() {

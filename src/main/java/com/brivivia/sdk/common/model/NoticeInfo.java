@@ -3,7 +3,7 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -11,10 +11,10 @@ import com.a.a.a.c;
  */
 public class NoticeInfo implements Parcelable {
 
-    @c(a = "title")
+    @SerializedName("title")
     private String title;
 
-    @c(a = "content")
+    @SerializedName("content")
     private String content;
 
     /**

@@ -3,7 +3,7 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -14,43 +14,43 @@ public class OrderInfo implements Parcelable {
     /**
      * 订单Id
      */
-    @c(a = "orderid")
+    @SerializedName("orderid")
     private String orderId;
 
     /**
      * 付款金额
      */
-    @c(a = "money")
+    @SerializedName("money")
     private int money;
 
     /**
      * 付款方式
      */
-    @c(a = "paytypedesc")
+    @SerializedName("paytypedesc")
     private String payTypeDesc;
 
     /**
      * 目标描述(交易对象)
      */
-    @c(a = "targetdesc")
+    @SerializedName("targetdesc")
     private String targetDesc;
 
     /**
      * 提示信息
      */
-    @c(a = "tip")
+    @SerializedName("tip")
     private String tip;
 
     /**
      * 支付时间
      */
-    @c(a = "time")
+    @SerializedName("time")
     private long time;
 
     /**
      * 支付时间显示文本
      */
-    @c(a = "timestring")
+    @SerializedName("timestring")
     private String timeString;
 
     public OrderInfo() {

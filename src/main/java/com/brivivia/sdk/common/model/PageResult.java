@@ -1,7 +1,7 @@
 package com.brivivia.sdk.common.model;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,42 +16,42 @@ public class PageResult<M> {
     /**
      * 记录总数
      */
-    @c(a = "total")
+    @SerializedName("total")
     private int total;
 
     /**
      * 当前页号
      */
-    @c(a = "page")
+    @SerializedName("page")
     private int page;
 
     /**
      * 当前页项数
      */
-    @c(a = "pagesize")
+    @SerializedName("pagesize")
     private int pageSize;
 
     /**
      * 是否还有下一页
      */
-    @c(a = "hasnext")
+    @SerializedName("hasnext")
     private int hasNext;
 
     /**
      * Has no setter, unlike the other paging fields, so it is only filled by parsing.
      */
-    @c(a = "lastid")
+    @SerializedName("lastid")
     private String lastId;
 
     /**
      * 列表项
      */
-    @c(a = "list")
+    @SerializedName("list")
     private List<M> list;
     /**
      * 补充信息
      */
-    @c(a = "ext")
+    @SerializedName("ext")
     private String ext;
 
     /**
@@ -60,7 +60,7 @@ public class PageResult<M> {
      */
     public static PageResult fromJson(String json, Class itemClass) {
         ParameterizedType type = parameterizedType(PageResult.class, itemClass);
-        return new e().a(json, type);
+        return new Gson().fromJson(json, type);
     }
 
     /**

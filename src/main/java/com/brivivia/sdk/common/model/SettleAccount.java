@@ -3,9 +3,9 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.c.a_2;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ public class SettleAccount implements Parcelable {
     /**
      * 账户id
      */
-    @c(a = "settleaccountid")
+    @SerializedName("settleaccountid")
     private String settleAccountId;
 
     /**
      * 账户信息
      */
-    @c(a = "accountinfo")
+    @SerializedName("accountinfo")
     private String accountInfo;
 
     public SettleAccount() {
@@ -47,9 +47,9 @@ public class SettleAccount implements Parcelable {
      * no single-object fromJson.
      */
     public static List<SettleAccount> fromJsonList(String json) {
-        Type type = new a_2<ArrayList<SettleAccount>>() {
-        }.b();
-        return new e().a(json, type);
+        Type type = new TypeToken<ArrayList<SettleAccount>>() {
+        }.getType();
+        return new Gson().fromJson(json, type);
     }
 
     public String getAccountInfo() {

@@ -3,8 +3,8 @@ package com.brivivia.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,62 +17,62 @@ public class UserVipInfo implements Parcelable {
      * Only qqVipTip2, introContent2, levelTitle, levelContent and welfareTitle start as empty
      * strings. The other fields start null.
      */
-    @c(a = "qqtitle")
+    @SerializedName("qqtitle")
     private String qqTitle;
 
-    @c(a = "qqvip")
+    @SerializedName("qqvip")
     private String qqVip;
 
-    @c(a = "qqvipurl")
+    @SerializedName("qqvipurl")
     private String qqVipUrl;
 
-    @c(a = "qqviptip")
+    @SerializedName("qqviptip")
     private String qqVipTip;
 
     /**
      * This default applies only to the no-arg constructor. The Parcel constructor overwrites it
      * with whatever was written, which may be null.
      */
-    @c(a = "qqviptip2")
+    @SerializedName("qqviptip2")
     private String qqVipTip2 = "";
 
-    @c(a = "introtitle")
+    @SerializedName("introtitle")
     private String introTitle;
 
-    @c(a = "introcontent")
+    @SerializedName("introcontent")
     private String introContent;
 
-    @c(a = "introcontent2")
+    @SerializedName("introcontent2")
     private String introContent2 = "";
 
-    @c(a = "leveltitle")
+    @SerializedName("leveltitle")
     private String levelTitle = "";
 
-    @c(a = "levelcontent")
+    @SerializedName("levelcontent")
     private String levelContent = "";
 
-    @c(a = "viplist")
+    @SerializedName("viplist")
     private List<VipGoods> vipList;
 
-    @c(a = "welfaretitle")
+    @SerializedName("welfaretitle")
     private String welfareTitle = "";
 
-    @c(a = "coinicon")
+    @SerializedName("coinicon")
     private String coinIcon;
 
-    @c(a = "signinicon")
+    @SerializedName("signinicon")
     private String signinIcon;
 
-    @c(a = "coincontent")
+    @SerializedName("coincontent")
     private String[] coinContent;
 
-    @c(a = "signincontent")
+    @SerializedName("signincontent")
     private String[] signinContent;
 
-    @c(a = "viplisttitle")
+    @SerializedName("viplisttitle")
     private String vipListTitle;
 
-    @c(a = "vip_expire_warn")
+    @SerializedName("vip_expire_warn")
     private String vipExpireWarn;
 
     public UserVipInfo() {
@@ -110,7 +110,7 @@ public class UserVipInfo implements Parcelable {
      * parser uses the no-arg constructor.
      */
     public static UserVipInfo fromJson(String json) {
-        return new e().a(json, UserVipInfo.class);
+        return new Gson().fromJson(json, UserVipInfo.class);
     }
 
     public String getQqTitle() {

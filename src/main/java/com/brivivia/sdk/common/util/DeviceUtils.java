@@ -39,7 +39,7 @@ public class DeviceUtils {
 
     // Brand type is taken from a "META-INF/brand_type_<type>" entry in the APK, if present
     public static String readBrandType() {
-        String brand = SdkState.getAppContext().getString(ResourceIds.StringIds.brandType);
+        String brand = SdkState.getAppContext().getString(ResourceIds.StringIds.ppx_brand_type);
         String apkPath = SdkState.getAppContext().getApplicationInfo().sourceDir;
         ZipFile zf = null;
         try {
@@ -195,7 +195,7 @@ public class DeviceUtils {
             if (hasBrandName()) {
                 Context ctx = SdkState.getAppContext();
                 BannerInfo clientConfig = SdkContext.getInstance().getClientConfig();
-                value = value.replace(ctx.getString(ResourceIds.StringIds.companyName), clientConfig.getCompanyName());
+                value = value.replace(ctx.getString(ResourceIds.StringIds.ppx_company_name), clientConfig.getCompanyName());
                 value = value.replace("BTGO\u6e38\u620f", clientConfig.getBrandName());
                 value = value.replace("BTGO", clientConfig.getBrandName());
             }

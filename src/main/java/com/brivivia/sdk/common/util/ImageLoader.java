@@ -256,7 +256,7 @@ public class ImageLoader {
 			// The unmounted-card toast shows once per loader, while the low-space toast shows
 			// every time.
 			if(!sdCardWarned){
-				ToastUtils.show2(ResourceIds.StringIds.sdCardNotMounted);
+				ToastUtils.show2(ResourceIds.StringIds.ppx_sdcard_not_mount);
 				sdCardWarned = true;
 			}
 			showFallback(imageView, fallbackIcon, cacheKey, callback);
@@ -265,7 +265,7 @@ public class ImageLoader {
 
 		// Requires at least 1 MB (1,048,576 bytes) of free space.
 		if(!StorageUtils.hasFreeSpace(1024*1024)){
-			ToastUtils.show2(ResourceIds.StringIds.sdCardNoSpace);
+			ToastUtils.show2(ResourceIds.StringIds.ppx_sdcard_not_enough_space);
 			showFallback(imageView, fallbackIcon, cacheKey, callback);
 			return;
 		}

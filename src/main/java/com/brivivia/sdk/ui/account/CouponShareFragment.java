@@ -13,7 +13,7 @@ import com.brivivia.sdk.account.CouponPresenter.CouponView;
 import com.brivivia.sdk.common.base.SdkBaseFragment;
 import com.brivivia.sdk.common.model.CouponInfo;
 import com.brivivia.sdk.common.util.AppUtils;
-import com.brivivia.sdk.common.utils.ResourceUtil.LayoutIds;
+import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.activity.CouponActivity;
 import com.brivivia.sdk.ui.adapter.ItemAdapter;
 
@@ -57,7 +57,7 @@ public class CouponShareFragment extends SdkBaseFragment implements CouponView {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragmentCoupon;
+        return LayoutIds.ppx_fragment_list_gray_bg;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class HintFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragment_hint;
+        return LayoutIds.ppx_fragment_login_loading;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class HintFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.messageView = (TextView) view.findViewById(IdIds.tv_message);
-        this.retryButton = (TextView) view.findViewById(IdIds.tv_cancel);
+        this.messageView = (TextView) view.findViewById(IdIds.ppx_tv_account);
+        this.retryButton = (TextView) view.findViewById(IdIds.ppx_tv_change_account);
         this.retryButton.setOnClickListener(this);
         if (this.message != null) {
             this.messageView.setText(this.message);

@@ -36,7 +36,7 @@ public class LoginFailedFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragment_login_failed;
+        return LayoutIds.ppx_fragment_login_failed;
     }
 
     @Override
@@ -58,9 +58,9 @@ public class LoginFailedFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.messageView = (TextView) view.findViewById(IdIds.tv_message);
-        this.retryButton = (TextView) view.findViewById(IdIds.tv_retry);
-        this.contactButton = (TextView) view.findViewById(IdIds.tv_cancel);
+        this.messageView = (TextView) view.findViewById(IdIds.ppx_tv_account);
+        this.retryButton = (TextView) view.findViewById(IdIds.ppx_tv_retry);
+        this.contactButton = (TextView) view.findViewById(IdIds.ppx_tv_change_account);
         this.contactButton.setOnClickListener(this);
         this.retryButton.setOnClickListener(this);
         // This fixed text overwrites any text the layout gives the retry button.

@@ -25,9 +25,9 @@ import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.util.DeviceUtils;
-import com.brivivia.sdk.common.utils.ResourceUtil.DrawableIds;
-import com.brivivia.sdk.common.utils.ResourceUtil.IdIds;
-import com.brivivia.sdk.common.utils.ResourceUtil.LayoutIds;
+import com.brivivia.sdk.common.util.ResourceIds.DrawableIds;
+import com.brivivia.sdk.common.util.ResourceIds.IdIds;
+import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.activity.LoginActivity;
 import com.brivivia.sdk.ui.dialog.SelectPopupWindow;
 import com.brivivia.sdk.ui.dialog.SelectPopupWindow.ItemActionListener;
@@ -103,7 +103,7 @@ public class LoginFragment extends BaseFragment
 			accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					accountArrow.setImageResource(DrawableIds.arrowDown);
+					accountArrow.setImageResource(DrawableIds.ppx_ic_arrow_down);
 				}
 			});
 		}
@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment
 		togglePasswordButton.setVisibility(View.GONE);
 
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		togglePasswordButton.setImageResource(DrawableIds.passwordHidden);
+		togglePasswordButton.setImageResource(DrawableIds.ppx_ic_pwd_hide);
 
 		accountInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
@@ -263,7 +263,7 @@ public class LoginFragment extends BaseFragment
 	@Override
 	public void onItemAction(int position, UserInfo item) {
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		togglePasswordButton.setImageResource(DrawableIds.passwordHidden);
+		togglePasswordButton.setImageResource(DrawableIds.ppx_ic_pwd_hide);
 
 		userId = item.getUserId();
 		// The empty-string prefix turns a null user name into the text "null" instead of passing
@@ -309,7 +309,7 @@ public class LoginFragment extends BaseFragment
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.fragmentLogin;
+		return LayoutIds.ppx_fragment_login_by_account;
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class LoginFragment extends BaseFragment
 			if (passwordInput.getTransformationMethod()
 					== HideReturnsTransformationMethod.getInstance()) {
 				passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-				togglePasswordButton.setImageResource(DrawableIds.passwordHidden);
+				togglePasswordButton.setImageResource(DrawableIds.ppx_ic_pwd_hide);
 			} else {
 				// Showing the password in a token login would reveal the placeholder, so the field
 				// is cleared first, which also ends token login.
@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment
 					passwordInput.setText("");
 				}
 				passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-				togglePasswordButton.setImageResource(DrawableIds.passwordVisible);
+				togglePasswordButton.setImageResource(DrawableIds.ppx_ic_pwd_show);
 			}
 			if (!TextUtils.isEmpty(passwordInput.getText())) {
 				//这里先验证有文本的情况
@@ -361,7 +361,7 @@ public class LoginFragment extends BaseFragment
 					//这里要注意，如果原来是弹着的，点一下就会自动dismiss，但是又会调showAccountPopup，那么就一直弹不掉 所以dismiss的要跳过这一步
 					if (accountPopup == null || !accountPopup.isShowing()) {
 						showAccountPopup();
-						accountArrow.setImageResource(DrawableIds.arrowUp);
+						accountArrow.setImageResource(DrawableIds.ppx_ic_arrow_up);
 					}
 				}
 			}, 200);
@@ -386,17 +386,17 @@ public class LoginFragment extends BaseFragment
 	public void onViewCreated(View root, Bundle savedInstanceState) {
 		super.onViewCreated(root, savedInstanceState);
 
-		this.accountLayout = (LinearLayout) root.findViewById(IdIds.layoutAccount);
-		this.clearAccountButton = (ImageView) root.findViewById(IdIds.ivClearAccount);
-		this.clearPasswordButton = (ImageView) root.findViewById(IdIds.ivClearPassword);
-		this.accountArrow = (ImageView) root.findViewById(IdIds.ivAccountArrow);
-		this.accountInput = (EditText) root.findViewById(IdIds.etAccount);
-		this.passwordInput = (EditText) root.findViewById(IdIds.etPassword);
-		this.registerLink = (TextView) root.findViewById(IdIds.tvRegister);
-		this.forgotLink = (TextView) root.findViewById(IdIds.tvForgotPassword);
-		this.quickLoginButton = (Button) root.findViewById(IdIds.btnQuickLogin);
-		this.loginButton = (Button) root.findViewById(IdIds.btnLogin);
-		this.togglePasswordButton = (ImageButton) root.findViewById(IdIds.ibTogglePassword);
+		this.accountLayout = (LinearLayout) root.findViewById(IdIds.ppx_ll_username);
+		this.clearAccountButton = (ImageView) root.findViewById(IdIds.ppx_iv_clear_account);
+		this.clearPasswordButton = (ImageView) root.findViewById(IdIds.ppx_iv_clear_pwd);
+		this.accountArrow = (ImageView) root.findViewById(IdIds.ppx_iv_arrow);
+		this.accountInput = (EditText) root.findViewById(IdIds.ppx_et_username);
+		this.passwordInput = (EditText) root.findViewById(IdIds.ppx_et_pwd);
+		this.registerLink = (TextView) root.findViewById(IdIds.ppx_tv_phone_login);
+		this.forgotLink = (TextView) root.findViewById(IdIds.ppx_tv_find_pwd);
+		this.quickLoginButton = (Button) root.findViewById(IdIds.ppx_btn_fast_register);
+		this.loginButton = (Button) root.findViewById(IdIds.ppx_btn_enter_game);
+		this.togglePasswordButton = (ImageButton) root.findViewById(IdIds.ppx_iv_toggle_pwd);
 
 		clearAccountButton.setOnClickListener(this);
 		clearPasswordButton.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class LoginFragment extends BaseFragment
 			accountInput.setSelection(username.length());
 		}
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		togglePasswordButton.setImageResource(DrawableIds.passwordHidden);
+		togglePasswordButton.setImageResource(DrawableIds.ppx_ic_pwd_hide);
 		accountInput.addTextChangedListener(accountWatcher);
 		passwordInput.addTextChangedListener(passwordWatcher);
 	}

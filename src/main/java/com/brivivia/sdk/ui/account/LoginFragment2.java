@@ -65,7 +65,7 @@ public class LoginFragment2 extends BaseFragment implements
 
 	@Override
 	protected int getLayoutId() {
-		return ResourceIds.LayoutIds.LOGIN_FRAGMENT_2;
+		return ResourceIds.LayoutIds.ppx_fragment_register;
 	}
 
 	@Override
@@ -135,13 +135,13 @@ public class LoginFragment2 extends BaseFragment implements
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
 				togglePasswordButton
-						.setImageResource(ResourceIds.DrawableIds.PASSWORD_HIDDEN);
+						.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
 			} else {
 				passwordInput
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());
 				togglePasswordButton
-						.setImageResource(ResourceIds.DrawableIds.PASSWORD_SHOWN);
+						.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
 			}
 		} else if (v == backButton) {
 			activity.showPage(gravity);
@@ -153,10 +153,10 @@ public class LoginFragment2 extends BaseFragment implements
 		} else if (v == expandButton) {
 			if (infoLayout.getVisibility() == View.GONE) {
 				infoLayout.setVisibility(View.VISIBLE);
-				expandButton.setImageResource(ResourceIds.DrawableIds.EXPANDED);
+				expandButton.setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_up);
 			} else {
 				infoLayout.setVisibility(View.GONE);
-				expandButton.setImageResource(ResourceIds.DrawableIds.COLLAPSED);
+				expandButton.setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_down);
 			}
 		} else if (v == noticeText) {
 			AppConfig appConfig2 = SdkContext.getInstance().getAppConfig();
@@ -172,33 +172,33 @@ public class LoginFragment2 extends BaseFragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.scrollView = (ScrollView) view
-				.findViewById(ResourceIds.IdIds.SCROLL_VIEW);
+				.findViewById(ResourceIds.IdIds.ppx_scrollview);
 		this.accountInput = (EditText) view
-				.findViewById(ResourceIds.IdIds.ACCOUNT_INPUT);
+				.findViewById(ResourceIds.IdIds.ppx_et_username);
 		this.passwordInput = (EditText) view
-				.findViewById(ResourceIds.IdIds.PASSWORD_INPUT);
+				.findViewById(ResourceIds.IdIds.ppx_et_pwd);
 		this.agreementCheck = (CheckBox) view
-				.findViewById(ResourceIds.IdIds.AGREEMENT_CHECK);
+				.findViewById(ResourceIds.IdIds.ppx_cb_licence);
 		this.licenseLink = (TextView) view
-				.findViewById(ResourceIds.IdIds.LICENSE_LINK);
-		this.loginButton = (Button) view.findViewById(ResourceIds.IdIds.LOGIN_BUTTON);
+				.findViewById(ResourceIds.IdIds.ppx_tv_register_licence);
+		this.loginButton = (Button) view.findViewById(ResourceIds.IdIds.ppx_btn_register);
 		this.togglePasswordButton = (ImageButton) view
-				.findViewById(ResourceIds.IdIds.TOGGLE_PASSWORD_BUTTON);
-		this.backButton = (ImageView) view.findViewById(ResourceIds.IdIds.BACK_BUTTON);
+				.findViewById(ResourceIds.IdIds.ppx_iv_toggle_pwd);
+		this.backButton = (ImageView) view.findViewById(ResourceIds.IdIds.btn_titlebar_back);
 		this.noticeText = (TextView) view
-				.findViewById(ResourceIds.IdIds.NOTICE_TEXT);
-		this.infoLayout = view.findViewById(ResourceIds.IdIds.INFO_LAYOUT);
+				.findViewById(ResourceIds.IdIds.ppx_tv_realname_tip);
+		this.infoLayout = view.findViewById(ResourceIds.IdIds.ppx_layout_realname);
 		this.realNameInput = (EditText) view
-				.findViewById(ResourceIds.IdIds.REAL_NAME_INPUT);
+				.findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
 		this.idCardInput = (EditText) view
-				.findViewById(ResourceIds.IdIds.ID_CARD_INPUT);
+				.findViewById(ResourceIds.IdIds.ppx_et_identity);
 		this.expandButton = (ImageView) view
-				.findViewById(ResourceIds.IdIds.EXPAND_BUTTON);
+				.findViewById(ResourceIds.IdIds.ppx_iv_expand);
 		// noticeText is looked up a second time; the result is the same view as the earlier
 		// lookup.
 		this.noticeText = (TextView) view
-				.findViewById(ResourceIds.IdIds.NOTICE_TEXT);
-		noticeLayout = view.findViewById(ResourceIds.IdIds.NOTICE_LAYOUT);
+				.findViewById(ResourceIds.IdIds.ppx_tv_realname_tip);
+		noticeLayout = view.findViewById(ResourceIds.IdIds.ppx_layout_real_tip);
 		this.loginButton.setOnClickListener(this);
 		this.togglePasswordButton.setOnClickListener(this);
 		this.backButton.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class LoginFragment2 extends BaseFragment implements
 				break;
 			case 1:
 				layoutParams.height = DeviceUtils.dipToPx(235.0F);
-				expandButton.setImageResource(ResourceIds.DrawableIds.EXPANDED);
+				expandButton.setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_up);
 				expandButton.setVisibility(View.VISIBLE);
 				break;
 			case 2:

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivia.framework.base.BaseFragment;
-import com.brivivia.sdk.common.utils.ResourceUtil.IdIds;
-import com.brivivia.sdk.common.utils.ResourceUtil.LayoutIds;
+import com.brivivia.sdk.common.util.ResourceIds.IdIds;
+import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 
 /**
  * Shows a message line; its views are bound in onViewCreated, so showMessage must not be called
@@ -32,13 +32,13 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragmentMessage;
+        return LayoutIds.ppx_fragment_common_loading;
     }
 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        loadingView = root.findViewById(IdIds.loadingView);
-        messageView = (TextView) root.findViewById(IdIds.tvMessage);
+        loadingView = root.findViewById(IdIds.ppx_loading_view);
+        messageView = (TextView) root.findViewById(IdIds.ppx_tv_msg);
     }
 }

@@ -112,10 +112,10 @@ public class MessageListFragment extends BaseListFragment implements UserDataPre
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.header_message_list, null);
-        this.adView = (ImageView) view.findViewById(IdIds.iv_unread);
-        this.titleView = (TextView) view.findViewById(IdIds.tv_time);
-        this.contentView = (TextView) view.findViewById(IdIds.tv_content);
+        View view = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.ppx_view_header_message, null);
+        this.adView = (ImageView) view.findViewById(IdIds.ppx_iv_red_dot);
+        this.titleView = (TextView) view.findViewById(IdIds.ppx_tv_time);
+        this.contentView = (TextView) view.findViewById(IdIds.ppx_tv_msg);
         // A header tap clears the unread dot and stores the message time as read before opening
         // the service messages.
         view.setOnClickListener(new View.OnClickListener() {

@@ -76,7 +76,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
                 public void onDismiss() {
                     // Dismissing the popup in any way puts the dropdown arrow back to its closed
                     // image.
-                    PhoneLoginFragment.this.dropdownButton.setImageResource(DrawableIds.ic_dropdown_closed);
+                    PhoneLoginFragment.this.dropdownButton.setImageResource(DrawableIds.ppx_ic_arrow_down);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragment_phone_login;
+        return LayoutIds.ppx_fragment_login_by_phone;
     }
 
     /**
@@ -273,7 +273,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
                 public void run() {
                     if (PhoneLoginFragment.this.accountPopup == null || !PhoneLoginFragment.this.accountPopup.isShowing()) {
                         PhoneLoginFragment.this.showAccountPopup();
-                        PhoneLoginFragment.this.dropdownButton.setImageResource(DrawableIds.ic_dropdown_open);
+                        PhoneLoginFragment.this.dropdownButton.setImageResource(DrawableIds.ppx_ic_arrow_up);
                     }
                 }
             }, 200L);
@@ -298,17 +298,17 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.accountAnchor = (LinearLayout) view.findViewById(IdIds.layout_account);
-        this.clearButton = (ImageView) view.findViewById(IdIds.iv_clear);
-        this.dropdownButton = (ImageView) view.findViewById(IdIds.iv_dropdown);
-        this.phoneInput = (EditText) view.findViewById(IdIds.et_phone);
-        this.smsCodeInput = (EditText) view.findViewById(IdIds.et_sms_code);
-        this.sendCodeView = (TextView) view.findViewById(IdIds.tv_send_code);
-        this.switchLoginView = (TextView) view.findViewById(IdIds.tv_switch_login);
-        this.registerButton = (Button) view.findViewById(IdIds.btn_register);
-        this.loginButton = (Button) view.findViewById(IdIds.btn_login);
-        this.agreeCheckBox = (CheckBox) view.findViewById(IdIds.cb_agree);
-        this.licenseView = (TextView) view.findViewById(IdIds.tv_license);
+        this.accountAnchor = (LinearLayout) view.findViewById(IdIds.ppx_ll_phone);
+        this.clearButton = (ImageView) view.findViewById(IdIds.ppx_iv_clear);
+        this.dropdownButton = (ImageView) view.findViewById(IdIds.ppx_iv_arrow);
+        this.phoneInput = (EditText) view.findViewById(IdIds.ppx_et_phone);
+        this.smsCodeInput = (EditText) view.findViewById(IdIds.ppx_et_code);
+        this.sendCodeView = (TextView) view.findViewById(IdIds.ppx_tv_get_code);
+        this.switchLoginView = (TextView) view.findViewById(IdIds.ppx_tv_account_login);
+        this.registerButton = (Button) view.findViewById(IdIds.ppx_btn_fast_register);
+        this.loginButton = (Button) view.findViewById(IdIds.ppx_btn_enter_game);
+        this.agreeCheckBox = (CheckBox) view.findViewById(IdIds.ppx_cb_licence);
+        this.licenseView = (TextView) view.findViewById(IdIds.ppx_tv_register_licence);
         this.clearButton.setOnClickListener(this);
         this.dropdownButton.setOnClickListener(this);
         this.loginButton.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class RebateApplyFragment extends BaseListFragment implements RebatePrese
             if (current.getAccount() != null && !TextUtils.isEmpty(current.getAccount().getName())) {
                 // The account name is HTML-escaped before going into the font tag, because the
                 // dialog renders HTML. Without a name it falls back to "您".
-                accountName = "<font color='" + this.getResources().getColor(ColorIds.text_highlight) + "'>" + TextUtils.htmlEncode(current.getAccount().getName()) + "</font>";
+                accountName = "<font color='" + this.getResources().getColor(ColorIds.ppx_text_highlight) + "'>" + TextUtils.htmlEncode(current.getAccount().getName()) + "</font>";
             }
 
             MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), String.format("检测到%s当天在《%s》中有多笔可申请的返利，是否合并一起申请返利？", accountName, current.getAppName()));
@@ -160,10 +160,10 @@ public class RebateApplyFragment extends BaseListFragment implements RebatePrese
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.header_rebate_apply, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.ppx_view_header_rebate_list, null);
         this.tipsText = (TextView) view.findViewById(IdIds.tv_tips);
-        this.rebateTipsView = (RebateTipsCollectionView) view.findViewById(IdIds.view_rebate_tips);
-        this.tipsContainer = view.findViewById(IdIds.layout_tips);
+        this.rebateTipsView = (RebateTipsCollectionView) view.findViewById(IdIds.ppx_collection_rebate_tips);
+        this.tipsContainer = view.findViewById(IdIds.ppx_layout_tip);
         return view;
     }
 }

@@ -27,7 +27,7 @@ public class RebateGuideFragment extends BaseListFragment implements CategoryLis
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragment_rebate_guide;
+        return LayoutIds.ppx_fragment_common_list_no_refresh;
     }
 
     @Override

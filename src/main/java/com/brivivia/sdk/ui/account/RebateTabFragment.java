@@ -28,9 +28,9 @@ public class RebateTabFragment extends BaseFragment {
     }
 
     private void initTabs(View root) {
-        this.tabIndicator = (TabPageIndicator) root.findViewById(IdIds.tab_indicator);
-        this.underlineIndicator = (UnderlinePageIndicatorEx) root.findViewById(IdIds.underline_indicator);
-        this.viewPager = (ViewPager) root.findViewById(IdIds.view_pager);
+        this.tabIndicator = (TabPageIndicator) root.findViewById(IdIds.ppx_tabindicator);
+        this.underlineIndicator = (UnderlinePageIndicatorEx) root.findViewById(IdIds.ppx_underlineindicator);
+        this.viewPager = (ViewPager) root.findViewById(IdIds.ppx_viewpager);
         ArrayList<Fragment> fragments = new ArrayList();
         this.applyFragment = RebateApplyFragment.newInstance();
         fragments.add(this.applyFragment);
@@ -54,7 +54,7 @@ public class RebateTabFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragment_rebate_tab;
+        return LayoutIds.ppx_fragment_tab_and_fragment;
     }
 
     public int getRebateCount() {

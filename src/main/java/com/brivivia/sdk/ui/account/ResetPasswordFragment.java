@@ -15,8 +15,8 @@ import com.brivivia.sdk.account.CodePresenter.CodeView;
 import com.brivivia.sdk.account.LoginPresenter;
 import com.brivivia.sdk.common.model.ServiceContact;
 import com.brivivia.sdk.common.context.SdkContext;
-import com.brivivia.sdk.common.utils.ResourceUtil.IdIds;
-import com.brivivia.sdk.common.utils.ResourceUtil.LayoutIds;
+import com.brivivia.sdk.common.util.ResourceIds.IdIds;
+import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.activity.LoginActivity;
 import com.brivivia.sdk.ui.dialog.ServiceDialog;
 
@@ -54,7 +54,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.fragmentResetPassword;
+		return LayoutIds.ppx_fragment_find_pwd;
 	}
 
 	private void updateHelpVisibility() {
@@ -158,13 +158,13 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 	public void onViewCreated(View root, Bundle savedInstanceState) {
 		super.onViewCreated(root, savedInstanceState);
 
-		this.phoneInput = (EditText)root.findViewById(IdIds.etPhone);
-		this.codeInput = (EditText)root.findViewById(IdIds.etCode);
-		this.passwordInput = (EditText)root.findViewById(IdIds.etPassword);
-		this.sendCodeButton = (TextView)root.findViewById(IdIds.tvSendCode);
-		this.submitButton = (Button)root.findViewById(IdIds.btnSubmit);
-		this.backButton = (ImageView)root.findViewById(IdIds.ivBack);
-		this.helpButton = (ImageView)root.findViewById(IdIds.ivService);
+		this.phoneInput = (EditText)root.findViewById(IdIds.ppx_et_phone);
+		this.codeInput = (EditText)root.findViewById(IdIds.ppx_et_code);
+		this.passwordInput = (EditText)root.findViewById(IdIds.ppx_et_new_pwd);
+		this.sendCodeButton = (TextView)root.findViewById(IdIds.ppx_tv_get_code);
+		this.submitButton = (Button)root.findViewById(IdIds.ppx_btn_submit);
+		this.backButton = (ImageView)root.findViewById(IdIds.btn_titlebar_back);
+		this.helpButton = (ImageView)root.findViewById(IdIds.iv_title_service);
 
 		sendCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

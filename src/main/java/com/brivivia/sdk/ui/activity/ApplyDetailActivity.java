@@ -33,7 +33,7 @@ public class ApplyDetailActivity extends BaseTitleActivity {
 
   @Override
   protected int getLayoutId() {
-    return ResourceIds.LayoutIds.activityApplyDetail;
+    return ResourceIds.LayoutIds.ppx_activity_apply_detail;
   }
 
   /**
@@ -54,7 +54,7 @@ public class ApplyDetailActivity extends BaseTitleActivity {
     // Must run before bindViews, which reads applyInfo to fill the labels.
     initData();
     setTitleText("申请返利");
-    setViewClick(ResourceIds.IdIds.btnService, new View.OnClickListener() {
+    setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -76,17 +76,17 @@ public class ApplyDetailActivity extends BaseTitleActivity {
    * tvServerName and shows the server name, so check the setText calls before moving a view.
    */
   private void bindViews() {
-    gameNameText = findViewById(ResourceIds.IdIds.tvAppName);
-    gameDescText = findViewById(ResourceIds.IdIds.tvUserName);
-    remarkLayout = findViewById(ResourceIds.IdIds.layoutAccount);
-    remarkText = findViewById(ResourceIds.IdIds.tvAccount);
-    timeText = findViewById(ResourceIds.IdIds.tvServerName);
-    statusText = findViewById(ResourceIds.IdIds.tvRoleName);
-    didText = findViewById(ResourceIds.IdIds.tvRoleId);
-    rebateAmountText = findViewById(ResourceIds.IdIds.tvMoney);
-    roleNameText = findViewById(ResourceIds.IdIds.tvPayTime);
-    serverNameText = findViewById(ResourceIds.IdIds.tvTime);
-    accountText = findViewById(ResourceIds.IdIds.tvRemark);
+    gameNameText = findViewById(ResourceIds.IdIds.ppx_tv_game_name);
+    gameDescText = findViewById(ResourceIds.IdIds.ppx_tv_username);
+    remarkLayout = findViewById(ResourceIds.IdIds.ppx_layout_sub_account);
+    remarkText = findViewById(ResourceIds.IdIds.ppx_tv_sub_account);
+    timeText = findViewById(ResourceIds.IdIds.ppx_tv_server);
+    statusText = findViewById(ResourceIds.IdIds.ppx_tv_role_name);
+    didText = findViewById(ResourceIds.IdIds.ppx_tv_role_id);
+    rebateAmountText = findViewById(ResourceIds.IdIds.ppx_tv_money);
+    roleNameText = findViewById(ResourceIds.IdIds.ppx_tv_charge_time);
+    serverNameText = findViewById(ResourceIds.IdIds.ppx_tv_apply_time);
+    accountText = findViewById(ResourceIds.IdIds.ppx_tv_remark);
 
     if (applyInfo != null) {
       gameNameText.setText(applyInfo.getAppName());

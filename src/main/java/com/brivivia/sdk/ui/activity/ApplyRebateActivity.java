@@ -46,7 +46,7 @@ public class ApplyRebateActivity extends BaseTitleActivity
 
   @Override
   protected int getLayoutId() {
-    return ResourceIds.LayoutIds.activityApplyRebate;
+    return ResourceIds.LayoutIds.ppx_activity_apply_rebate;
   }
 
   public RoleBindPresenter newPresenter() {
@@ -64,7 +64,7 @@ public class ApplyRebateActivity extends BaseTitleActivity
     // Must run before bindViews, which prefills the form from rebateInfo.
     initData();
     setTitleText("申请返利");
-    setViewClick(ResourceIds.IdIds.btnService, new View.OnClickListener() {
+    setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -94,19 +94,19 @@ public class ApplyRebateActivity extends BaseTitleActivity
 
     // Input fields are bound to ids with other names; for example roleIdInput holds the server
     // name and extraInput holds the role id.
-    scrollView = findViewById(ResourceIds.IdIds.scrollView);
-    gameNameText = findViewById(ResourceIds.IdIds.tvAppName);
-    roleText = findViewById(ResourceIds.IdIds.tvUserName);
-    remarkLayout = findViewById(ResourceIds.IdIds.layoutAccount);
-    remarkText = findViewById(ResourceIds.IdIds.tvAccount);
-    roleIdInput = findViewById(ResourceIds.IdIds.etServerName);
-    nameInput = findViewById(ResourceIds.IdIds.etRoleName);
-    extraInput = findViewById(ResourceIds.IdIds.etRoleId);
-    amountText = findViewById(ResourceIds.IdIds.tvMoney);
-    timeText = findViewById(ResourceIds.IdIds.tvPayTime);
-    noteInput = findViewById(ResourceIds.IdIds.etRemark);
+    scrollView = findViewById(ResourceIds.IdIds.ppx_scrollview);
+    gameNameText = findViewById(ResourceIds.IdIds.ppx_tv_game_name);
+    roleText = findViewById(ResourceIds.IdIds.ppx_tv_username);
+    remarkLayout = findViewById(ResourceIds.IdIds.ppx_layout_sub_account);
+    remarkText = findViewById(ResourceIds.IdIds.ppx_tv_sub_account);
+    roleIdInput = findViewById(ResourceIds.IdIds.ppx_et_server);
+    nameInput = findViewById(ResourceIds.IdIds.ppx_et_role_name);
+    extraInput = findViewById(ResourceIds.IdIds.ppx_et_role_id);
+    amountText = findViewById(ResourceIds.IdIds.ppx_tv_money);
+    timeText = findViewById(ResourceIds.IdIds.ppx_tv_charge_time);
+    noteInput = findViewById(ResourceIds.IdIds.ppx_et_remark);
 
-    submitButton = findViewById(ResourceIds.IdIds.btnSubmit);
+    submitButton = findViewById(ResourceIds.IdIds.ppx_btn_submit);
     submitButton.setOnClickListener(this);
 
     // The loading overlay covers the scroll view; it is hidden again in showResult and

@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseTitleActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activityBindPhone;
+        return ResourceIds.LayoutIds.ppx_activity_bind_phone;
     }
 
     @Override
@@ -122,12 +122,12 @@ public class BindPhoneActivity extends BaseTitleActivity implements View.OnClick
      */
     private void bindViews() {
         setTitleText("手机号绑定");
-        scrollView = findViewById(ResourceIds.IdIds.scrollView);
-        accountText = findViewById(ResourceIds.IdIds.tvAccountName);
-        phoneInput = findViewById(ResourceIds.IdIds.etPhone);
-        codeInput = findViewById(ResourceIds.IdIds.etCode);
-        getCodeText = findViewById(ResourceIds.IdIds.tvGetCode);
-        bindButton = findViewById(ResourceIds.IdIds.btnBind);
+        scrollView = findViewById(ResourceIds.IdIds.ppx_scrollview);
+        accountText = findViewById(ResourceIds.IdIds.ppx_tv_account);
+        phoneInput = findViewById(ResourceIds.IdIds.ppx_et_phone);
+        codeInput = findViewById(ResourceIds.IdIds.ppx_et_code);
+        getCodeText = findViewById(ResourceIds.IdIds.ppx_tv_get_code);
+        bindButton = findViewById(ResourceIds.IdIds.ppx_btn_bind_phone);
 
         getCodeText.setOnClickListener(this);
         bindButton.setOnClickListener(this);

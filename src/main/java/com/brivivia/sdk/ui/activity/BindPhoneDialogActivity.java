@@ -45,7 +45,7 @@ public class BindPhoneDialogActivity extends BaseDialogActivity
 
     @Override
     protected View createContentView() {
-        return View.inflate(this, ResourceIds.LayoutIds.dialogBindPhone, null);
+        return View.inflate(this, ResourceIds.LayoutIds.ppx_activity_bind_phone_dialog, null);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class BindPhoneDialogActivity extends BaseDialogActivity
      */
     private void bindViews() {
 
-        scrollView = findViewById(ResourceIds.IdIds.scrollView);
-        accountText = findViewById(ResourceIds.IdIds.tvTip);
-        phoneInput = findViewById(ResourceIds.IdIds.etPhone);
-        codeInput = findViewById(ResourceIds.IdIds.etCode);
-        getCodeText = findViewById(ResourceIds.IdIds.tvGetCode);
-        bindButton = findViewById(ResourceIds.IdIds.btnBind);
-        cancelButton = findViewById(ResourceIds.IdIds.btnCancel);
+        scrollView = findViewById(ResourceIds.IdIds.ppx_scrollview);
+        accountText = findViewById(ResourceIds.IdIds.ppx_tv_tip);
+        phoneInput = findViewById(ResourceIds.IdIds.ppx_et_phone);
+        codeInput = findViewById(ResourceIds.IdIds.ppx_et_code);
+        getCodeText = findViewById(ResourceIds.IdIds.ppx_tv_get_code);
+        bindButton = findViewById(ResourceIds.IdIds.ppx_btn_bind_phone);
+        cancelButton = findViewById(ResourceIds.IdIds.ppx_btn_close);
 
         getCodeText.setOnClickListener(this);
         bindButton.setOnClickListener(this);

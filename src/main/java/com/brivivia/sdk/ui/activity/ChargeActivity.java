@@ -76,14 +76,14 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.g_activity_charge;
+        return ResourceIds.LayoutIds.ppx_activity_charge;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)) + "充值");
-        setViewClick(ResourceIds.id.g_btn_history, new View.OnClickListener() {
+        setTitleText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)) + "充值");
+        setViewClick(ResourceIds.IdIds.iv_title_charge_history, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openChargeHistory();
@@ -99,61 +99,61 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
 
     private void initViews() {
         // 账号信息
-        balanceLabel = (TextView) findViewById(ResourceIds.id.g_tv_label);
-        balanceLabel.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_coin_balance_label)));
-        accountNameText = (TextView) findViewById(ResourceIds.id.g_tv_user_name);
-        accountBalanceText = (TextView) findViewById(ResourceIds.id.g_tv_user_balance);
-        rateHint = (TextView) findViewById(ResourceIds.id.g_tv_rate_hint);
+        balanceLabel = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_balance);
+        balanceLabel.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_coin_balance)));
+        accountNameText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_username);
+        accountBalanceText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_coin);
+        rateHint = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_one_go_coin);
         // The rate is fixed at one yuan to one unit. Submit relies on this when it multiplies the
         // number by 100 and sends no other conversion.
-        rateHint.setText("1元=1" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amountHint = (TextView) findViewById(ResourceIds.id.g_tv_amount_hint);
-        amountHint.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name) + "："));
+        rateHint.setText("1元=1" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amountHint = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin);
+        amountHint.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin) + "："));
 
         // 充值金额选项
-        option10 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_10);
-        option30 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_30);
-        option50 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_50);
-        option100 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_100);
-        option500 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_500);
-        option1000 = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_1000);
-        wechatOption2000 = (LinearLayout) findViewById(ResourceIds.id.g_ll_wechat_option_2000);
-        wechatOption3000 = (LinearLayout) findViewById(ResourceIds.id.g_ll_wechat_option_3000);
-        alipayOption2000 = (LinearLayout) findViewById(ResourceIds.id.g_ll_alipay_option_2000);
-        alipayOption3000 = (LinearLayout) findViewById(ResourceIds.id.g_ll_alipay_option_3000);
-        amount10Label = (TextView) findViewById(ResourceIds.id.g_tv_option_10);
-        amount30Label = (TextView) findViewById(ResourceIds.id.g_tv_option_30);
-        amount50Label = (TextView) findViewById(ResourceIds.id.g_tv_option_50);
-        amount100Label = (TextView) findViewById(ResourceIds.id.g_tv_option_100);
-        amount500Label = (TextView) findViewById(ResourceIds.id.g_tv_option_500);
-        amount1000Label = (TextView) findViewById(ResourceIds.id.g_tv_option_1000);
-        amount2000Label = (TextView) findViewById(ResourceIds.id.g_tv_wechat_option_2000);
-        amount3000Label = (TextView) findViewById(ResourceIds.id.g_tv_wechat_option_3000);
-        amount5000Label = (TextView) findViewById(ResourceIds.id.g_tv_option_5000);
-        amount10000Label = (TextView) findViewById(ResourceIds.id.g_tv_option_10000);
-        unitLabel = (TextView) findViewById(ResourceIds.id.g_tv_unit);
+        option10 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_10);
+        option30 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_30);
+        option50 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_50);
+        option100 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_100);
+        option500 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_500);
+        option1000 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_1000);
+        wechatOption2000 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_2000);
+        wechatOption3000 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_3000);
+        alipayOption2000 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_5000);
+        alipayOption3000 = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_10000);
+        amount10Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_10);
+        amount30Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_30);
+        amount50Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_50);
+        amount100Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_100);
+        amount500Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_500);
+        amount1000Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_1000);
+        amount2000Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_2000);
+        amount3000Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_3000);
+        amount5000Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_5000);
+        amount10000Label = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_10000);
+        unitLabel = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_unit);
         // Each label is the number followed by the currency name. Submit removes that same name
         // again to get the number, so the two must stay built the same way.
-        amount10Label.setText("10" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount30Label.setText("30" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount50Label.setText("50" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount100Label.setText("100" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount500Label.setText("500" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount1000Label.setText("1000" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount2000Label.setText("2000" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount3000Label.setText("3000" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount5000Label.setText("5000" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        amount10000Label.setText("10000" + DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        unitLabel.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)));
-        customAmountOption = (LinearLayout) findViewById(ResourceIds.id.g_ll_option_custom);
-        customAmountInput = (EditText) findViewById(ResourceIds.id.g_et_amount);
+        amount10Label.setText("10" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount30Label.setText("30" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount50Label.setText("50" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount100Label.setText("100" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount500Label.setText("500" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount1000Label.setText("1000" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount2000Label.setText("2000" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount3000Label.setText("3000" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount5000Label.setText("5000" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        amount10000Label.setText("10000" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        unitLabel.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
+        customAmountOption = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_custom);
+        customAmountInput = (EditText) findViewById(ResourceIds.IdIds.ppx_et_rmb_custom);
 
         // 支付方式选项
-        wechatPayOption = (LinearLayout) findViewById(ResourceIds.id.g_view_wechat);
-        alipayPayOption = (LinearLayout) findViewById(ResourceIds.id.g_ll_pay_option_alipay);
+        wechatPayOption = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_wechat);
+        alipayPayOption = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_alipay);
 
         // 提交按钮
-        submitButton = (Button) findViewById(ResourceIds.id.g_btn_submit);
+        submitButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_pay);
 
         // 设置点击监听器
         option10.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
                 // The text comes from a label such as "30<currency>" or from custom input.
                 // Removing the currency name leaves "30". Non-numeric or overflowing input throws
                 // in parseInt, and the catch below drops it silently with no toast.
-                String amountStr = selectedAmountView.getText().toString().replace(DeviceUtils.replaceBrandName(getString(ResourceIds.string.g_money_name)), "").trim();
+                String amountStr = selectedAmountView.getText().toString().replace(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)), "").trim();
                 // An empty string or zero is rejected. A negative number passes this check.
                 if (TextUtils.isEmpty(amountStr) || Integer.parseInt(amountStr) == 0) {
                     showToast("请输入充值金额");
@@ -311,11 +311,11 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
      * option, child 0 is an EditText.
      */
     private void setAmountOptionState(LinearLayout optionLayout, boolean isSelected) {
-        optionLayout.setBackgroundResource(isSelected ? ResourceIds.drawable.g_option_item_selected : ResourceIds.drawable.g_option_item_normal);
+        optionLayout.setBackgroundResource(isSelected ? ResourceIds.DrawableIds.ppx_bg_option_selected : ResourceIds.DrawableIds.ppx_bg_option_normal);
         TextView amountTextView = (TextView) optionLayout.getChildAt(0);
         TextView yuanTextView = (TextView) optionLayout.getChildAt(1);
-        amountTextView.setTextColor(getResources().getColor(isSelected ? ResourceIds.color.g_option_text_selected : ResourceIds.color.g_option_text_normal));
-        yuanTextView.setTextColor(getResources().getColor(isSelected ? ResourceIds.color.g_option_text_selected : ResourceIds.color.g_option_unit_text_normal));
+        amountTextView.setTextColor(getResources().getColor(isSelected ? ResourceIds.ColorIds.ppx_text_highlight : ResourceIds.ColorIds.ppx_text_normal));
+        yuanTextView.setTextColor(getResources().getColor(isSelected ? ResourceIds.ColorIds.ppx_text_highlight : ResourceIds.ColorIds.ppx_text_secondary));
         // Deselecting the custom option clears what was typed and removes focus. Re-selecting it
         // starts with empty text, which submit rejects with "请输入充值金额".
         if (amountTextView instanceof EditText) {
@@ -325,7 +325,7 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
                 amountTextView.setFocusable(false);
                 amountTextView.clearFocus();
                 AppUtils.hideSoftInput(ChargeActivity.this);
-                amountTextView.setHint(getResources().getString(ResourceIds.string.g_custom_amount));
+                amountTextView.setHint(getResources().getString(ResourceIds.StringIds.ppx_other_money));
                 yuanTextView.setVisibility(View.GONE);
             }else {
                 amountTextView.setFocusableInTouchMode(true);
@@ -346,16 +346,16 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
             ImageView imageView = (ImageView) payOption.getChildAt(0);
             TextView textView = (TextView) payOption.getChildAt(1);
             if (isEnabled) {
-                imageView.setImageResource(payOption == alipayPayOption ? ResourceIds.drawable.g_ic_alipay : ResourceIds.drawable.g_ic_wechat);
-                textView.setTextColor(getResources().getColor(ResourceIds.color.g_option_text_normal));
-                payOption.setBackgroundResource(isSelected ? ResourceIds.drawable.g_pay_option_item_selected : ResourceIds.drawable.g_option_item_normal);
+                imageView.setImageResource(payOption == alipayPayOption ? ResourceIds.DrawableIds.ppx_img_pay_alipay : ResourceIds.DrawableIds.ppx_img_pay_weixin);
+                textView.setTextColor(getResources().getColor(ResourceIds.ColorIds.ppx_text_normal));
+                payOption.setBackgroundResource(isSelected ? ResourceIds.DrawableIds.ppx_bg_pay_option_selected : ResourceIds.DrawableIds.ppx_bg_option_normal);
                 if (isSelected) {
                     selectedPayView = payOption;
                 }
             } else {
-                imageView.setImageResource(payOption == alipayPayOption ? ResourceIds.drawable.g_ic_alipay_unable : ResourceIds.drawable.g_ic_wechat_unable);
-                textView.setTextColor(getResources().getColor(ResourceIds.color.g_option_unit_text_normal));
-                payOption.setBackgroundResource(ResourceIds.drawable.g_pay_option_item_disabled);
+                imageView.setImageResource(payOption == alipayPayOption ? ResourceIds.DrawableIds.ppx_img_pay_alipay_unenable : ResourceIds.DrawableIds.ppx_img_pay_weixin_unenable);
+                textView.setTextColor(getResources().getColor(ResourceIds.ColorIds.ppx_text_secondary));
+                payOption.setBackgroundResource(ResourceIds.DrawableIds.ppx_bg_pay_option_disabled);
             }
         }
     }

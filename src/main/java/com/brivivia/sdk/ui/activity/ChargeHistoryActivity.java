@@ -14,7 +14,7 @@ public class ChargeHistoryActivity extends BaseListActivity implements NoticePre
 
 	@Override
 	protected int getLayoutId() {
-		return ResourceIds.layout.g_activity_charge_history;
+		return ResourceIds.LayoutIds.ppx_activity_charge_history;
 	}
 
 	@Override

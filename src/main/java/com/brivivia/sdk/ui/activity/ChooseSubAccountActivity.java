@@ -81,7 +81,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
 
   @Override
   protected int getLayoutId() {
-    return ResourceIds.layout.g_activity_choose_subaccount;
+    return ResourceIds.LayoutIds.ppx_activity_choose_sub_account;
   }
 
   @Override
@@ -104,7 +104,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
     ((ProfilePresenter) presenter).checkStatus();
 
     setTitleText("选择小号");
-    setViewClick(ResourceIds.id.g_btn_service, new View.OnClickListener() {
+    setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Navigator.openServiceCenterCurrent();
@@ -137,7 +137,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
       SdkSettings sdkSettings = SdkContext.getInstance().getSettings();
       if (sdkSettings != null && !TextUtils.isEmpty(sdkSettings.getIntroText())) {
         MessageDialog dialog = new MessageDialog(this, sdkSettings.getIntroText());
-        dialog.setRightButtonTextColor(getResources().getColor(ResourceIds.color.g_option_text_selected));
+        dialog.setRightButtonTextColor(getResources().getColor(ResourceIds.ColorIds.ppx_text_highlight));
         dialog.setTitle("小号介绍");
         dialog.setRightButtonText("确定");
         dialog.setGravity(Gravity.LEFT);
@@ -194,31 +194,31 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
     // The loading dialog cannot be dismissed by the user. Only showInfo or showError closes it.
     progressDialog.setCancelable(false);
 
-    noticeLayout = (RelativeLayout) findViewById(ResourceIds.id.g_rl_notice);
-    closeNoticeButton = (ImageView) findViewById(ResourceIds.id.g_iv_close);
-    avatarImage = (ImageView) findViewById(ResourceIds.id.g_iv_avatar);
-    noticeIcon = (ImageView) findViewById(ResourceIds.id.g_iv_img);
-    helpIcon = (ImageView) findViewById(ResourceIds.id.g_iv_help);
-    backIcon = (ImageView) findViewById(ResourceIds.id.g_iv_back);
-    nicknameText = (TextView) findViewById(ResourceIds.id.g_tv_nickname);
-    qqText = (TextView) findViewById(ResourceIds.id.g_tv_qq);
-    wechatText = (TextView) findViewById(ResourceIds.id.g_tv_wechat);
-    copyWechatButton = (TextView) findViewById(ResourceIds.id.g_tv_copy_wechat);
-    contactQqButton = (TextView) findViewById(ResourceIds.id.g_tv_contact);
-    wechatHintText = (TextView) findViewById(ResourceIds.id.g_tv_wechat_hint);
-    contentContainer = findViewById(ResourceIds.id.g_rl_content);
-    wechatLayoutView = findViewById(ResourceIds.id.g_ll_wechat);
-    wechatLineView = findViewById(ResourceIds.id.g_view_wechat);
+    noticeLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.ppx_layout_custom_server);
+    closeNoticeButton = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_close);
+    avatarImage = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_custom_server);
+    noticeIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_icon);
+    helpIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_help);
+    backIcon = (ImageView) findViewById(ResourceIds.IdIds.btn_titlebar_back);
+    nicknameText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_nickname);
+    qqText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_custom_server_qq);
+    wechatText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_custom_server_wx);
+    copyWechatButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_copy_wx);
+    contactQqButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_open_qq);
+    wechatHintText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_custom_server_name);
+    contentContainer = findViewById(ResourceIds.IdIds.ppx_layout_container);
+    wechatLayoutView = findViewById(ResourceIds.IdIds.ppx_ll_qq);
+    wechatLineView = findViewById(ResourceIds.IdIds.ppx_layout_wechat);
 
     // 其他
-    countText = (TextView) findViewById(ResourceIds.id.g_tv_count);
-    backButton2 = (TextView) findViewById(ResourceIds.id.g_tv_back);
-    introButton = (TextView) findViewById(ResourceIds.id.g_tv_intro);
-    addButton = (TextView) findViewById(ResourceIds.id.g_tv_add);
-    recyclerView = (RecyclerView) findViewById(ResourceIds.id.g_rv_list);
-    balanceText = (TextView) findViewById(ResourceIds.id.g_tv_label);
-    limitHintText = (TextView) findViewById(ResourceIds.id.g_tv_limit);
-    limitHintText.setText(DeviceUtils.getStringById(ResourceIds.string.g_add_subaccount));
+    countText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_username);
+    backButton2 = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_change_account);
+    introButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_sub_account_intro);
+    addButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_add_sub_account);
+    recyclerView = (RecyclerView) findViewById(ResourceIds.IdIds.ppx_recycler_view);
+    balanceText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_sub_account_tips);
+    limitHintText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_limit);
+    limitHintText.setText(DeviceUtils.getStringById(ResourceIds.StringIds.ppx_sub_account_update_tips));
     limitHintText.
         setVisibility(DeviceUtils.hasBrandName() ? View.GONE : View.VISIBLE);
     introButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -286,8 +286,8 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
       wechatHintText.setText(Html.fromHtml(contactInfo.getTitle() + ""));
       nicknameText.setText(Html.fromHtml(contactInfo.getSubtitle() + ""));
       noticeIcon.setImageResource(contactInfo.getIconType()
-                                  == 1 ? ResourceIds.drawable.g_ic_lc_wxgzh
-                                       : ResourceIds.drawable.g_ic_lc_sm_gw);
+                                  == 1 ? ResourceIds.DrawableIds.ppx_ic_lc_wxgzh
+                                       : ResourceIds.DrawableIds.ppx_ic_lc_sm_gw);
       boolean showQq = !TextUtils.isEmpty(contactInfo.getQq());
       boolean showWechat = !TextUtils.isEmpty(contactInfo.getWechat());
       // The views named "wechat" here follow the QQ flag, and wechatLineView follows the WeChat
@@ -298,8 +298,8 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
       copyWechatButton.setVisibility(showWechat ? View.VISIBLE : View.GONE);
       qqText.setText(contactInfo.getQq());
       wechatText.setText(contactInfo.getWechat());
-      imageLoader.display(avatarImage, ResourceIds.drawable.g_ic_default_avatar,
-                          ResourceIds.drawable.g_ic_default_avatar, contactInfo.getImageUrl());
+      imageLoader.display(avatarImage, ResourceIds.DrawableIds.ppx_ic_head_portrait,
+                          ResourceIds.DrawableIds.ppx_ic_head_portrait, contactInfo.getImageUrl());
     }
   }
 

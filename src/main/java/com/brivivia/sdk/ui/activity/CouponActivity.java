@@ -28,7 +28,7 @@ public class CouponActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activityCoupon;
+        return ResourceIds.LayoutIds.ppx_activity_tab_and_fragment;
     }
     
     /**
@@ -43,11 +43,11 @@ public class CouponActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("福利券");
-        setViewClick(ResourceIds.IdIds.helpButton, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_coupon_intro, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NoticeDialog dialog = new NoticeDialog(CouponActivity.this);
-                dialog.setTitle(getString(ResourceIds.StringIds.couponDescription));
+                dialog.setTitle(getString(ResourceIds.StringIds.ppx_coupon_intro));
                 dialog.show();
             }
         });
@@ -57,9 +57,9 @@ public class CouponActivity extends BaseTitleActivity {
 
 
     private void initViews() {
-        tabIndicator = (TabPageIndicator) findViewById(ResourceIds.IdIds.tabIndicator);
-        underlineIndicator = (UnderlinePageIndicatorEx) findViewById(ResourceIds.IdIds.underlineIndicator);
-        viewPager = (ViewPager) findViewById(ResourceIds.IdIds.viewPager);
+        tabIndicator = (TabPageIndicator) findViewById(ResourceIds.IdIds.ppx_tabindicator);
+        underlineIndicator = (UnderlinePageIndicatorEx) findViewById(ResourceIds.IdIds.ppx_underlineindicator);
+        viewPager = (ViewPager) findViewById(ResourceIds.IdIds.ppx_viewpager);
 
         // Pages: 0 unused, 1 used, 2 expired
         ArrayList<o> itemList = new ArrayList<o>();

@@ -31,7 +31,7 @@ public class CouponChooseActivity extends BaseListActivity implements
   
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activityCouponChoose;
+        return ResourceIds.LayoutIds.ppx_activity_coupon_choose;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CouponChooseActivity extends BaseListActivity implements
 
   
     private void initViews2() {
-        closeButton = (ImageView) findViewById(ResourceIds.IdIds.closeImage);
+        closeButton = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_close);
         closeButton.setOnClickListener(this);
     }
     

@@ -51,22 +51,22 @@ public class DownloadAppTipActivity extends Activity implements View.OnClickList
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setFinishOnTouchOutside(true);
 
-        setContentView(ResourceIds.LayoutIds.activityDownloadAppTip);
+        setContentView(ResourceIds.LayoutIds.ppx_activity_download_app_tip);
 
-        normalTipLayout = findViewById(ResourceIds.IdIds.normalTipLayout);
-        richTipLayout = findViewById(ResourceIds.IdIds.richTipLayout);
+        normalTipLayout = findViewById(ResourceIds.IdIds.ppx_layout_normal);
+        richTipLayout = findViewById(ResourceIds.IdIds.ppx_layout_special);
         
-        normalTitle = (TextView) findViewById(ResourceIds.IdIds.normalTitle);
-        richTitle = (TextView) findViewById(ResourceIds.IdIds.richTitle);
+        normalTitle = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_normal_tip);
+        richTitle = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_special_tip);
         
-        neverRemindView = (TextView) findViewById(ResourceIds.IdIds.neverRemindText);
-        disclaimerView = (TextView) findViewById(ResourceIds.IdIds.disclaimerText);
+        neverRemindView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_normal_no_more_tip);
+        disclaimerView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_special_no_more_tip);
         
-        normalConfirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.normalConfirmButton);
-        richConfirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.richConfirmButton);
-        closeButton = (AlphaButton) findViewById(ResourceIds.IdIds.closeButton);
-        cancelButton = (AlphaButton) findViewById(ResourceIds.IdIds.cancelButton);
-        closeImage = (ImageView) findViewById(ResourceIds.IdIds.closeImage);
+        normalConfirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_normal_download);
+        richConfirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_special_download);
+        closeButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_close);
+        cancelButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_open_qq);
+        closeImage = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_close);
         neverRemindView.setOnClickListener(this);
         disclaimerView.setOnClickListener(this);
         normalConfirmButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class FeedbackActivity extends BaseTitleActivity implements
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activityFeedback;
+        return ResourceIds.LayoutIds.ppx_activity_feedback;
     }
 
     public FeedbackPresenter createFeedbackPresenter() {
@@ -49,10 +49,10 @@ public class FeedbackActivity extends BaseTitleActivity implements
      * since those use loadingHelper.
      */
     private void onCountdownStarted() {
-        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.scrollView);
-        contentEdit = (EditText) findViewById(ResourceIds.IdIds.contentEdit);
-        contactEdit = (EditText) findViewById(ResourceIds.IdIds.contactEdit);
-        submitButton = (Button) findViewById(ResourceIds.IdIds.submitButton);
+        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.ppx_scrollview);
+        contentEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_content);
+        contactEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_contact);
+        submitButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_submit);
         submitButton.setOnClickListener(this);
         loadingHelper = new StatusView(scrollView);
     }
@@ -90,8 +90,8 @@ public class FeedbackActivity extends BaseTitleActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(getString(ResourceIds.StringIds.feedbackTitle));
-        setViewClick(ResourceIds.IdIds.serviceButton, new View.OnClickListener() {
+        setTitleText(getString(ResourceIds.StringIds.ppx_feedback));
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openServiceCenterCurrent();

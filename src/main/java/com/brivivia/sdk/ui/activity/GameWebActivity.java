@@ -164,8 +164,8 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     private void initViews() {
-        this.progressBar = (ProgressBar) findViewById(ResourceIds.IdIds.pb_web_progress);
-        this.webView = (WebView) findViewById(ResourceIds.IdIds.wv_game_web);
+        this.progressBar = (ProgressBar) findViewById(ResourceIds.IdIds.ppx_progressbar);
+        this.webView = (WebView) findViewById(ResourceIds.IdIds.view_webview);
         setupWebView();
         loadUrl(this.pageUrl);
     }
@@ -472,7 +472,7 @@ public class GameWebActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_game_web;
+        return ResourceIds.LayoutIds.ppx_activity_game_web;
     }
 
     @Override

@@ -46,10 +46,10 @@ public class GetRebateTipActivity extends Activity implements View.OnClickListen
         super.onCreate(bundle);
         getWindow().setBackgroundDrawableResource(17170445);
         setFinishOnTouchOutside(true);
-        setContentView(ResourceIds.LayoutIds.activity_get_rebate_tip);
-        this.contentText = (TextView) findViewById(ResourceIds.IdIds.tv_rebate_tip);
-        this.cancelButton = (AlphaButton) findViewById(ResourceIds.IdIds.btn_rebate_cancel);
-        this.confirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.btn_rebate_confirm);
+        setContentView(ResourceIds.LayoutIds.ppx_activity_get_rebate_tip);
+        this.contentText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_tip);
+        this.cancelButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_cancel);
+        this.confirmButton = (AlphaButton) findViewById(ResourceIds.IdIds.ppx_btn_confirm);
         this.confirmButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
     }
@@ -64,6 +64,6 @@ public class GetRebateTipActivity extends Activity implements View.OnClickListen
             return;
         }
         this.contentText.setText(Html.fromHtml(AppUtils.isPackageInstalled(updateConfig.getPackageName()) ? updateConfig.getInstalledTip() : updateConfig.getUninstalledTip()));
-        this.confirmButton.setText(AppUtils.isPackageInstalled(updateConfig.getPackageName()) ? getString(ResourceIds.StringIds.open_app) : getString(ResourceIds.StringIds.go_download));
+        this.confirmButton.setText(AppUtils.isPackageInstalled(updateConfig.getPackageName()) ? getString(ResourceIds.StringIds.ppx_launcher_app) : getString(ResourceIds.StringIds.ppx_download_now));
     }
 }

@@ -94,7 +94,7 @@ public class IdentityCollectActivity extends BaseDialogActivity
     @Override
     // com.brivivia.sdk.common.base.BaseDialogActivity
     protected View createContentView() {
-        this.contentView = View.inflate(this, ResourceIds.LayoutIds.activity_identity_collect, null);
+        this.contentView = View.inflate(this, ResourceIds.LayoutIds.ppx_activity_identity_collect, null);
         return this.contentView;
     }
 
@@ -127,11 +127,11 @@ public class IdentityCollectActivity extends BaseDialogActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         isOpen = true;
-        this.nameInput = (EditText) findViewById(ResourceIds.IdIds.et_real_name);
-        this.idInput = (EditText) findViewById(ResourceIds.IdIds.et_id_number);
-        this.confirmButton = (Button) findViewById(ResourceIds.IdIds.btn_identity_submit);
-        this.cancelButton = (Button) findViewById(ResourceIds.IdIds.btn_identity_cancel);
-        this.hintText = (TextView) findViewById(ResourceIds.IdIds.tv_identity_tip);
+        this.nameInput = (EditText) findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
+        this.idInput = (EditText) findViewById(ResourceIds.IdIds.ppx_et_identity);
+        this.confirmButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_submit);
+        this.cancelButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_close);
+        this.hintText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_realname_tip);
         this.confirmButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.stateView = new StatusView(this.contentView);

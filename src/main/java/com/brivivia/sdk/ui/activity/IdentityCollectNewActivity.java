@@ -46,7 +46,7 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.identityCollectNew;
+        return ResourceIds.LayoutIds.ppx_activity_identity_collect_new;
     }
 
     @Override
@@ -111,15 +111,15 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
 		// synchronously.
 		super.onCreate(savedInstanceState);
 		
-        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.scrollView);
+        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.ppx_scrollview);
         
-        nameEdit = (EditText) findViewById(ResourceIds.IdIds.nameEdit);
+        nameEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
         
-        titleView2 = (TextView) findViewById(ResourceIds.IdIds.titleText);
-        descView = (TextView) findViewById(ResourceIds.IdIds.tipText);
-        idEdit = (EditText) findViewById(ResourceIds.IdIds.idCardEdit);
-        submitButton = (Button) findViewById(ResourceIds.IdIds.submitButton);
-        webView = (WebView) findViewById(ResourceIds.IdIds.webView);
+        titleView2 = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_realname_title);
+        descView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_realname_tip);
+        idEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_identity);
+        submitButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_submit);
+        webView = (WebView) findViewById(ResourceIds.IdIds.view_webview);
         submitButton.setOnClickListener(this);
 
         ((AccountBindPresenter) presenter).loadStatus();
@@ -133,8 +133,8 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
         // Without a configured title the default string is used, and the description and
         // whitespace filters below are not set up at all.
         if (appConfig == null || TextUtils.isEmpty(appConfig.getTitle())) {
-            setTitleText(getString(ResourceIds.StringIds.realNameTitle));
-            titleView2.setText(getString(ResourceIds.StringIds.realNameTitle));
+            setTitleText(getString(ResourceIds.StringIds.ppx_input_realname_title));
+            titleView2.setText(getString(ResourceIds.StringIds.ppx_input_realname_title));
         } else {
             setTitleText(appConfig.getTitle());
             titleView2.setText(Html.fromHtml(appConfig.getTitle()));

@@ -46,7 +46,7 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
 
     @Override
     protected View createContentView() {
-        guideView = View.inflate(this, ResourceIds.LayoutIds.identityGuide, null);
+        guideView = View.inflate(this, ResourceIds.LayoutIds.ppx_dialog_identity_guide, null);
         return guideView;
     }
 
@@ -113,11 +113,11 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         guideShowing = true;
-        nameEdit = (EditText) findViewById(ResourceIds.IdIds.nameEdit);
-        idEdit = (EditText) findViewById(ResourceIds.IdIds.idCardEdit);
-        submitButton = (Button) findViewById(ResourceIds.IdIds.submitButton);
-        skipButton = (Button) findViewById(ResourceIds.IdIds.skipButton);
-        infoView = (TextView) findViewById(ResourceIds.IdIds.tipText);
+        nameEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
+        idEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_identity);
+        submitButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_submit);
+        skipButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_skip);
+        infoView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_realname_tip);
 
         submitButton.setOnClickListener(this);
         skipButton.setOnClickListener(this);

@@ -68,14 +68,14 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         verifyFragment = ResetPasswordFragment.newInstance();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(ResourceIds.IdIds.fragmentContainer, loadingFragment);
-        transaction.a(ResourceIds.IdIds.fragmentContainer, loginFragment);
-        transaction.a(ResourceIds.IdIds.fragmentContainer, registerFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, loadingFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, loginFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, registerFragment);
 
-        transaction.a(ResourceIds.IdIds.fragmentContainer, accountFragment);
-        transaction.a(ResourceIds.IdIds.fragmentContainer, phoneFragment);
-        transaction.a(ResourceIds.IdIds.fragmentContainer, resetFragment);
-        transaction.a(ResourceIds.IdIds.fragmentContainer, verifyFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, accountFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, phoneFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, resetFragment);
+        transaction.a(ResourceIds.IdIds.ppx_layout_addview, verifyFragment);
         transaction.c();
     }
 
@@ -198,9 +198,9 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         backEnabled = (23 != page);
 
         if (23 == page) {
-            contentLayout.setBackgroundResource(ResourceIds.ColorIds.loadingBackground);
+            contentLayout.setBackgroundResource(ResourceIds.ColorIds.ppx_loading_bg);
         } else {
-            contentLayout.setBackgroundResource(ResourceIds.DrawableIds.dialogBackground);
+            contentLayout.setBackgroundResource(ResourceIds.DrawableIds.ppx_bg_dialog);
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentLayout = (ViewGroup) findViewById(ResourceIds.IdIds.contentLayout);
+        contentLayout = (ViewGroup) findViewById(ResourceIds.IdIds.ppx_layout_dialog_root_view);
         initFragments();
         checkAutoLogin();
     }
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
 
     @Override
     protected View createContentView() {
-        return View.inflate(this, ResourceIds.LayoutIds.login, null);
+        return View.inflate(this, ResourceIds.LayoutIds.ppx_activity_login, null);
     }
 
     @Override

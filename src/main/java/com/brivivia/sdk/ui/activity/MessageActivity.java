@@ -75,7 +75,7 @@ public class MessageActivity extends BaseDialogActivity {
 
     @Override
     protected View createContentView() {
-        return View.inflate(this, ResourceIds.LayoutIds.message, null);
+        return View.inflate(this, ResourceIds.LayoutIds.ppx_dialog_message, null);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseDialogActivity {
                 }
             }
         }
-        contentView = (TextView) findViewById(ResourceIds.IdIds.contentText);
+        contentView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_dialog_message);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setTextSize(1, 16);
         contentView.setText(Html.fromHtml(pushInfo.getMessage()));

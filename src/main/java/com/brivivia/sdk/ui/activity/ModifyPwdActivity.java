@@ -59,7 +59,7 @@ public class ModifyPwdActivity extends BaseTitleActivity implements
    @Override
    protected int getLayoutId()
    {
-   	return ResourceIds.LayoutIds.activity_modify_pwd;
+   	return ResourceIds.LayoutIds.ppx_activity_modify_pwd;
    }
 
    public AccountUpdatePresenter newPresenter()
@@ -113,12 +113,12 @@ public class ModifyPwdActivity extends BaseTitleActivity implements
    		if (oldPwdEdit.getTransformationMethod() == HideReturnsTransformationMethod.getInstance())
    		{
    			oldPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-   			oldPwdToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+   			oldPwdToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
    		}
    		else
    		{
    			oldPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-   			oldPwdToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
+   			oldPwdToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
    		}
    	}
    	// 新密码切换逻辑
@@ -129,13 +129,13 @@ public class ModifyPwdActivity extends BaseTitleActivity implements
    		{
    			//当前是明文：则切换为密文
    			newPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-   			newPwdToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+   			newPwdToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
    		}
    		else
    		{
    			//当前是密文：切换为明文
    			newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-   			newPwdToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
+   			newPwdToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
    		}
    	}
    }
@@ -151,12 +151,12 @@ public class ModifyPwdActivity extends BaseTitleActivity implements
 
    	setTitleText("修改密码");
 
-   	accountText = (TextView)findViewById(ResourceIds.IdIds.tv_account);
-   	oldPwdEdit = (EditText)findViewById(ResourceIds.IdIds.et_old_pwd);
-   	newPwdEdit = (EditText)findViewById(ResourceIds.IdIds.et_new_pwd);
-   	submitButton = (Button)findViewById(ResourceIds.IdIds.btn_submit);
-   	oldPwdToggle = (ImageButton)findViewById(ResourceIds.IdIds.btn_old_pwd_toggle);
-   	newPwdToggle = (ImageButton)findViewById(ResourceIds.IdIds.btn_new_pwd_toggle);
+   	accountText = (TextView)findViewById(ResourceIds.IdIds.ppx_tv_account);
+   	oldPwdEdit = (EditText)findViewById(ResourceIds.IdIds.ppx_et_old_pwd);
+   	newPwdEdit = (EditText)findViewById(ResourceIds.IdIds.ppx_et_new_pwd);
+   	submitButton = (Button)findViewById(ResourceIds.IdIds.ppx_btn_submit);
+   	oldPwdToggle = (ImageButton)findViewById(ResourceIds.IdIds.ppx_iv_toggle_old_pwd);
+   	newPwdToggle = (ImageButton)findViewById(ResourceIds.IdIds.ppx_iv_toggle_new_pwd);
 
    	submitButton.setOnClickListener(this);
    	oldPwdToggle.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity implements
    @Override
    protected int getLayoutId()
    {
-   	return ResourceIds.LayoutIds.activity_modify_pwd_by_phone;
+   	return ResourceIds.LayoutIds.ppx_activity_modify_pwd_by_phone;
    }
 
    @Override
@@ -160,13 +160,13 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity implements
    		{
    			//当前是明文：则切换为密文
    			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-   			passwordToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+   			passwordToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_hide);
    		}
    		else
    		{
    			//当前是密文：切换为明文
    			passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-   			passwordToggle.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
+   			passwordToggle.setImageResource(ResourceIds.DrawableIds.ppx_ic_pwd_show);
    		}
    	}
    }
@@ -178,14 +178,14 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity implements
 
    	setTitleText("修改密码");
 
-   	accountText = (TextView)findViewById(ResourceIds.IdIds.tv_account);
+   	accountText = (TextView)findViewById(ResourceIds.IdIds.ppx_tv_account);
 
-   	codeEdit = (EditText)findViewById(ResourceIds.IdIds.et_code);
-   	getCodeButton = (TextView)findViewById(ResourceIds.IdIds.tv_get_code);
+   	codeEdit = (EditText)findViewById(ResourceIds.IdIds.ppx_et_code);
+   	getCodeButton = (TextView)findViewById(ResourceIds.IdIds.ppx_tv_get_code);
 
-   	passwordEdit = (EditText)findViewById(ResourceIds.IdIds.et_pwd);
-   	submitButton = (Button)findViewById(ResourceIds.IdIds.btn_submit);
-   	passwordToggle = (ImageButton)findViewById(ResourceIds.IdIds.btn_pwd_toggle);
+   	passwordEdit = (EditText)findViewById(ResourceIds.IdIds.ppx_et_pwd);
+   	submitButton = (Button)findViewById(ResourceIds.IdIds.ppx_btn_submit);
+   	passwordToggle = (ImageButton)findViewById(ResourceIds.IdIds.ppx_iv_toggle_pwd);
 
    	getCodeButton.setOnClickListener(this);
    	submitButton.setOnClickListener(this);

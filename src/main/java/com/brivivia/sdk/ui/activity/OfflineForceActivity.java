@@ -70,11 +70,11 @@ public class OfflineForceActivity extends BaseDialogActivity implements
    @Override
    protected View createContentView()
    {
-   	View view = getLayoutInflater().inflate(ResourceIds.LayoutIds.activity_offline_force, null);
+   	View view = getLayoutInflater().inflate(ResourceIds.LayoutIds.ppx_activity_offline_force, null);
 
-   	tipText = (TextView)view.findViewById(ResourceIds.IdIds.tv_tip);
+   	tipText = (TextView)view.findViewById(ResourceIds.IdIds.ppx_tv_tip);
 
-   	confirmButton = (Button)view.findViewById(ResourceIds.IdIds.btn_confirm);
+   	confirmButton = (Button)view.findViewById(ResourceIds.IdIds.ppx_btn_offline);
 
    	confirmButton.setOnClickListener(this);
 

@@ -143,14 +143,14 @@ public class OnlineControlActivity extends BaseDialogActivity implements
    	// Orientation is 1 for landscape and 0 for portrait, judged by comparing screen width to
    	// height.
    	int orientation;
-   	rootView = getLayoutInflater().inflate(ResourceIds.LayoutIds.activity_online_control, null);
-   	contentView = rootView.findViewById(ResourceIds.IdIds.layout_content);
-   	messageText = (TextView)rootView.findViewById(ResourceIds.IdIds.tv_tip);
-   	nameEdit = (EditText)rootView.findViewById(ResourceIds.IdIds.et_name);
-   	idCardEdit = (EditText)rootView.findViewById(ResourceIds.IdIds.et_id_card);
-   	leftButton = (Button)rootView.findViewById(ResourceIds.IdIds.btn_left);
-   	rightButton = (Button)rootView.findViewById(ResourceIds.IdIds.btn_right);
-   	formLayout = (LinearLayout)rootView.findViewById(ResourceIds.IdIds.layout_form);
+   	rootView = getLayoutInflater().inflate(ResourceIds.LayoutIds.ppx_activity_online_control, null);
+   	contentView = rootView.findViewById(ResourceIds.IdIds.ppx_layout_center);
+   	messageText = (TextView)rootView.findViewById(ResourceIds.IdIds.ppx_tv_tip);
+   	nameEdit = (EditText)rootView.findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
+   	idCardEdit = (EditText)rootView.findViewById(ResourceIds.IdIds.ppx_et_identity);
+   	leftButton = (Button)rootView.findViewById(ResourceIds.IdIds.ppx_btn_cancel);
+   	rightButton = (Button)rootView.findViewById(ResourceIds.IdIds.ppx_btn_confirm);
+   	formLayout = (LinearLayout)rootView.findViewById(ResourceIds.IdIds.ppx_layout_realname);
    	closeButton = (ImageView)rootView.findViewById(ResourceIds.IdIds.iv_close);
 
    	if (getIntent() != null && getIntent().hasExtra("key_fcminfo"))

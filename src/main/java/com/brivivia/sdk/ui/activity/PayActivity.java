@@ -140,44 +140,44 @@ public class PayActivity extends BaseDialogActivity implements
      */
     private void initViews() {
         imageLoader = new ImageLoader();
-        contentContainer = (ViewGroup) findViewById(ResourceIds.IdIds.layoutPayContent);
+        contentContainer = (ViewGroup) findViewById(ResourceIds.IdIds.ppx_layout_center);
         // The parent of the content layout is the view whose background is swapped between loading
         // and dialog colours in showLoading() and showResult().
         rootContainer = (ViewGroup) contentContainer.getParent();
         loadingHelper = new StatusView(contentContainer);
 
-        titleText = (TextView) findViewById(ResourceIds.IdIds.tvPayTitle);
-        titleText.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.coinName)));
+        titleText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin);
+        titleText.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
 
-        accountText = (TextView) findViewById(ResourceIds.IdIds.tvGameName);
-        userIdText = (TextView) findViewById(ResourceIds.IdIds.tvUserName);
-        payAmountText = (TextView) findViewById(ResourceIds.IdIds.tvPayAmount);
+        accountText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_game_name);
+        userIdText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_username);
+        payAmountText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_price);
 
-        totalText = (TextView) findViewById(ResourceIds.IdIds.tvTotalAmount);
-        couponText = (TextView) findViewById(ResourceIds.IdIds.tvCoupon);
+        totalText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_need_money);
+        couponText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_coupon_choose_tips);
 
         //支付宝
-        aliPayRow = findViewById(ResourceIds.IdIds.layoutAliPay);
-        aliPayIcon = (ImageView) findViewById(ResourceIds.IdIds.ivAliPay);
-        aliPayLabel = (TextView) findViewById(ResourceIds.IdIds.tvAliPay);
-        aliPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.cbAliPay);
+        aliPayRow = findViewById(ResourceIds.IdIds.ppx_layout_alipay);
+        aliPayIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_alipay_icon);
+        aliPayLabel = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_alipay);
+        aliPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.ppx_cb_alipay);
 
         //微信
-        wechatPayRow = findViewById(ResourceIds.IdIds.layoutWechatPay);
-        wechatPayIcon = (ImageView) findViewById(ResourceIds.IdIds.ivWechatPay);
-        wechatLabel = (TextView) findViewById(ResourceIds.IdIds.tvWechatPay);
-        wechatPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.cbWechatPay);
+        wechatPayRow = findViewById(ResourceIds.IdIds.ppx_layout_wechat);
+        wechatPayIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_wechat_icon);
+        wechatLabel = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_wechat);
+        wechatPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.ppx_cb_wechat);
 
         //币
-        coinPayRow = findViewById(ResourceIds.IdIds.layoutCoinPay);
-        dividerView = findViewById(ResourceIds.IdIds.viewCoinDivider);
-        coinPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.cbCoinPay);
+        coinPayRow = findViewById(ResourceIds.IdIds.ppx_layout_coinpay);
+        dividerView = findViewById(ResourceIds.IdIds.ppx_view_divider);
+        coinPayCheck = (CheckBox) findViewById(ResourceIds.IdIds.ppx_cb_go_coin);
 
-        payButton = (Button) findViewById(ResourceIds.IdIds.btnPay);
-        balanceText = (TextView) findViewById(ResourceIds.IdIds.tvCoinBalance);
-        closeButton = (ImageView) findViewById(ResourceIds.IdIds.ivClose);
-        gameIcon = (ImageView) findViewById(ResourceIds.IdIds.ivGameIcon);
-        levelIcon = (ImageView) findViewById(ResourceIds.IdIds.ivVipLevel);
+        payButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_pay_now);
+        balanceText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin_balance);
+        closeButton = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_close);
+        gameIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_icon);
+        levelIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_grade);
 
         couponText.setOnClickListener(this);
         payButton.setOnClickListener(this);
@@ -200,12 +200,12 @@ public class PayActivity extends BaseDialogActivity implements
             //如果请求到appConfig，直接使用返回的图片
             String url = appConfig.getIconUrl();
             imageLoader.loadImage(gameIcon,
-                    ResourceIds.DrawableIds.defaultGameIcon,
-                    ResourceIds.DrawableIds.defaultGameIcon,
+                    ResourceIds.DrawableIds.ppx_img_default_icon,
+                    ResourceIds.DrawableIds.ppx_img_default_icon,
                     url);
         } else {
             //如果没有请求到appConfig，使用默认的图片
-            gameIcon.setImageResource(ResourceIds.DrawableIds.defaultGameIcon);
+            gameIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_default_icon);
         }
 
 
@@ -266,7 +266,7 @@ public class PayActivity extends BaseDialogActivity implements
         userIdText.setText(UserManager.getUserName());
         payAmountText.setText(payInfo.getAmountText() + "元");
         totalText.setText(payInfo.getAmountText() + "元");
-        couponText.setText(ResourceIds.StringIds.noCouponAvailable);
+        couponText.setText(ResourceIds.StringIds.ppx_no_coupon_available);
         balanceText.setText("(余额:" + UserManager.formatCoin() + ")");
         //获得返利
         ((RebateApplyPresenter) presenter).requestApply(UserManager.getUserName(), UserManager.getToken(),
@@ -283,24 +283,24 @@ public class PayActivity extends BaseDialogActivity implements
      */
     private void refreshPayMethods() {
         if (PayChannelStore.isWechatPayEnabled()) {
-            wechatPayIcon.setImageResource(ResourceIds.DrawableIds.wechatPayEnabled);
+            wechatPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_weixin);
             wechatLabel.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.textNormal));
+                    ResourceIds.ColorIds.ppx_text_normal));
             wechatPayCheck.setChecked(true);
         } else {
-            wechatPayIcon.setImageResource(ResourceIds.DrawableIds.wechatPayDisabled);
+            wechatPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_weixin_unenable);
             wechatLabel.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.textDisabled));
+                    ResourceIds.ColorIds.ppx_text_disabled));
         }
 
         if (PayChannelStore.isAliPayEnabled()) {
-            aliPayIcon.setImageResource(ResourceIds.DrawableIds.aliPayEnabled);
+            aliPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_alipay);
             aliPayLabel.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.textNormal));
+                    ResourceIds.ColorIds.ppx_text_normal));
         } else {
-            aliPayIcon.setImageResource(ResourceIds.DrawableIds.aliPayDisabled);
+            aliPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_alipay_unenable);
             aliPayLabel.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.textDisabled));
+                    ResourceIds.ColorIds.ppx_text_disabled));
         }
     }
 
@@ -320,7 +320,7 @@ public class PayActivity extends BaseDialogActivity implements
 
     @Override
     public void showLoading() {
-        rootContainer.setBackgroundResource(ResourceIds.ColorIds.loadingBackground);
+        rootContainer.setBackgroundResource(ResourceIds.ColorIds.ppx_loading_bg);
         loadingHelper.showDefaultLoading();
     }
 
@@ -337,18 +337,18 @@ public class PayActivity extends BaseDialogActivity implements
         if (couponCount > 0) {//代金券张数
             hasCoupons = true;
             couponText.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.textNormal));
+                    ResourceIds.ColorIds.ppx_text_normal));
             couponText.setText(Html.fromHtml("有 <font color='"
-                    + getResources().getColor(ResourceIds.ColorIds.textHighlight)
+                    + getResources().getColor(ResourceIds.ColorIds.ppx_text_highlight)
                     + "'>" + couponCount + "</font> 张可用福利券"));
         } else {
             couponText
                     .setTextColor(getResources().getColor(
-                            ResourceIds.ColorIds.textHint));
-            couponText.setText(ResourceIds.StringIds.noCouponAvailable);
+                            ResourceIds.ColorIds.ppx_common_hint_color));
+            couponText.setText(ResourceIds.StringIds.ppx_no_coupon_available);
         }
         totalText.setText(DeviceUtils.formatYuan(this.totalAmount) + "元");
-        rootContainer.setBackgroundResource(ResourceIds.ColorIds.dialogBackground);
+        rootContainer.setBackgroundResource(ResourceIds.DrawableIds.ppx_bg_dialog);
         loadingHelper.hide();
     }
 
@@ -356,8 +356,8 @@ public class PayActivity extends BaseDialogActivity implements
     public void showError() {
         hasCoupons = false;
         couponText.setTextColor(getResources().getColor(
-                ResourceIds.ColorIds.textHint));
-        couponText.setText(ResourceIds.StringIds.noCouponAvailable);
+                ResourceIds.ColorIds.ppx_common_hint_color));
+        couponText.setText(ResourceIds.StringIds.ppx_no_coupon_available);
         loadingHelper.showRetry(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,8 +383,8 @@ public class PayActivity extends BaseDialogActivity implements
         return View
                 .inflate(
                         this,
-                        SdkState.getSessionVersion() == 1 ? ResourceIds.LayoutIds.activityPayPortrait
-                                : ResourceIds.LayoutIds.activityPayLandscape,
+                        SdkState.getSessionVersion() == 1 ? ResourceIds.LayoutIds.ppx_activity_pay
+                                : ResourceIds.LayoutIds.ppx_activity_pay_land,
                         null);
     }
 
@@ -479,9 +479,9 @@ public class PayActivity extends BaseDialogActivity implements
                 if (payType == 34 &&
                         DeviceUtils.yuanToFen(String.valueOf(UserManager.getCoin())) < totalAmount) {
                     final MessageDialog dialog = new MessageDialog(this,
-                            "你当前的" + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName)
+                            "你当前的" + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin)
                                     + "不足，请充值"
-                                    + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName) + "后再进行支付");
+                                    + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "后再进行支付");
                     dialog.setRightButton("关闭", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -489,7 +489,7 @@ public class PayActivity extends BaseDialogActivity implements
                                 }
                             });
                     dialog.setLeftButton("充值"
-                            + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName), new View.OnClickListener() {
+                            + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Navigator.openCharge();
@@ -520,7 +520,7 @@ public class PayActivity extends BaseDialogActivity implements
             // checked disabled method.
             if (!PayChannelStore.isAliPayEnabled() && aliPayCheck.isChecked()) {
                 ToastUtils.show3("支付宝支付暂未开通，请使用微信或"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName) + "支付");
+                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付");
                 aliPayCheck.setChecked(false);
             }
             // The coupon hint is rewritten only while no coupon is applied, so a chosen coupon's
@@ -528,14 +528,14 @@ public class PayActivity extends BaseDialogActivity implements
             if (selectedCoupon == null ) {  //优惠券为空
                 if (aliPayCheck.isChecked() && couponCount > 0) {
                     couponText.setTextColor(getResources().getColor(
-                            ResourceIds.ColorIds.textNormal));
+                            ResourceIds.ColorIds.ppx_text_normal));
                     couponText.setText(Html.fromHtml("有 <font color='"
-                            + getResources().getColor(ResourceIds.ColorIds.textHighlight)
+                            + getResources().getColor(ResourceIds.ColorIds.ppx_text_highlight)
                             + "'>" + couponCount + "</font> 张可用福利券"));
                 } else {
                     couponText.setTextColor(getResources().getColor(
-                            ResourceIds.ColorIds.textHint));
-                    couponText.setText(ResourceIds.StringIds.noCouponAvailable);
+                            ResourceIds.ColorIds.ppx_common_hint_color));
+                    couponText.setText(ResourceIds.StringIds.ppx_no_coupon_available);
                 }
             }
         } else if (v == wechatPayRow || v == wechatPayCheck) { //微信支付被选中了
@@ -546,20 +546,20 @@ public class PayActivity extends BaseDialogActivity implements
             coinPayCheck.setChecked(false);
             if (!PayChannelStore.isWechatPayEnabled() && wechatPayCheck.isChecked()) {
                 ToastUtils.show3("微信支付暂未开通，请使用支付宝或"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName) + "支付");
+                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付");
                 wechatPayCheck.setChecked(false);
             }
             if (selectedCoupon == null) {//优惠券为空
                 if (wechatPayCheck.isChecked() && couponCount > 0) {
                     couponText.setTextColor(getResources().getColor(
-                            ResourceIds.ColorIds.textNormal));
+                            ResourceIds.ColorIds.ppx_text_normal));
                     couponText.setText(Html.fromHtml("有 <font color='"
-                            + getResources().getColor(ResourceIds.ColorIds.textHighlight)
+                            + getResources().getColor(ResourceIds.ColorIds.ppx_text_highlight)
                             + "'>" + couponCount + "</font> 张可用福利券"));
                 } else {
                     couponText.setTextColor(getResources().getColor(
-                            ResourceIds.ColorIds.textHint));
-                    couponText.setText(ResourceIds.StringIds.noCouponAvailable);
+                            ResourceIds.ColorIds.ppx_common_hint_color));
+                    couponText.setText(ResourceIds.StringIds.ppx_no_coupon_available);
                 }
             }
         } else if (v == coinPayRow || v == coinPayCheck) { //数字币被选中
@@ -570,7 +570,7 @@ public class PayActivity extends BaseDialogActivity implements
             wechatPayCheck.setChecked(false);
             if (!PayChannelStore.isCoinPayEnabled() && coinPayCheck.isChecked()) {
                 ToastUtils.show3("该游戏暂不支持"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.coinName) + "支付，请使用支付宝或微信支付");
+                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付，请使用支付宝或微信支付");
                 coinPayCheck.setChecked(false);
             }
             // Coin payment drops any applied coupon, clears its id from payInfo and restores the
@@ -579,11 +579,11 @@ public class PayActivity extends BaseDialogActivity implements
                 selectedCoupon = null;
                 payInfo.setCouponId("");//我的代金券
                 couponText.setTextColor(getResources().getColor(
-                        ResourceIds.ColorIds.textHint));
+                        ResourceIds.ColorIds.ppx_common_hint_color));
                 couponText
                         .setText(couponCount > 0 ? DeviceUtils
-                                .replaceBrandName(getString(ResourceIds.StringIds.couponUnavailableForCoin))
-                                : getString(ResourceIds.StringIds.noCouponAvailable));
+                                .replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin_monsupport_cupon_tips))
+                                : getString(ResourceIds.StringIds.ppx_no_coupon_available));
                 totalText.setText(DeviceUtils.formatYuan(totalAmount) + "元");
             }
         }

@@ -70,7 +70,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activityPersonalCenter;
+        return ResourceIds.LayoutIds.ppx_activity_personal_center;
     }
 
     @Override
@@ -95,31 +95,31 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
 
     private void initViews() {
         imageLoader = new ImageLoader();
-        avatarImage = (RoundedImageView) findViewById(ResourceIds.IdIds.ivAvatar); //头像
-        nicknameText = (TextView) findViewById(ResourceIds.IdIds.tvNickname); //名字
-        headerText = (TextView) findViewById(ResourceIds.IdIds.tvCoinLabel);
-        headerText.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.myCoinTitle)));
-        levelIcon = (ImageView) findViewById(ResourceIds.IdIds.ivUserVipLevel); //等级拉
-        accountIdText = (TextView) findViewById(ResourceIds.IdIds.tvAccount); //账户ID
-        balanceText = (TextView) findViewById(ResourceIds.IdIds.tvBalance); //余额
-        accountSecurityText = (TextView) findViewById(ResourceIds.IdIds.tvRecharge);
-        passwordText = (TextView) findViewById(ResourceIds.IdIds.tvRebate);
-        accountRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutGift);
-        contactRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutCoupon);
-        recordRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutVip); //VIP
-        settingsRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutService);
-        noticeRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutMessage);
-        phoneBindRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutBindPhone);
-        identityRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutIdentity);
-        modifyPwdRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutModifyPwd);
-        floatToggleRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutFloatToggle);
-        logoutRow = (LinearLayout) findViewById(ResourceIds.IdIds.layoutLogout);
-        redDot = (ImageView) findViewById(ResourceIds.IdIds.ivMsgRedDot);
-        floatText = (TextView) findViewById(ResourceIds.IdIds.tvFloatToggle);
-        maskedPhoneText = (TextView) findViewById(ResourceIds.IdIds.tvPhone);
-        realNameText = (TextView) findViewById(ResourceIds.IdIds.tvRealName);
-        floatIcon = (ImageView) findViewById(ResourceIds.IdIds.ivFloatToggle);
-        dividerView = findViewById(ResourceIds.IdIds.viewCouponDivider);
+        avatarImage = (RoundedImageView) findViewById(ResourceIds.IdIds.ppx_iv_head); //头像
+        nicknameText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_nickname); //名字
+        headerText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_go_coin);
+        headerText.setText(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_coin_balance)));
+        levelIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_grade); //等级拉
+        accountIdText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_account); //账户ID
+        balanceText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_coin); //余额
+        accountSecurityText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_item_charge);
+        passwordText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_item_rebate);
+        accountRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_my_gift);
+        contactRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_coupon);
+        recordRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_vip); //VIP
+        settingsRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_service);
+        noticeRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_message);
+        phoneBindRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_phone);
+        identityRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_real_info);
+        modifyPwdRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_change_pwd);
+        floatToggleRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_float_icon);
+        logoutRow = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_change_account);
+        redDot = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_red_dot);
+        floatText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_float_view);
+        maskedPhoneText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_phone);
+        realNameText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_real_info_state);
+        floatIcon = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_float_view);
+        dividerView = findViewById(ResourceIds.IdIds.ppx_view_divider);
         //设置事件
         accountSecurityText.setOnClickListener(this);
         passwordText.setOnClickListener(this);
@@ -165,8 +165,8 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
         String headUrl = UserManager.getHeadUrl(); //头像
         imageLoader
                 .loadImage(avatarImage,
-                        ResourceIds.DrawableIds.defaultAvatar,
-                        ResourceIds.DrawableIds.defaultAvatar, headUrl);
+                        ResourceIds.DrawableIds.ppx_ic_head_portrait,
+                        ResourceIds.DrawableIds.ppx_ic_head_portrait, headUrl);
         nicknameText.setText(UserManager.getNickName());  //呢称
         accountIdText.setText("账号：" + UserManager.getUserName());  //设置账号/id
         balanceText.setText(UserManager.formatCoin());  //显示钱数
@@ -228,14 +228,14 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
             // direction, and the icon, text and toast are updated to the new state.
             if (SwitchState.isEnabled()) {  //开启
                 floatIcon
-                        .setImageResource(ResourceIds.DrawableIds.floatIconHidden);
-                floatText.setText(ResourceIds.StringIds.floatIconHiddenText);
+                        .setImageResource(ResourceIds.DrawableIds.ppx_ic_float_hidden);
+                floatText.setText(ResourceIds.StringIds.ppx_show_float_icon);
                 BroadcastUtils.sendLocalBroadcast(new Intent(
                         "com.brivivia.sdk.HIDE_FLOAT_VIEW"));
                 ToastUtils.show3("悬浮图标已隐藏");
             } else {
-                floatIcon.setImageResource(ResourceIds.DrawableIds.floatIconShown);
-                floatText.setText(ResourceIds.StringIds.floatIconShownText);
+                floatIcon.setImageResource(ResourceIds.DrawableIds.ppx_ic_float_shown);
+                floatText.setText(ResourceIds.StringIds.ppx_hide_float_icon);
                 BroadcastUtils.sendLocalBroadcast(new Intent(
                         "com.brivivia.sdk.SHOW_FLOAT_VIEW"));
                 ToastUtils.show3("悬浮图标已显示");

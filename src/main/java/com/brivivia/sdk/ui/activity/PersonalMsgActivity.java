@@ -14,7 +14,7 @@ public class PersonalMsgActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_personal_msg;
+        return ResourceIds.LayoutIds.ppx_activity_msg_list;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PersonalMsgActivity extends BaseTitleActivity {
         // Adds the message list fragment into layout_content. It runs after super.onCreate so the
         // layout holding that container already exists. There is no presenter here, since the
         // fragment owns the loading.
-        e().a().a(ResourceIds.IdIds.layout_content, MessageListFragment.newInstance()).c();
+        e().a().a(ResourceIds.IdIds.ppx_layout_container, MessageListFragment.newInstance()).c();
         setTitleText("消息");
     }
 }

@@ -51,7 +51,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_rebind_phone;
+        return ResourceIds.LayoutIds.ppx_activity_rebind_phone;
     }
 
     @Override
@@ -168,22 +168,22 @@ public class ReBindPhoneActivity extends BaseTitleActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setTitleText("手机号绑定");
-        setViewClick(ResourceIds.IdIds.btn_title_service, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openServiceCenterCurrent();
             }
         });
-        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.scroll_view);
-        accountText = (TextView) findViewById(ResourceIds.IdIds.tv_account);
-        oldPhoneText = (TextView) findViewById(ResourceIds.IdIds.tv_phone);
-        oldCodeEdit = (EditText) findViewById(ResourceIds.IdIds.et_old_code);
-        newPhoneEdit = (EditText) findViewById(ResourceIds.IdIds.et_new_phone);
-        newCodeEdit = (EditText) findViewById(ResourceIds.IdIds.et_new_code);
-        sendOldCodeButton = (TextView) findViewById(ResourceIds.IdIds.tv_get_old_code);
-        sendNewCodeButton = (TextView) findViewById(ResourceIds.IdIds.tv_get_new_code);
-        submitButton = (Button) findViewById(ResourceIds.IdIds.btn_submit);
-        tipText = (TextView) findViewById(ResourceIds.IdIds.tv_tip);
+        scrollView = (ScrollView) findViewById(ResourceIds.IdIds.ppx_scrollview);
+        accountText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_account);
+        oldPhoneText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_phone);
+        oldCodeEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_code);
+        newPhoneEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_phone);
+        newCodeEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_code_new);
+        sendOldCodeButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_get_code);
+        sendNewCodeButton = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_get_code_new);
+        submitButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_submit);
+        tipText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_tip);
 
         sendOldCodeButton.setOnClickListener(this);
         sendNewCodeButton.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class RebateHistoryActivity extends BaseListActivity<TradeRecord> impleme
     protected void initViews() {
         super.initViews();
         setTitleText("申请记录");
-        setViewClick(ResourceIds.IdIds.btn_title_service, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openServiceCenterCurrent();
@@ -43,8 +43,8 @@ public class RebateHistoryActivity extends BaseListActivity<TradeRecord> impleme
     @Override
     public View getFooterView() {
         // The footer is inflated with no parent, and tipText is bound to the returned view.
-        View footerView = LayoutInflater.from(this).inflate(ResourceIds.LayoutIds.view_rebate_history_footer, null);
-        tipText = (TextView) footerView.findViewById(ResourceIds.IdIds.tv_history_tip);
+        View footerView = LayoutInflater.from(this).inflate(ResourceIds.LayoutIds.ppx_view_footer_rebate_history, null);
+        tipText = (TextView) footerView.findViewById(ResourceIds.IdIds.ppx_tv_tip);
         ApplyRecord applyRecord = SdkContext.getInstance().getServerConfig();
 
         // The tip is shown only when the server config has non-empty history text, which is

@@ -16,7 +16,7 @@ public class RebateListActivity extends BaseTitleActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_rebate_list;
+        return ResourceIds.LayoutIds.ppx_activity_rebate_main;
     }
 
     @Override
@@ -30,15 +30,15 @@ public class RebateListActivity extends BaseTitleActivity {
 
         // Hosts the rebate tab fragment in layout_content. The title bar buttons are wired after
         // the content fragment is committed.
-        e().a().a(ResourceIds.IdIds.layout_content, RebateTabFragment.newInstance()).c();
+        e().a().a(ResourceIds.IdIds.ppx_layout_container, RebateTabFragment.newInstance()).c();
         setTitleText("申请返利");
-        setViewClick(ResourceIds.IdIds.btn_title_history, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_apply_record, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openRebateHistory(); // 申请记录页面
             }
         });
-        setViewClick(ResourceIds.IdIds.btn_title_service, new View.OnClickListener() {
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openServiceCenterCurrent();

@@ -63,37 +63,37 @@ public class ServiceCenterActivity extends BaseTitleActivity implements View.OnC
      * the profile and check it for null.
      */
     private void setupViews() {
-        contentView = findViewById(ResourceIds.IdIds.layout_content);
+        contentView = findViewById(ResourceIds.IdIds.ppx_layout_container);
         loadingHelper = new StatusView(contentView);
-        qqText = (TextView) findViewById(ResourceIds.IdIds.tv_qq_label);
-        qqNumberText = (TextView) findViewById(ResourceIds.IdIds.tv_qq_number);
-        phoneText = (TextView) findViewById(ResourceIds.IdIds.tv_phone_label);
-        phoneNumberText = (TextView) findViewById(ResourceIds.IdIds.tv_phone_number);
-        callPhoneButton = (Button) findViewById(ResourceIds.IdIds.btn_call_phone);
-        copyQqButton = (Button) findViewById(ResourceIds.IdIds.btn_copy_qq);
-        emailText = (TextView) findViewById(ResourceIds.IdIds.tv_email_label);
-        emailAddressText = (TextView) findViewById(ResourceIds.IdIds.tv_email_address);
-        sendEmailButton = (Button) findViewById(ResourceIds.IdIds.btn_send_email);
-        workTimeText = (TextView) findViewById(ResourceIds.IdIds.tv_work_time);
-        wechatNumberText = (TextView) findViewById(ResourceIds.IdIds.tv_wechat_number);
-        phoneLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_phone);
-        qqLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_qq);
-        wechatLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_wechat);
-        workTimeLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_work_time);
-        emailLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_email);
-        phoneDividerView = findViewById(ResourceIds.IdIds.view_phone_divider);
-        qqDividerView = findViewById(ResourceIds.IdIds.view_qq_divider);
-        emailDividerView = findViewById(ResourceIds.IdIds.view_email_divider);
-        groupDividerView = findViewById(ResourceIds.IdIds.view_group_divider);
-        workTimeDividerView = findViewById(ResourceIds.IdIds.view_work_time_divider);
-        wechatText = (TextView) findViewById(ResourceIds.IdIds.tv_wechat);
-        qqGroupCountText = (TextView) findViewById(ResourceIds.IdIds.tv_qq_group_count);
-        groupCountText = (TextView) findViewById(ResourceIds.IdIds.tv_group_count);
-        qqGroupButton = (TextView) findViewById(ResourceIds.IdIds.btn_qq_group);
-        contactLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_contact);
-        feedbackLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_feedback);
-        noticeLayout = findViewById(ResourceIds.IdIds.layout_notice);
-        noticeText = (TextView) findViewById(ResourceIds.IdIds.tv_notice);
+        qqText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq_title);
+        qqNumberText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq);
+        phoneText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_service_phone_tips);
+        phoneNumberText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_service_phone);
+        callPhoneButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_call_service_phone);
+        copyQqButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_copy);
+        emailText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_email_label);
+        emailAddressText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_email_address);
+        sendEmailButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_send_email);
+        workTimeText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_work_time);
+        wechatNumberText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_wechat_number);
+        phoneLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_phone);
+        qqLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_qq);
+        wechatLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_wechat);
+        workTimeLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_work_time);
+        emailLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_email);
+        phoneDividerView = findViewById(ResourceIds.IdIds.ppx_view_divider_service);
+        qqDividerView = findViewById(ResourceIds.IdIds.ppx_view_divider_qq);
+        emailDividerView = findViewById(ResourceIds.IdIds.ppx_view_divider_email);
+        groupDividerView = findViewById(ResourceIds.IdIds.ppx_view_divider_group);
+        workTimeDividerView = findViewById(ResourceIds.IdIds.ppx_view_divider_work_time);
+        wechatText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_wechat);
+        qqGroupCountText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq_group_count);
+        groupCountText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_player_qqgroup);
+        qqGroupButton = (TextView) findViewById(ResourceIds.IdIds.ppx_btn_join_qq_group);
+        contactLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_faq);
+        feedbackLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_feedback);
+        noticeLayout = findViewById(ResourceIds.IdIds.ppx_layout_notice);
+        noticeText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_notice);
 
         copyQqButton.setOnClickListener(this);
         callPhoneButton.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class ServiceCenterActivity extends BaseTitleActivity implements View.OnC
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_service_center;
+        return ResourceIds.LayoutIds.ppx_activity_service_center;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ServiceDialogActivity extends BaseDialogActivity implements View.On
 
     @Override
     protected View createContentView() {
-        return View.inflate(this, ResourceIds.LayoutIds.dialog_service, null);
+        return View.inflate(this, ResourceIds.LayoutIds.ppx_dialog_service, null);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class ServiceDialogActivity extends BaseDialogActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        qqText = (TextView) findViewById(ResourceIds.IdIds.tv_qq);
-        qqButton = (Button) findViewById(ResourceIds.IdIds.btn_qq);
-        phoneText = (TextView) findViewById(ResourceIds.IdIds.tv_phone);
-        phoneButton = (Button) findViewById(ResourceIds.IdIds.btn_phone);
+        qqText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq);
+        qqButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_open_qq);
+        phoneText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_phone);
+        phoneButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_call);
 
         qqButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);

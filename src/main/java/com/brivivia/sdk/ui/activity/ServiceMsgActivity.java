@@ -23,7 +23,7 @@ public class ServiceMsgActivity extends BaseListActivity<ActionObject> implement
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_service_msg;
+        return ResourceIds.LayoutIds.ppx_activity_server_msg_list;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ServiceqFaqActivity extends BaseListActivity implements DataPresent
     protected void initViews() {
         super.initViews();
 
-        setTitleText(getString(ResourceIds.StringIds.service_faq_title));
-        setViewClick(ResourceIds.IdIds.btn_title_service, new View.OnClickListener() {
+        setTitleText(getString(ResourceIds.StringIds.ppx_faq));
+        setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openServiceCenterCurrent();
@@ -34,7 +34,7 @@ public class ServiceqFaqActivity extends BaseListActivity implements DataPresent
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_service_faq;
+        return ResourceIds.LayoutIds.ppx_activity_common_list_no_refresh;
     }
 
     @Override

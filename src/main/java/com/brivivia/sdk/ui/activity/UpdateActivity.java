@@ -65,7 +65,7 @@ public class UpdateActivity extends BaseMvpActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_update;
+        return ResourceIds.LayoutIds.ppx_activity_update;
     }
 
     protected boolean shouldLockOrientation() {
@@ -163,17 +163,17 @@ public class UpdateActivity extends BaseMvpActivity {
             finish();
             return;
         }
-        this.titleView = (TextView) findViewById(ResourceIds.IdIds.tv_title);
-        this.confirmButton = (Button) findViewById(ResourceIds.IdIds.btn_update);
-        this.cancelButton = (Button) findViewById(ResourceIds.IdIds.btn_cancel);
-        this.progressLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_buttons);
-        this.divider = findViewById(ResourceIds.IdIds.view_divider);
-        this.contentView = (TextView) findViewById(ResourceIds.IdIds.tv_content);
+        this.titleView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_title);
+        this.confirmButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_confirm);
+        this.cancelButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_cancel);
+        this.progressLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_bottom_btn);
+        this.divider = findViewById(ResourceIds.IdIds.ppx_middle_divider);
+        this.contentView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_dialog_message);
         this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         this.contentView.setTextSize(1, 16.0f);
-        this.downloadingView = findViewById(ResourceIds.IdIds.layout_downloading);
-        this.progressBar = (ProgressBar) findViewById(ResourceIds.IdIds.progress_bar);
-        this.sizeLabel = (TextView) findViewById(ResourceIds.IdIds.tv_progress);
+        this.downloadingView = findViewById(ResourceIds.IdIds.ppx_layout_progress);
+        this.progressBar = (ProgressBar) findViewById(ResourceIds.IdIds.ppx_progressbar);
+        this.sizeLabel = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_progress);
         this.progressBar.setMax(100);
         this.titleView.setText(this.pushInfo.getTitle());
         this.contentView.setText(Html.fromHtml(this.pushInfo.getContent()));
@@ -191,7 +191,7 @@ public class UpdateActivity extends BaseMvpActivity {
         if (TextUtils.isEmpty(this.pushInfo.getDownloadUrl())) {
             this.confirmButton.setVisibility(8);
             this.divider.setVisibility(8);
-            this.cancelButton.setBackgroundResource(ResourceIds.DrawableIds.bg_single_button);
+            this.cancelButton.setBackgroundResource(ResourceIds.DrawableIds.ppx_selector_dialog_bottom_one_btn);
         } else {
             this.confirmButton.setText("立即更新");
             this.confirmButton.setOnClickListener(new View.OnClickListener() {

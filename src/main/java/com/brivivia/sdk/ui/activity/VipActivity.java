@@ -78,7 +78,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutIds.activity_vip;
+        return ResourceIds.LayoutIds.ppx_activity_vip;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
         if (!UserManager.isLoggedIn()) {
             finish();
         } else {
-            setTitleText(getString(ResourceIds.StringIds.vip_title));
+            setTitleText(getString(ResourceIds.StringIds.ppx_vip_title));
             onCountdownStarted();
         }
     }
@@ -106,30 +106,30 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         imageLoader = new ImageLoader();
-        scrollView = findViewById(ResourceIds.IdIds.scroll_view);
-        avatarImage = findViewById(ResourceIds.IdIds.iv_avatar);
-        vipLevelImage = findViewById(ResourceIds.IdIds.iv_vip_level);
-        levelText = findViewById(ResourceIds.IdIds.tv_level);
-        nicknameText = findViewById(ResourceIds.IdIds.tv_nickname);
-        expireText = findViewById(ResourceIds.IdIds.tv_expire);
-        buyButton = findViewById(ResourceIds.IdIds.btn_buy);
-        benefitOneText = findViewById(ResourceIds.IdIds.tv_benefit_one);
-        benefitTwoText = findViewById(ResourceIds.IdIds.tv_benefit_two);
-        nameText = findViewById(ResourceIds.IdIds.tv_name);
+        scrollView = findViewById(ResourceIds.IdIds.ppx_scrollview);
+        avatarImage = findViewById(ResourceIds.IdIds.ppx_iv_head);
+        vipLevelImage = findViewById(ResourceIds.IdIds.ppx_iv_grade_crown);
+        levelText = findViewById(ResourceIds.IdIds.ppx_tv_vip_title);
+        nicknameText = findViewById(ResourceIds.IdIds.ppx_tv_vip_service_title);
+        expireText = findViewById(ResourceIds.IdIds.ppx_tv_service_tips);
+        buyButton = findViewById(ResourceIds.IdIds.ppx_btn_contact);
+        benefitOneText = findViewById(ResourceIds.IdIds.ppx_tv_intro_title);
+        benefitTwoText = findViewById(ResourceIds.IdIds.ppx_tv_intro);
+        nameText = findViewById(ResourceIds.IdIds.ppx_tv_vip_term_of_validity);
         recyclerView = findViewById(ResourceIds.IdIds.recycler_view);
-        payLayoutOne = findViewById(ResourceIds.IdIds.layout_pay_one);
-        payLayoutTwo = findViewById(ResourceIds.IdIds.layout_pay_two);
-        countText = findViewById(ResourceIds.IdIds.tv_count);
-        payLayoutTwo = findViewById(ResourceIds.IdIds.layout_pay_two);
-        descText = findViewById(ResourceIds.IdIds.tv_desc);
-        priceOne = findViewById(ResourceIds.IdIds.tv_price_one);
-        priceTwo = findViewById(ResourceIds.IdIds.tv_price_two);
-        discountOne = findViewById(ResourceIds.IdIds.tv_discount_one);
-        discountTwo = findViewById(ResourceIds.IdIds.tv_discount_two);
-        submitButton = findViewById(ResourceIds.IdIds.btn_submit);
+        payLayoutOne = findViewById(ResourceIds.IdIds.ppx_layout_wechat);
+        payLayoutTwo = findViewById(ResourceIds.IdIds.ppx_layout_alipay);
+        countText = findViewById(ResourceIds.IdIds.ppx_tv_count);
+        payLayoutTwo = findViewById(ResourceIds.IdIds.ppx_layout_alipay);
+        descText = findViewById(ResourceIds.IdIds.ppx_tv_vip_welfare);
+        priceOne = findViewById(ResourceIds.IdIds.ppx_tv_one_go_coin);
+        priceTwo = findViewById(ResourceIds.IdIds.ppx_tv_coin_tips);
+        discountOne = findViewById(ResourceIds.IdIds.ppx_tv_sign_tips);
+        discountTwo = findViewById(ResourceIds.IdIds.ppx_tv_sign_integral_tips);
+        submitButton = findViewById(ResourceIds.IdIds.ppx_btn_submit);
 
-        payImageOne = findViewById(ResourceIds.IdIds.iv_pay_image_one);
-        payImageTwo = findViewById(ResourceIds.IdIds.iv_pay_image_two);
+        payImageOne = findViewById(ResourceIds.IdIds.ppx_iv_coin_icon);
+        payImageTwo = findViewById(ResourceIds.IdIds.ppx_iv_integral_icon);
 
         payLayoutOne.setOnClickListener(this);
         payLayoutTwo.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
             if (info != null) {
                 // 头像
                 String headUrl = UserManager.getHeadUrl();
-                imageLoader.display(avatarImage, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, headUrl);
+                imageLoader.display(avatarImage, ResourceIds.DrawableIds.ppx_ic_head_portrait, ResourceIds.DrawableIds.ppx_ic_head_portrait, headUrl);
                 vipLevelImage.setImageResource(AppUtils.getTextColorRes(UserManager.getVip()));
                 nameText.setText(Html.fromHtml("" + info.getVipExpireWarn()));
                 levelText.setText(Html.fromHtml("" + info.getVipListTitle()));
@@ -208,8 +208,8 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                     discountOne.setText(Html.fromHtml("" + signinTexts[0]));
                     discountTwo.setText(Html.fromHtml("" + signinTexts[1]));
                 }
-                imageLoader.display(payImageOne, ResourceIds.DrawableIds.default_image, ResourceIds.DrawableIds.default_image, info.getCoinIcon());
-                imageLoader.display(payImageTwo, ResourceIds.DrawableIds.default_image, ResourceIds.DrawableIds.default_image, info.getSigninIcon());
+                imageLoader.display(payImageOne, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, info.getCoinIcon());
+                imageLoader.display(payImageTwo, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, info.getSigninIcon());
 
                 buyButton.setOnClickListener(new OnClickListener() {
                     @Override
@@ -252,16 +252,16 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
             ImageView icon = (ImageView) payLayout.getChildAt(0);
             TextView label = (TextView) payLayout.getChildAt(1);
             if (enabled) {
-                icon.setImageResource(payLayout == payLayoutTwo ? ResourceIds.DrawableIds.pay_two_icon : ResourceIds.DrawableIds.pay_one_icon);
-                label.setTextColor(getResources().getColor(ResourceIds.ColorIds.pay_option_text));
-                payLayout.setBackgroundResource(selected ? ResourceIds.DrawableIds.pay_option_selected_bg : ResourceIds.DrawableIds.pay_option_normal_bg);
+                icon.setImageResource(payLayout == payLayoutTwo ? ResourceIds.DrawableIds.ppx_img_pay_alipay : ResourceIds.DrawableIds.ppx_img_pay_weixin);
+                label.setTextColor(getResources().getColor(ResourceIds.ColorIds.ppx_text_normal));
+                payLayout.setBackgroundResource(selected ? ResourceIds.DrawableIds.ppx_bg_pay_option_selected : ResourceIds.DrawableIds.ppx_bg_option_normal);
                 if (selected) {
                     selectedPayView = payLayout;
                 }
             } else {
-                icon.setImageResource(payLayout == payLayoutTwo ? ResourceIds.DrawableIds.pay_two_icon_disabled : ResourceIds.DrawableIds.pay_one_icon_disabled);
-                label.setTextColor(getResources().getColor(ResourceIds.ColorIds.pay_option_text_disabled));
-                payLayout.setBackgroundResource(ResourceIds.DrawableIds.pay_option_disabled_bg);
+                icon.setImageResource(payLayout == payLayoutTwo ? ResourceIds.DrawableIds.ppx_img_pay_alipay_unenable : ResourceIds.DrawableIds.ppx_img_pay_weixin_unenable);
+                label.setTextColor(getResources().getColor(ResourceIds.ColorIds.ppx_text_disabled));
+                payLayout.setBackgroundResource(ResourceIds.DrawableIds.ppx_bg_pay_option_disabled);
             }
         }
     }

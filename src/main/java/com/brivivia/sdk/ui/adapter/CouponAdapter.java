@@ -101,7 +101,7 @@ public class CouponAdapter extends BaseAdapter
     public CouponViewHolder createCouponHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(SdkState.getAppContext()).inflate(
-                ResourceIds.LayoutIds.item_coupon_choose, parent, false);
+                ResourceIds.LayoutIds.ppx_item_coupon_choose, parent, false);
         CouponViewHolder viewHolder = new CouponViewHolder(v);
         return viewHolder;
     }
@@ -117,12 +117,12 @@ public class CouponAdapter extends BaseAdapter
         {
             super(itemView);
             titleView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_title);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_content);
             validityView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_validity);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_time);
             checkBox = (CheckBox) itemView
-                    .findViewById(ResourceIds.IdIds.cb_coupon);
-            divider = itemView.findViewById(ResourceIds.IdIds.view_divider);
+                    .findViewById(ResourceIds.IdIds.ppx_cb_choose);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
             checkBox.setOnClickListener(checkListener);
         }
     }

@@ -49,8 +49,8 @@ public class GameButtonListAdapter extends BaseAdapter {
         String iconUrl = order.getIcon();
         // The default icon serves as both the placeholder and the fallback.
         imageLoader.load(holder.iconView,
-                ResourceIds.DrawableIds.iconDefault,
-                ResourceIds.DrawableIds.iconDefault,
+                ResourceIds.DrawableIds.ppx_img_default_icon,
+                ResourceIds.DrawableIds.ppx_img_default_icon,
                 iconUrl);
         holder.titleView.setText(order.getContent());
         holder.descView.setText(order.getTimeString());
@@ -66,7 +66,7 @@ public class GameButtonListAdapter extends BaseAdapter {
             activity = (Activity) parent.getContext();
         }
 
-        return new GameButtonViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.gameButtonItem, parent, false));
+        return new GameButtonViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.ppx_item_rebate_list, parent, false));
     }
 
     /**
@@ -96,12 +96,12 @@ public class GameButtonListAdapter extends BaseAdapter {
 
         GameButtonViewHolder(View itemView) {
             super(itemView);
-            actionButton = (Button) itemView.findViewById(ResourceIds.IdIds.btnAction);
-            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ivIcon);
-            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvName);
+            actionButton = (Button) itemView.findViewById(ResourceIds.IdIds.ppx_btn_apply);
+            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ppx_iv_icon);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_name);
 
-            descView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvInfo);
-            divider = itemView.findViewById(ResourceIds.IdIds.viewLine);
+            descView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_time);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
         }
     }
 }

@@ -68,7 +68,7 @@ public class GiftListAdapter extends BaseAdapter {
 
         String iconUrl = info.getIconUrl();
         // The default icon is used as both the placeholder and the fallback for the URL.
-        imageLoader.load(holder.iconView, ResourceIds.DrawableIds.iconDefault, ResourceIds.DrawableIds.iconDefault, iconUrl);
+        imageLoader.load(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
         holder.titleView.setText(info.getName());
         holder.descText.setText(info.getDesc());
 
@@ -118,7 +118,7 @@ public class GiftListAdapter extends BaseAdapter {
             activity = (Activity) parent.getContext();
         }
 
-        return new GiftViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.giftListItem, parent, false));
+        return new GiftViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.ppx_item_gift_list, parent, false));
     }
 
     public class GiftViewHolder extends RecyclerView.ViewHolder {
@@ -136,17 +136,17 @@ public class GiftListAdapter extends BaseAdapter {
 
         GiftViewHolder(View itemView) {
             super(itemView);
-            claimButton = (Button) itemView.findViewById(ResourceIds.IdIds.btnGift);
-            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ivIcon);
-            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvGiftName);
-            progressLayout = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.layoutProgress);
-            progressText = (TextView) itemView.findViewById(ResourceIds.IdIds.tvProgress);
+            claimButton = (Button) itemView.findViewById(ResourceIds.IdIds.ppx_btn_get);
+            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ppx_iv_icon);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_name);
+            progressLayout = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.ppx_layout_progress);
+            progressText = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_progress);
 
-            copyLayout = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.layoutCode);
-            codeText = (TextView) itemView.findViewById(ResourceIds.IdIds.tvCode);
-            descText = (TextView) itemView.findViewById(ResourceIds.IdIds.tvDesc);
+            copyLayout = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.ppx_layout_code);
+            codeText = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_gift_code);
+            descText = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_gift_content);
 
-            divider = itemView.findViewById(ResourceIds.IdIds.viewLine);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
         }
     }
 }

@@ -41,7 +41,7 @@ public class HelpAdapter extends BaseAdapter
         holder.root.setTag(holder);
         holder.root.setOnClickListener(toggleListener);
         holder.answerView.setVisibility(View.GONE);
-        holder.arrowView.setImageResource(ResourceIds.DrawableIds.ic_arrow_down);
+        holder.arrowView.setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_down);
     }
 
     View.OnClickListener toggleListener = new View.OnClickListener()
@@ -54,13 +54,13 @@ public class HelpAdapter extends BaseAdapter
             {
                 viewHolder.answerView.setVisibility(View.GONE);
                 viewHolder.arrowView
-                        .setImageResource(ResourceIds.DrawableIds.ic_arrow_down);
+                        .setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_down);
             }
             else
             {
                 viewHolder.answerView.setVisibility(View.VISIBLE);
                 viewHolder.arrowView
-                        .setImageResource(ResourceIds.DrawableIds.ic_arrow_up);
+                        .setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_up);
             }
         }
     };
@@ -68,7 +68,7 @@ public class HelpAdapter extends BaseAdapter
     public FaqViewHolder createFaqHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(SdkState.getAppContext()).inflate(
-                ResourceIds.LayoutIds.item_help, parent, false);
+                ResourceIds.LayoutIds.ppx_item_rebate_faq, parent, false);
         FaqViewHolder viewHolder = new FaqViewHolder(v);
         return viewHolder;
     }
@@ -84,11 +84,11 @@ public class HelpAdapter extends BaseAdapter
         FaqViewHolder(View itemView)
         {
             super(itemView);
-            root = itemView.findViewById(ResourceIds.IdIds.layout_question);
+            root = itemView.findViewById(ResourceIds.IdIds.ppx_layout_question);
             questionView = itemView
-                    .findViewById(ResourceIds.IdIds.tv_question);
-            arrowView = itemView.findViewById(ResourceIds.IdIds.iv_arrow);
-            answerView = itemView.findViewById(ResourceIds.IdIds.tv_answer);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_question);
+            arrowView = itemView.findViewById(ResourceIds.IdIds.ppx_iv_arrow);
+            answerView = itemView.findViewById(ResourceIds.IdIds.ppx_tv_answer);
         }
     }
 }

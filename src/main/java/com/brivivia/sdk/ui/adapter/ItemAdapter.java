@@ -128,26 +128,26 @@ public class ItemAdapter extends BaseAdapter
         holder.iconView.setVisibility(viewType == 0 ? View.GONE : View.VISIBLE);
         holder.titleView
                 .setTextColor(viewType == 0 ? holder.titleView.getResources()
-                                .getColor(ResourceIds.ColorIds.coupon_title_normal) :
-                        context.getResources().getColor(ResourceIds.ColorIds.coupon_title_highlight));
+                                .getColor(ResourceIds.ColorIds.ppx_coupon_title_normal) :
+                        context.getResources().getColor(ResourceIds.ColorIds.ppx_coupon_title_highlight));
         holder.subtitleView.setTextColor(holder.titleView.getTextColors());
         holder.priceView.setTextColor(context.getResources().getColor(
-                viewType == 0 ? ResourceIds.ColorIds.coupon_content_first : ResourceIds.ColorIds.coupon_content_highlight));
+                viewType == 0 ? ResourceIds.ColorIds.ppx_coupon_content_first : ResourceIds.ColorIds.ppx_coupon_content_highlight));
         holder.priceView.setTextColor(context.getResources().getColor(
-                viewType == 0 ? ResourceIds.ColorIds.coupon_content_normal : ResourceIds.ColorIds.coupon_content_highlight));
-        holder.root.setBackgroundResource(viewType == 0 ? ResourceIds.DrawableIds.bg_coupon_normal
-                : ResourceIds.DrawableIds.bg_coupon_highlight);
+                viewType == 0 ? ResourceIds.ColorIds.ppx_coupon_content_normal : ResourceIds.ColorIds.ppx_coupon_content_highlight));
+        holder.root.setBackgroundResource(viewType == 0 ? ResourceIds.DrawableIds.ppx_bg_coupon_unused
+                : ResourceIds.DrawableIds.ppx_bg_coupon_used);
         CouponInfo item = (CouponInfo) getItem(position);
         switch (viewType)
         {
             case 1:
             {
-                holder.iconView.setImageResource(ResourceIds.DrawableIds.ic_coupon_type_first);
+                holder.iconView.setImageResource(ResourceIds.DrawableIds.ppx_img_used);
             }
             break;
             case 2:
             {
-                holder.iconView.setImageResource(ResourceIds.DrawableIds.ic_coupon_type_second);
+                holder.iconView.setImageResource(ResourceIds.DrawableIds.ppx_img_past_time);
             }
             break;
             default:
@@ -172,7 +172,7 @@ public class ItemAdapter extends BaseAdapter
     {
         context = parent.getContext();
         View v = LayoutInflater.from(SdkState.getAppContext()).inflate(
-                ResourceIds.LayoutIds.item_coupon, parent, false);
+                ResourceIds.LayoutIds.ppx_item_coupon, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(v);
         return viewHolder;
     }
@@ -197,23 +197,23 @@ public class ItemAdapter extends BaseAdapter
         ItemViewHolder(View itemView)
         {
             super(itemView);
-            root = itemView.findViewById(ResourceIds.IdIds.layout_coupon);
+            root = itemView.findViewById(ResourceIds.IdIds.ppx_layout_coupon);
             iconView = (ImageView) itemView
-                    .findViewById(ResourceIds.IdIds.iv_coupon_type);
+                    .findViewById(ResourceIds.IdIds.ppx_iv_coupon_type);
             titleView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_symbol);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_symbol);
             subtitleView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_quota);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_quota);
             limitView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_limit);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_limit);
             priceView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_content);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_content);
             scopeView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_coupon_range);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_range);
             dateView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_time);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_coupon_time);
             actionButton = (Button) itemView
-                    .findViewById(ResourceIds.IdIds.btn_coupon_share);
+                    .findViewById(ResourceIds.IdIds.ppx_btn_give);
         }
     }
 }

@@ -72,7 +72,7 @@ public class LinkListAdapter extends BaseAdapter {
 
     public LinkViewHolder createLinkViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the application context from SdkState, not the parent's context.
-        return new LinkViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.linkListItem, parent, false));
+        return new LinkViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.ppx_item_service_msg, parent, false));
     }
 
     public class LinkViewHolder extends RecyclerView.ViewHolder {
@@ -83,10 +83,10 @@ public class LinkListAdapter extends BaseAdapter {
 
         LinkViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTime);
-            linkView = (LinkTextView) itemView.findViewById(ResourceIds.IdIds.tvContent);
-            divider = itemView.findViewById(ResourceIds.IdIds.viewLine);
-            actionView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvAction);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_time);
+            linkView = (LinkTextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_msg);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
+            actionView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_detail);
         }
     }
 }

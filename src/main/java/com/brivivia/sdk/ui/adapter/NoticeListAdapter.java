@@ -55,10 +55,10 @@ public class NoticeListAdapter extends BaseAdapter {
         BannerInfo banner= SdkContext.getInstance().getClientConfig();
         if (banner != null && !TextUtils.isEmpty(banner.getImageUrl())) {
             String iconUrl = banner.getImageUrl();
-            imageLoader.load(holder.iconView, ResourceIds.DrawableIds.noticeIcon, ResourceIds.DrawableIds.noticeIcon, iconUrl);
+            imageLoader.load(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
         } else {
             // Falls back to the bundled icon when there is no config or its image URL is empty.
-            holder.iconView.setImageResource(ResourceIds.DrawableIds.noticeIcon);
+            holder.iconView.setImageResource(ResourceIds.DrawableIds.ppx_img_default_icon);
 
         }
 
@@ -98,7 +98,7 @@ public class NoticeListAdapter extends BaseAdapter {
             activity = (Activity) parent.getContext();
         }
 
-        return new NoticeViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.noticeListItem, parent, false));
+        return new NoticeViewHolder(LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.ppx_item_personal_msg, parent, false));
     }
 
     public class NoticeViewHolder extends RecyclerView.ViewHolder {
@@ -113,12 +113,12 @@ public class NoticeListAdapter extends BaseAdapter {
 
         NoticeViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ivNoticeIcon);
-            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTitle);
-            dateView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTime);
-            contentView = (LinkTextView) itemView.findViewById(ResourceIds.IdIds.tvContent);
-            divider = itemView.findViewById(ResourceIds.IdIds.viewLine);
-            actionView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvAction);
+            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ppx_iv_icon);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_title);
+            dateView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_time);
+            contentView = (LinkTextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_msg);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
+            actionView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_detail);
         }
     }
 }

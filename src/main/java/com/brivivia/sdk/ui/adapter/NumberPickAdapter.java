@@ -64,7 +64,7 @@ public class NumberPickAdapter extends BaseAdapter {
     }
 
     public NumberViewHolder createNumberViewHolder(ViewGroup parent, int viewType) {
-        return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.numberPickItem, parent, false));
+        return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.ppx_item_pop_login_accounts, parent, false));
     }
 
     public class NumberViewHolder extends RecyclerView.ViewHolder {
@@ -75,9 +75,9 @@ public class NumberPickAdapter extends BaseAdapter {
 
         NumberViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(ResourceIds.IdIds.tvAccount);
-            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ivAction);
-            divider = itemView.findViewById(ResourceIds.IdIds.viewDivider);
+            numberText = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_account);
+            iconView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ppx_iv_delete);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
         }
     }
 

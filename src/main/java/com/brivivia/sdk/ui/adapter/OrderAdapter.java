@@ -55,13 +55,13 @@ public class OrderAdapter extends BaseAdapter
             {
                 viewHolder.detailView.setVisibility(View.GONE);
                 viewHolder.arrowView
-                        .setImageResource(ResourceIds.DrawableIds.ic_arrow_down);
+                        .setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_down);
             }
             else
             {
                 viewHolder.detailView.setVisibility(View.VISIBLE);
                 viewHolder.arrowView
-                        .setImageResource(ResourceIds.DrawableIds.ic_arrow_up);
+                        .setImageResource(ResourceIds.DrawableIds.ppx_ic_arrow_up);
             }
         }
     };
@@ -69,7 +69,7 @@ public class OrderAdapter extends BaseAdapter
     public OrderViewHolder createOrderHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(SdkState.getAppContext()).inflate(
-                ResourceIds.LayoutIds.item_order, parent, false);
+                ResourceIds.LayoutIds.ppx_item_charge_history, parent, false);
         OrderViewHolder viewHolder = new OrderViewHolder(v);
         return viewHolder;
     }
@@ -91,23 +91,23 @@ public class OrderAdapter extends BaseAdapter
             super(itemView);
 
             root = (RelativeLayout) itemView
-                    .findViewById(ResourceIds.IdIds.layout_order_title);
+                    .findViewById(ResourceIds.IdIds.ppx_layout_title);
             titleView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_time);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_charge_time);
             amountView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_money);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_money);
             validityView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_pay_type);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_pay_type);
             ruleView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_target);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_target);
             arrowView = (ImageView) itemView
-                    .findViewById(ResourceIds.IdIds.iv_arrow);
+                    .findViewById(ResourceIds.IdIds.ppx_iv_arrow);
             detailView = (LinearLayout) itemView
-                    .findViewById(ResourceIds.IdIds.layout_order_detail);
+                    .findViewById(ResourceIds.IdIds.ppx_layout_detail);
             statusView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_tip);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_tip);
             orderNoView = (TextView) itemView
-                    .findViewById(ResourceIds.IdIds.tv_order_id);
+                    .findViewById(ResourceIds.IdIds.ppx_tv_order);
         }
     }
 }

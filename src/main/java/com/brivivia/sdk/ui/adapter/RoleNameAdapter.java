@@ -42,7 +42,7 @@ public class RoleNameAdapter extends BaseAdapter {
 
     public RoleViewHolder createRoleViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the app context from SdkState, not the parent's context.
-        return new RoleViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.roleNameItem, parent, false));
+        return new RoleViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.ppx_item_rebate_history_list, parent, false));
     }
 
     public class RoleViewHolder extends RecyclerView.ViewHolder {
@@ -56,12 +56,12 @@ public class RoleNameAdapter extends BaseAdapter {
             super(itemView);
             // The pay time goes into the view held as nameView, and the app name into serverView;
             // the field names do not match their content.
-            nameView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTime);
+            nameView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_charge_time);
             // levelView is looked up but never written in bind.
-            levelView = (TextView) itemView.findViewById(ResourceIds.IdIds.btnAction);
-            serverView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvName);
-            roleNameView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvRoleName);
-            amountView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvMoney);
+            levelView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_status);
+            serverView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_game_name);
+            roleNameView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_role_name);
+            amountView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_money);
         }
     }
 }

@@ -52,9 +52,9 @@ public class ServerSelectAdapter extends BaseAdapter {
 
         Context context = holder.nameView.getContext();
 
-        holder.nameView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.textSelected : ResourceIds.ColorIds.textPrimary));
-        holder.statusView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.textSelected : ResourceIds.ColorIds.textPrimary));
-        holder.timeView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.textSelected : ResourceIds.ColorIds.textSecondary));
+        holder.nameView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.ppx_text_highlight : ResourceIds.ColorIds.ppx_text_normal));
+        holder.statusView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.ppx_text_highlight : ResourceIds.ColorIds.ppx_text_normal));
+        holder.timeView.setTextColor(context.getResources().getColor(position == selectedPosition ? ResourceIds.ColorIds.ppx_text_highlight : ResourceIds.ColorIds.ppx_text_secondary));
 
     }
 
@@ -71,7 +71,7 @@ public class ServerSelectAdapter extends BaseAdapter {
 
     public ServerViewHolder createServerViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the application context rather than the parent's context.
-        return new ServerViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.serverSelectItem, parent, false));
+        return new ServerViewHolder(LayoutInflater.from(SdkState.getAppContext()).inflate(ResourceIds.LayoutIds.ppx_item_vip_options, parent, false));
     }
 
     public class ServerViewHolder extends RecyclerView.ViewHolder {
@@ -83,10 +83,10 @@ public class ServerSelectAdapter extends BaseAdapter {
         ServerViewHolder(View itemView) {
             super(itemView);
 
-            rowView = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.layoutItem);
-            nameView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvItemName);
-            statusView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvItemStatus);
-            timeView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvItemTime);
+            rowView = (LinearLayout) itemView.findViewById(ResourceIds.IdIds.ppx_layout_item);
+            nameView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_name);
+            statusView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_status);
+            timeView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_time);
         }
     }
 

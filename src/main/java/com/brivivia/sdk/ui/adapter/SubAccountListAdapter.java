@@ -52,15 +52,15 @@ public class SubAccountListAdapter extends BaseAdapter {
                 "进入游戏" : (info.getStatus() == 2 ? "小号出售中" : ""));
         holder.statusView.setTextColor(holder.statusView.getContext().getResources().getColor(
                 info.getStatus() == 1 ?
-                        ResourceIds.ColorIds.textPrimary : ResourceIds.ColorIds.textGray));
+                        ResourceIds.ColorIds.ppx_text_normal : ResourceIds.ColorIds.ppx_text_secondary));
 
         // A status-1 row gets the item background drawable; other rows get the plain item color.
         holder.rootView.setBackgroundResource(info.getStatus() == 1 ?
-                ResourceIds.DrawableIds.accountItemBackground : ResourceIds.ColorIds.itemBackground);
+                ResourceIds.DrawableIds.ppx_selector_item_bg : ResourceIds.ColorIds.ppx_item_bg_disabled);
     }
 
     public SubAccountViewHolder createSubAccountViewHolder(ViewGroup parent, int viewType) {
-        return new SubAccountViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.subAccountItem, parent, false));
+        return new SubAccountViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.ppx_item_sub_account, parent, false));
     }
 
     public class SubAccountViewHolder extends RecyclerView.ViewHolder {
@@ -73,11 +73,11 @@ public class SubAccountListAdapter extends BaseAdapter {
         SubAccountViewHolder(View itemView) {
             super(itemView);
 
-            rootView = itemView.findViewById(ResourceIds.IdIds.layoutItem);
-            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvTitle);
-            statusView = (TextView) itemView.findViewById(ResourceIds.IdIds.tvStatus);
-            divider = itemView.findViewById(ResourceIds.IdIds.viewDivider);
-            arrowView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ivArrow);
+            rootView = itemView.findViewById(ResourceIds.IdIds.ppx_layout_item);
+            titleView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_sub_account);
+            statusView = (TextView) itemView.findViewById(ResourceIds.IdIds.ppx_tv_status);
+            divider = itemView.findViewById(ResourceIds.IdIds.ppx_view_line);
+            arrowView = (ImageView) itemView.findViewById(ResourceIds.IdIds.ppx_iv_arrow_right);
         }
     }
 }

@@ -58,14 +58,14 @@ public class AddSmallAccountDialog extends CommonDialog implements PhoneCodePres
         progressDialog.setMessage("");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        inputText = findViewById(ResourceIds.IdIds.et_input);
+        inputText = findViewById(ResourceIds.IdIds.ppx_et_nickname);
         InputFilter[] filters = {new InputFilter.LengthFilter(8)};
         inputText.setFilters(filters);
     }
 
     @Override
     protected View createContentView() {
-        return View.inflate(context, ResourceIds.LayoutIds.dialog_add_small_account, null);
+        return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_add_sub_account, null);
     }
 
     @Override

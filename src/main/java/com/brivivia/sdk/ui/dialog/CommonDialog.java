@@ -37,7 +37,7 @@ public class CommonDialog<P extends BasePresenter> extends BaseDialog<P> {
     protected boolean dismissOnLeftClick = true, dismissOnRightClick = true;
 
     public CommonDialog(Context context) {
-        super(context, ResourceIds.StyleIds.common_dialog);
+        super(context, ResourceIds.StyleIds.PpxAppTheme_Dialog);
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ public class CommonDialog<P extends BasePresenter> extends BaseDialog<P> {
     }
 
     private void initLayout() {
-        setContentView(ResourceIds.LayoutIds.dialog_common);
+        setContentView(ResourceIds.LayoutIds.ppx_dialog_common);
         Window window = getWindow();
         layoutParams = window.getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -62,13 +62,13 @@ public class CommonDialog<P extends BasePresenter> extends BaseDialog<P> {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
-        titleLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.layout_title);
-        titleText = (TextView) findViewById(ResourceIds.IdIds.tv_title);
-        leftButton = (Button) findViewById(ResourceIds.IdIds.btn_left);
-        rightButton = (Button) findViewById(ResourceIds.IdIds.btn_right);
-        buttonLayout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_buttons);
-        divider = findViewById(ResourceIds.IdIds.view_divider);
-        LinearLayout layout = findViewById(ResourceIds.IdIds.layout_content);
+        titleLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.ppx_layout_title);
+        titleText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_title);
+        leftButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_cancel);
+        rightButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_confirm);
+        buttonLayout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_bottom_btn);
+        divider = findViewById(ResourceIds.IdIds.ppx_middle_divider);
+        LinearLayout layout = findViewById(ResourceIds.IdIds.ppx_layout_container);
         if (!TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.VISIBLE);
             titleText.setText(title);
@@ -100,8 +100,8 @@ public class CommonDialog<P extends BasePresenter> extends BaseDialog<P> {
             if (TextUtils.isEmpty(leftText)) {
                 // 左按钮不存在时，右边按钮单按钮，变换样式
                 divider.setVisibility(View.GONE);
-                rightButton.setTextColor(context.getResources().getColor(ResourceIds.ColorIds.single_button_text));
-                rightButton.setBackgroundResource(ResourceIds.DrawableIds.single_button_bg);
+                rightButton.setTextColor(context.getResources().getColor(ResourceIds.ColorIds.ppx_dialog_single_btn_text));
+                rightButton.setBackgroundResource(ResourceIds.DrawableIds.ppx_selector_dialog_bottom_one_btn);
             }
 
             rightButton.setOnClickListener(new View.OnClickListener() {

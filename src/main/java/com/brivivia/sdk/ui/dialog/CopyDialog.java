@@ -27,15 +27,15 @@ public class CopyDialog extends CommonDialog {
 
     @Override
     protected View createContentView() {
-        return View.inflate(context, ResourceIds.LayoutIds.dialog_copy, null);
+        return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_gift, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleText2 = (TextView) findViewById(ResourceIds.IdIds.tv_copy_text);
-        copyButton = (Button) findViewById(ResourceIds.IdIds.btn_copy);
-        contentText = (TextView) findViewById(ResourceIds.IdIds.tv_content);
+        titleText2 = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_gift_code);
+        copyButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_copy);
+        contentText = (TextView) findViewById(ResourceIds.IdIds.ppx_gift_content);
 
         if (!TextUtils.isEmpty(copyText)) {
             titleText2.setText(copyText);

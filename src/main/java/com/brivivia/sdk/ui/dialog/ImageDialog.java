@@ -25,7 +25,7 @@ public class ImageDialog extends BaseDialog implements View.OnClickListener {
     public static ImageDialog current;// 单例
 
     public ImageDialog(Context context, Drawable drawable) {
-        super(context, ResourceIds.StyleIds.common_dialog);
+        super(context, ResourceIds.StyleIds.PpxAppTheme_Dialog);
         this.drawable = drawable;
     }
 
@@ -35,7 +35,7 @@ public class ImageDialog extends BaseDialog implements View.OnClickListener {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
-        setContentView(ResourceIds.LayoutIds.dialog_image);
+        setContentView(ResourceIds.LayoutIds.ppx_dialog_image);
         imageView = (ImageView) findViewById(ResourceIds.IdIds.iv_image);
         closeButton = (ImageView) findViewById(ResourceIds.IdIds.iv_close);
 

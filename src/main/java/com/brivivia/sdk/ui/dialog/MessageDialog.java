@@ -48,14 +48,14 @@ public class MessageDialog extends CommonDialog {
 
   @Override
   protected View createContentView() {
-    return View.inflate(context, ResourceIds.LayoutIds.dialog_message, null);
+    return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_message, null);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    messageView = (TextView) findViewById(ResourceIds.IdIds.tv_message);
+    messageView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_dialog_message);
 
     // A null or empty message leaves whatever text the layout gives tv_message.
     if (!TextUtils.isEmpty(message)) {

@@ -22,13 +22,13 @@ public class NoticeDialog extends CommonDialog {
 
     @Override
     protected View createContentView() {
-        return View.inflate(context, ResourceIds.LayoutIds.dialog_notice, null);
+        return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_coupon_intro, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        messageText = (TextView) findViewById(ResourceIds.IdIds.tv_message);
-        messageText.setText(DeviceUtils.replaceBrandName(context.getString(ResourceIds.StringIds.notice_message)));
+        messageText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_dialog_message);
+        messageText.setText(DeviceUtils.replaceBrandName(context.getString(ResourceIds.StringIds.ppx_coupon_alert)));
     }
 }

@@ -112,7 +112,7 @@ public class RechargeResultDialog extends CommonDialog
 
   @Override
   protected View createContentView() {
-    return View.inflate(context, ResourceIds.LayoutIds.dialog_recharge_result, null);
+    return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_pay_result_query, null);
   }
 
   @Override
@@ -175,7 +175,7 @@ public class RechargeResultDialog extends CommonDialog
   public void showLoading() {
     querying = false;
     showState(3);
-    messageView.setText(ResourceIds.StringIds.query_failed_retry);
+    messageView.setText(ResourceIds.StringIds.ppx_query_failed_retry);
     messageView.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -191,15 +191,15 @@ public class RechargeResultDialog extends CommonDialog
 
     setCanceledOnTouchOutside(false);
 
-    successView = findViewById(ResourceIds.IdIds.layout_success);
-    processingView = findViewById(ResourceIds.IdIds.layout_processing);
-    failureView = findViewById(ResourceIds.IdIds.layout_failure);
+    successView = findViewById(ResourceIds.IdIds.ppx_layout_pay_result);
+    processingView = findViewById(ResourceIds.IdIds.ppx_layout_querying);
+    failureView = findViewById(ResourceIds.IdIds.ppx_layout_query_failed);
 
     closeIcon = (ImageView) findViewById(ResourceIds.IdIds.iv_close);
-    claimButton = (Button) findViewById(ResourceIds.IdIds.btn_apply_rebate);
-    bindPhoneButton = (Button) findViewById(ResourceIds.IdIds.btn_bind_phone);
-    serviceButton = (Button) findViewById(ResourceIds.IdIds.btn_service);
-    messageView = (TextView) findViewById(ResourceIds.IdIds.tv_result_message);
+    claimButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_apply);
+    bindPhoneButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_bind_phone);
+    serviceButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_contact_service);
+    messageView = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_msg);
 
     closeIcon.setOnClickListener(this);
     claimButton.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class RechargeResultDialog extends CommonDialog
     } else if (v == serviceButton) {
       // 打开客服弹框
       activity.startActivity(new Intent(activity, ServiceDialogActivity.class));
-      activity.overridePendingTransition(ResourceIds.AnimIds.dialog_enter, 0);
+      activity.overridePendingTransition(ResourceIds.AnimIds.ppx_fade_in, 0);
       dismiss();
       if (finishOnClose) {
         activity.finish();

@@ -37,7 +37,7 @@ public class SelectPopupWindow extends PopupWindow implements OnItemClickListene
   public SelectPopupWindow(Activity activity, int width) {
     this.activity = activity;
 
-    View contentView = LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.popup_select_list, null, false);
+    View contentView = LayoutInflater.from(activity).inflate(ResourceIds.LayoutIds.ppx_pop_login_accounts, null, false);
     recyclerView = (RecyclerView) contentView.findViewById(ResourceIds.IdIds.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     adapter = new NumberPickAdapter(width);

@@ -45,7 +45,7 @@ public class ServiceDialog extends CommonDialog implements View.OnClickListener 
 
   @Override
   protected View createContentView() {
-    return View.inflate(context, ResourceIds.LayoutIds.dialog_service, null);
+    return View.inflate(context, ResourceIds.LayoutIds.ppx_dialog_service, null);
   }
 
   @Override
@@ -66,16 +66,16 @@ public class ServiceDialog extends CommonDialog implements View.OnClickListener 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LinearLayout layout = (LinearLayout) findViewById(ResourceIds.IdIds.layout_service_content);
+    LinearLayout layout = (LinearLayout) findViewById(ResourceIds.IdIds.ppx_layout_service);
     layout.setMinimumHeight(DeviceUtils.dipToPx(60.0F));
-    qqText = (TextView) findViewById(ResourceIds.IdIds.tv_qq);
-    copyQqButton = (Button) findViewById(ResourceIds.IdIds.btn_qq);
-    phoneText = (TextView) findViewById(ResourceIds.IdIds.tv_phone);
-    copyPhoneButton = (Button) findViewById(ResourceIds.IdIds.btn_phone);
+    qqText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq);
+    copyQqButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_open_qq);
+    phoneText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_phone);
+    copyPhoneButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_call);
 
-    contactDivider = findViewById(ResourceIds.IdIds.view_contact_divider);
-    qqRow = findViewById(ResourceIds.IdIds.layout_qq);
-    phoneRow = findViewById(ResourceIds.IdIds.layout_phone);
+    contactDivider = findViewById(ResourceIds.IdIds.ppx_view_divider);
+    qqRow = findViewById(ResourceIds.IdIds.ppx_layout_qq);
+    phoneRow = findViewById(ResourceIds.IdIds.ppx_layout_phone);
 
     copyQqButton.setOnClickListener(this);
     copyPhoneButton.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class LoadingView extends ImageView {
 		// it.
 		if (visibility == View.VISIBLE) {
 			Animation rotateAnim = AnimationUtils.loadAnimation(getContext(),
-					ResourceIds.AnimIds.LOADING_ROTATE);
+					ResourceIds.AnimIds.ppx_loading);
 			startAnimation(rotateAnim);
 		} else {
 			clearAnimation();

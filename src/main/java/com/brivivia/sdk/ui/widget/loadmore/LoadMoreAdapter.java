@@ -237,18 +237,18 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
                 return new LoadMoreViewHolder(loadMoreView);
             }
             return new LoadMoreViewHolder(
-                    FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.loadMoreLayout));
+                    FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.ppx_view_footer_base));
         } else if (viewType == TYPE_NO_MORE) {
             if (noMoreView != null) {
                 return new NoMoreViewHolder(noMoreView);
             }
-            return new NoMoreViewHolder(FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.noMoreLayout));
+            return new NoMoreViewHolder(FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.ppx_view_footer_base_no_more));
         } else if (viewType == footerViewType) {//数据为空时显示
             if (footerView != null) {
                 return new FooterViewHolder(footerView);
             }
             return new FooterViewHolder(
-                    FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.emptyLayout));
+                    FooterViewFactory.inflateView(parent, ResourceIds.LayoutIds.ppx_view_load_empty));
         }
         // Any other type belongs to the inner adapter, so inner view types must not collide with
         // -1, -2, -3 or footerViewType.

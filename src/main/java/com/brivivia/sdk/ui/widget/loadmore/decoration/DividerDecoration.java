@@ -44,7 +44,7 @@ public class DividerDecoration extends RecyclerView.g {
 
     private void init() {
         if (color == -1) {
-            color = android.support.v4.content.a_2.c(SdkState.getAppContext(), ResourceIds.ColorIds.divider);
+            color = android.support.v4.content.a_2.c(SdkState.getAppContext(), ResourceIds.ColorIds.ppx_common_line);
         }
 
         if (dividerSize == -1) {
