@@ -58,7 +58,7 @@ public class AccountLoginPresenter extends BackgroundPresenter<AccountLoginPrese
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            view.showError(phoneBind.getMessage());
+                            view.showFailure(phoneBind.getMessage());
                         }
                     });
                 }
@@ -71,7 +71,7 @@ public class AccountLoginPresenter extends BackgroundPresenter<AccountLoginPrese
 
         void showUser(UserInfo userInfo);
 
-        void showError(String msg);
+        void showFailure(String msg);
 
     }
 }

@@ -49,7 +49,7 @@ public class AccountQueryPresenter extends BackgroundPresenter<AccountQueryPrese
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            view.onSuccess(request.getListener());
+                            view.onSuccess(request.getUserInfo());
                         }
                     });
                 } else {

@@ -49,7 +49,7 @@ public class AccountUpdatePresenter extends BackgroundPresenter<AccountUpdatePre
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            view.onSuccess(request.getListener());
+                            view.onSuccess(request.getUserInfo());
                         }
                     });
                 } else {

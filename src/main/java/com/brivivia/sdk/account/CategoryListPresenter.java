@@ -20,11 +20,11 @@ public class CategoryListPresenter extends ListCallback<CategoryListPresenter.Ca
     }
 
     @Override
-    protected PageResult<NoticeInfo> fetchPage(int page, String keyword) {
+    protected PageResult<NoticeInfo> fetchData(int page, String keyword) {
         RecordListRequest request = new RecordListRequest().requestRecordList(page, keyword, getPageSize(),RecordListRequest.MODE_SECOND);
         // Any failure returns null, which the list base treats as a failed page.
         if (null != request && request.isSuccess()) {
-            return request.getPageResult();
+            return request.getListener();
         } else {
             return null;
         }

@@ -105,7 +105,7 @@ public class CodePresenter extends BackgroundPresenter<CodePresenter.CodeView> {
                 } else {
                     Message message = obtainMessage();
                     message.what = MSG_ERROR;
-                    message.obj = request.getErrorMessage();
+                    message.obj = request.getMessage();
                     message.sendToTarget();
                 }
                 break;

@@ -3,7 +3,7 @@ package com.brivivia.sdk.account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivivia.sdk.api.request.CouponGift;
@@ -39,15 +39,15 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
     }
 
     @Override
-    protected PageResult<CouponInfo> loadPage(int pageIndex, String pageId) {
+    protected PageResult<CouponInfo> fetchData(int pageIndex, String pageId) {
         final int total;
         OrderListRequest request = new OrderListRequest();
         PageResult<CouponInfo> pageResult = null;
-        request = request.requestOrderList(pageIndex, pageId, getListParams(), itemType);
+        request = request.requestOrderList(pageIndex, pageId, getPageSize(), itemType);
         if (request != null && request.isSuccess()) {
             // Reads the total before posting, because the Runnable needs a final value.
-            // getPageResult() is assumed to be non-null on success.
-            total = request.getPageResult().getTotal();
+            // getListener() is assumed to be non-null on success.
+            total = request.getListener().getTotal();
             // 在主线程通知界面总数
             post(new Runnable() {
                 @Override
@@ -55,14 +55,14 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
                     view.onCountChanged(total, itemType);
                 }
             });
-            pageResult = request.getPageResult();
+            pageResult = request.getListener();
         }
         return pageResult;
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
-        super.onBroadcastReceived(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.sdk.SHARE_COUPON_SUCCESS")) {
             // The intent is already dereferenced above, so this null check comes too late to guard
             // getAction().
@@ -77,14 +77,14 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
     }
 
     public void giveItem(final CouponInfo coupon) {
-        view.onStart();
+        view.onGiveStart();
         RxHelper.subscribeAsync(new SingleSupplier() {
             protected Feedback request() {
                 return new Feedback().submitFeedback(coupon.getShareTag());
             }
 
             @Override
-            protected Object execute() {
+            protected Object supply() {
                 return request();
             }
         }).subscribe(new ValueConsumer<Feedback>() {
@@ -92,7 +92,7 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
             protected void onValue(Feedback feedback) {
                 // Delivers the result when the view is not a Fragment or is a live Fragment. A
                 // null view passes this check and then fails on the call below.
-                if (view == null || !(view instanceof o) || AppUtils.isFragmentAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
                     // A null feedback result throws here.
                     if (feedback.isSuccess()) {
                         view.onGiveSuccess(coupon);
@@ -133,7 +133,7 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
     }
 
     public interface CouponView extends ListCallback.DataListener<CouponInfo> {
-        void onStart();
+        void onGiveStart();
 
         void showMessage(String message);
 

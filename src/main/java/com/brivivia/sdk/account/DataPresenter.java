@@ -21,11 +21,11 @@ public class DataPresenter extends ListCallback<DataPresenter.DataView, NoticeIn
     }
 
     @Override
-    protected PageResult<NoticeInfo> loadPage(int page, String updateTime) {
+    protected PageResult<NoticeInfo> fetchData(int page, String updateTime) {
         RecordListRequest request = new RecordListRequest().requestRecordList(page, updateTime, getPageSize(), RecordListRequest.MODE_FIRST);
         // Returns null on a failed or null request; ListCallback handles that case.
         if (request != null && request.isSuccess()) {
-            return request.getPageResult();
+            return request.getListener();
         }
         return null;
     }

@@ -37,8 +37,8 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case MSG_UI_SUCCESS:
                 view.showSuccess();

@@ -19,19 +19,19 @@ public class ItemDetailLoader extends ListCallback<ItemDetailLoader.ItemDetailVi
     }
 
     @Override
-    protected PageResult<CouponInfo> loadPage(int pageIndex, String pageId) {
+    protected PageResult<CouponInfo> fetchData(int pageIndex, String pageId) {
         PageResult<CouponInfo> pageResult = null;
         TransferRequest request = new TransferRequest();
         // Credentials are read on every page load, so a refresh after login uses the new token.
-        request = request.requestTransfer(UserManager.getUserName(), UserManager.getToken(), categoryId, pageIndex, pageId, getListParams());
+        request = request.requestTransfer(UserManager.getUserName(), UserManager.getToken(), categoryId, pageIndex, pageId, getPageSize());
         if (request != null && request.isSuccess()) {
-            pageResult = request.getPageResult();
+            pageResult = request.getListener();
         }
         return pageResult;
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return CouponInfo.class;
     }
 

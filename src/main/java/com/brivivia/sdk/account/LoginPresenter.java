@@ -100,15 +100,15 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                     return;
                 }
                 // Reached with a null request when type is not 1, 2 or 3.
-                if (request.isSuccess() && request.getHost() != null) {
-                    UserManager.setCurrentUser(request.getHost());
+                if (request.isSuccess() && request.getUserInfo() != null) {
+                    UserManager.setCurrentUser(request.getUserInfo());
                     sendEmpty(2);
                 } else {
                     if (request instanceof TokenLoginRequest) {
                         TokenLoginRequest loginRequest = (TokenLoginRequest) request;
                         // When this holds the stored token is blanked, so retry sends an empty
                         // token instead of the rejected one.
-                        if (loginRequest.getBaseUrl()) {
+                        if (loginRequest.isFinished()) {
                             extras.putString("token", "");
                             post(new Runnable() {
                                 @Override
@@ -151,7 +151,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
      * register and account paths, not from runLogin.
      */
     @Override
-    public void handleUiMessage(Message msg) {
+    public void handleMessage2(Message msg) {
         switch (msg.what) {
             case 1:
                 view.showLoading();

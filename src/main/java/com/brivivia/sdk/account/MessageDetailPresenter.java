@@ -23,19 +23,19 @@ public class MessageDetailPresenter extends ListCallback<MessageDetailPresenter.
     }
 
     @Override
-    protected PageResult<GameTagInfo> fetchPage(int page, String keyword) {
+    protected PageResult<GameTagInfo> fetchData(int page, String keyword) {
         // A null page tells the list base that the fetch failed.
         QuestionRequest request = new QuestionRequest().queryQuestions(page, keyword, getPageSize(), QuestionRequest.TYPE_FIRST);
         if (request.isSuccess()) {
-            return request.getPageResult();
+            return request.getListener();
         } else {
             return null;
         }
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case 1:
                 view.onDataLoaded((GameTagInfo) msg.obj);

@@ -13,12 +13,12 @@ public class NoticePresenter extends ListCallback<NoticePresenter.NoticeView, Or
     }
 
     @Override
-    protected int getRequestCode() {
+    protected int getRequestType() {
         return 207;
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return OrderInfo.class;
     }
 

@@ -154,7 +154,7 @@ public class OnlineControlPresenter extends BackgroundPresenter {
                         }
 
                         @Override
-                        public void onFailed(String msg) {
+                        public void onFailure(String msg) {
                         }
                     });
                 }
@@ -181,7 +181,7 @@ public class OnlineControlPresenter extends BackgroundPresenter {
     public synchronized void scheduleIdentityCheck() {
         // Only for logged-in users whose identity state is not 1 and when config int 2 is
         // non-zero.
-        if (UserManager.isLoggedIn() && UserManager.getCurrentUser().getIdentityState() != 1 && SdkContext.getInstance().getConfigInt2() != 0) {
+        if (UserManager.isLoggedIn() && UserManager.getCurrentUser().getIsReg() != 1 && SdkContext.getInstance().getConfigInt2() != 0) {
             sendWorkerEmptyDelayed(OnlineControlPresenter.MSG_WORKER_GET_ONLINE_CONTROL_IMAGE, 1000L);
         }
     }

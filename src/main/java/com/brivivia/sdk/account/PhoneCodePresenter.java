@@ -28,7 +28,7 @@ public class PhoneCodePresenter extends BackgroundPresenter<PhoneCodePresenter.P
             }
 
             @Override
-            protected Object execute() {
+            protected Object supply() {
                 return request();
             }
         }).subscribe(new ValueConsumer<NicknameUpdate>() {

@@ -31,7 +31,7 @@ public class ProfilePresenter extends BackgroundPresenter<ProfilePresenter.Profi
             }
 
             @Override
-            protected Object execute() {
+            protected Object supply() {
                 return request();
             }
         }).subscribe(new ValueConsumer<AltIdRequest>() {
@@ -60,7 +60,7 @@ public class ProfilePresenter extends BackgroundPresenter<ProfilePresenter.Profi
             }
 
             @Override
-            protected Object execute() {
+            protected Object supply() {
                 return request();
             }
         }).subscribe(new ValueConsumer<UserInfoCheckRequest>() {

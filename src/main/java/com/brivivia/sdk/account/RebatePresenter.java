@@ -38,17 +38,17 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
     }
 
     @Override
-    protected PageResult<PayOrder> fetchPage(int page, String keyword) {
+    protected PageResult<PayOrder> fetchData(int page, String keyword) {
         // Page 1 also fetches the notices (code 17) alongside the list.
         if (page == 1) {
             sendWorkerEmpty(17);
         }
-        return super.fetchPage(page, keyword);
+        return super.fetchData(page, keyword);
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String action = intent.getAction();
         // Login, logout and a successful rebate application all reload the list from page 1.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action) ||
@@ -59,8 +59,8 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case 1:
                 view.onActions((ArrayList<String>) msg.obj);
@@ -101,7 +101,7 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
                 if (rebate != null) {
                     // The username is sent only when the order has an account with a non empty
                     // name, otherwise an empty string.
-                    OrderStateRequest request = new OrderStateRequest().queryOrder(rebate.getOrderId(), rebate.getAccount() != null && !TextUtils.isEmpty(rebate.getAccount().getUsername()) ? rebate.getAccount().getUsername() : "");
+                    OrderStateRequest request = new OrderStateRequest().queryOrder(rebate.getOrderId(), rebate.getAccount() != null && !TextUtils.isEmpty(rebate.getAccount().getAltId()) ? rebate.getAccount().getAltId() : "");
                     if (null != request && request.isSuccess()) {
                         post(new Runnable() {
                             @Override
@@ -126,7 +126,7 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return PayOrder.class;
     }
 }

@@ -15,14 +15,14 @@ public class ServerListLoader extends ListCallback<ServerListLoader.ServerListVi
     }
 
     @Override
-    protected PageResult<ResponseData> loadPage(int pageIndex, String pageId) {
+    protected PageResult<ResponseData> fetchData(int pageIndex, String pageId) {
         OpTypeRequest request = new OpTypeRequest();
-        request = request.requestWithOpType(pageIndex, pageId, getListParams(), OpTypeRequest.MODE_ALTERNATE);
+        request = request.requestWithOpType(pageIndex, pageId, getPageSize(), OpTypeRequest.MODE_ALTERNATE);
         PageResult<ResponseData> pageResult = null;
         // A null request or a failed request yields a null page. ListCallback receives that null
         // and has to handle it.
         if (request != null && request.isSuccess()) {
-            pageResult = request.getPageResult();
+            pageResult = request.getListener();
         }
         return pageResult;
     }

@@ -68,7 +68,7 @@ public class TokenLoginPresenter extends BackgroundPresenter<TokenLoginPresenter
                     String token = UserManager.getToken();
                     OrderStatusRequest request = new OrderStatusRequest().queryOrderStatus(account, name, token);
                     if (request.isSuccess()) {
-                        final UserInfo userInfo = request.getListener();
+                        final UserInfo userInfo = request.getUserInfo();
                         if (null != userInfo) {
                             // The current user is replaced only when the reply carries one; the
                             // broadcast lets UserInfoReceiver listeners refresh.
@@ -82,9 +82,9 @@ public class TokenLoginPresenter extends BackgroundPresenter<TokenLoginPresenter
                             }
                         });
                     } else {
-                        // When binding is required the view gets showLoading rather than a failure
-                        // message.
-                        if (request.isBindRequired()) {
+                        // With no answer at all (timeout) the view gets showLoading, its retry
+                        // prompt, rather than a failure message.
+                        if (request.isRawBodyNull()) {
                             post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -22,7 +22,7 @@ public class TypePresenter extends ListCallback<TypePresenter.TypeView, TradeRec
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return TradeRecord.class;
     }
 }

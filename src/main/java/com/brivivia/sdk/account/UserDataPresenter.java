@@ -30,22 +30,22 @@ public class UserDataPresenter extends ListCallback<UserDataPresenter.UserDataVi
      * item again beside the list.
      */
     @Override
-    protected PageResult<ResponseData> fetchPage(int page, String keyword) {
+    protected PageResult<ResponseData> fetchData(int page, String keyword) {
         if (page == 1) {
             sendWorkerEmpty(17);
         }
         OpTypeRequest request = new OpTypeRequest().requestWithOpType(page, keyword, getPageSize(), OpTypeRequest.MODE_DEFAULT);
         // A null page from a failed request is passed back to the list base as failure.
         if (null != request && request.isSuccess()) {
-            return request.getPageResult();
+            return request.getListener();
         } else {
             return null;
         }
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String action = intent.getAction();
         // A login or logout refreshes the list, which reloads page 1 and with it the summary.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action) ||
@@ -55,8 +55,8 @@ public class UserDataPresenter extends ListCallback<UserDataPresenter.UserDataVi
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case 1:
                 view.onDataLoaded((MessageItem) msg.obj);
@@ -78,7 +78,7 @@ public class UserDataPresenter extends ListCallback<UserDataPresenter.UserDataVi
             case 17:
                 // The query is keyed by the last time stored in AccountStore; the result goes to
                 // the view through code 1.
-                long pageTime = AccountStore.getInstance().getLastTime();
+                long pageTime = AccountStore.getPrefs().getSystemMsgLastTime();
                 //调用请求
                 TimeRequest request = new TimeRequest().queryByTime(pageTime);
                 if (request.isSuccess()) {

@@ -1,11 +1,12 @@
 package com.brivivia.sdk.common.base;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.brivivia.framework.base.BaseAdapter;
+import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.helper.RecyclerPresenter;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.model.PageResult;
@@ -14,7 +15,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * Function:   recyclerView  列表Activity  基类， 下拉刷新， 分页加载等在基类处理
  */
-public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTitleActivity<P>
+public abstract class BaseListActivity<P extends BasePresenter, M> extends BaseTitleActivity<P>
         implements ListCallback.DataListener<M>, RecyclerPresenter.ListHost {
 
     protected SwipeRefreshLayout swipeRefresh;
@@ -38,10 +39,10 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
         pageHelper = createPageHelper();
         // This activity is passed as context, data listener and list host. loadIfNeeded may start
         // loading at once, so createPageHelper must already return a ready adapter.
-        listHelper = new RecyclerPresenter<>(this,
+        listHelper = new RecyclerPresenter<M>(this,
                 this,
                 this,
-                presenter,
+                (ListCallback) presenter,
                 recyclerView,
                 pageHelper,
                 swipeRefresh).loadIfNeeded();
@@ -108,11 +109,11 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
     }
 
     @Override
-    public void onLoadSuccess(final PageResult<M> pager, final boolean isLoadMore) {
+    public void onRefreshData(final PageResult<M> pager, final boolean isLoadMore) {
         // Callbacks may arrive before initViews has built listHelper. The null check drops them in
         // that case.
         if (listHelper != null) {
-            listHelper.onLoadSuccess(pager, isLoadMore);
+            listHelper.onDataAppended(pager, isLoadMore);
         }
     }
 
@@ -127,30 +128,37 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
 
 
     @Override
-    public void onLoadComplete(final PageResult<M> pager, final boolean isLoadMore) {
+    public void onLoadMoreData(final PageResult<M> pager, final boolean isLoadMore) {
         if (listHelper != null) {
-            listHelper.onLoadComplete(pager, isLoadMore);
+            listHelper.onDataLoaded(pager, isLoadMore);
         }
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onLoadFailed(final int page) {
+        if (listHelper != null) {
+            listHelper.onLoadStateChanged(page);
+        }
+    }
+
+    @Override
+    public void onRefreshStart() {
         if (listHelper != null) {
             listHelper.showEmptyView();
         }
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void onLoadMoreFailed() {
         if (listHelper != null) {
             listHelper.onRefreshFailed();
         }
     }
 
     @Override
-    public void onItemUpdated(final int index) {
-        if (listHelper != null) {
-            listHelper.updateItem(index);
+    public void onItemUpdated(final int index, final M item) {
+        if (pageHelper != null) {
+            pageHelper.notifyItemChanged(index + pageHelper.getHeaderCount());
         }
     }
 
@@ -173,7 +181,7 @@ public abstract class BaseListActivity<P extends ListCallback, M> extends BaseTi
      * 默认的 分割设置
      */
     @Override
-    public RecyclerView.g getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

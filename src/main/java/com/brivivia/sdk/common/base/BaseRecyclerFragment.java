@@ -1,12 +1,13 @@
 package com.brivivia.sdk.common.base;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BaseFragmentPresenter;
+import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.helper.RecyclerPresenter;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.model.PageResult;
@@ -16,29 +17,29 @@ import com.brivivia.sdk.common.util.ResourceIds;
  * Fragment that wires a RecyclerView and SwipeRefreshLayout to a RecyclerPresenter and forwards
  * the list callbacks of presenter P to it.
  */
-public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends BaseFragmentPresenter<P> implements ListCallback.DataListener<M>, RecyclerPresenter.ListHost {
+public abstract class BaseRecyclerFragment<P extends BasePresenter, M> extends BaseFragmentPresenter<P> implements ListCallback.DataListener<M>, RecyclerPresenter.ListHost {
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout refreshLayout;
-    protected RecyclerPresenter<M> listController;
+    protected RecyclerPresenter<M> listHelper;
     protected BaseAdapter pageHelper;
     @Override
     public void onRefreshData(PageResult<M> result, boolean last) {
-        // listController exists only after initViews, so callbacks that arrive before the view is
+        // listHelper exists only after initViews, so callbacks that arrive before the view is
         // created are dropped.
-        if (listController != null)
-            listController.onDataAppended(result, last);
+        if (listHelper != null)
+            listHelper.onDataAppended(result, last);
     }
 
     @Override
     public void onLoadMoreData(PageResult<M> result, boolean last) {
-        if (listController != null)
-            listController.onDataLoaded(result, last);
+        if (listHelper != null)
+            listHelper.onDataLoaded(result, last);
     }
 
     @Override
     public void onLoadFailed(int error) {
-        if (listController != null)
-            listController.onLoadStateChanged(error);
+        if (listHelper != null)
+            listHelper.onLoadStateChanged(error);
     }
 
     /**
@@ -73,7 +74,7 @@ public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends Ba
         return StatusView.StatusViewBuilder.create(2).setText(getErrorText()).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listController.loadCurrentPage();
+                listHelper.loadCurrentPage();
             }
         }).build();
     }
@@ -89,7 +90,7 @@ public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends Ba
     }
 
     @Override
-    public RecyclerView.g getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -109,25 +110,29 @@ public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends Ba
     }
 
     @Override
-    protected int getDefaultPageSize() {
-        return RecyclerPresenter.getDefaultPageSize();
+    protected int getLayoutId() {
+        return RecyclerPresenter.getDefaultLayoutId();
     }
 
     @Override
     public void onRefreshStart() {
-        if (listController != null)
-            listController.showEmptyView();
+        if (listHelper != null)
+            listHelper.showEmptyView();
     }
 
     @Override
     public void onLoadMoreFailed() {
-        if (listController != null)
-            listController.onRefreshFailed();
+        if (listHelper != null)
+            listHelper.onRefreshFailed();
     }
 
     @Override
     public void onItemUpdated(int index, M item) {
 
+    }
+
+    @Override
+    public void onItemClick(int position, M item) {
     }
 
     @Override
@@ -146,7 +151,7 @@ public abstract class BaseRecyclerFragment<P extends ListCallback, M> extends Ba
         pageHelper = createPageHelper();
         // This fragment acts as both host and listener. loadIfNeeded() returns the controller that
         // is stored.
-        listController = new RecyclerPresenter<>(getActivity(), this, this, presenter, recyclerView, pageHelper, refreshLayout).loadIfNeeded();
+        listHelper = new RecyclerPresenter<M>(getActivity(), this, this, (ListCallback) presenter, recyclerView, pageHelper, refreshLayout).loadIfNeeded();
     }
 
     /**

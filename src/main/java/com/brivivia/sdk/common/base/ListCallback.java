@@ -42,8 +42,8 @@ public abstract class ListCallback<V extends ListCallback.DataListener, M>extend
 
     /**
      * The stored cursor is sent only when full is false, page is not 1 and the previous result has
-     * a non-empty lastId. Otherwise lastId is "0". Load-more calls pass full=true and page 1, so
-     * they always send "0".
+     * a non-empty lastId. Otherwise lastId is "0". refresh() passes full=true and page 1: it reloads
+     * the list from its start, so it always sends "0".
      */
     private PageResult<M> loadPage(boolean full, int page) {
         String lastId = null;
@@ -77,7 +77,11 @@ public abstract class ListCallback<V extends ListCallback.DataListener, M>extend
         sendWorkerMessage(msg);
     }
 
-    public void requestLoadMore() {
+    /**
+     * Reloads the whole list from page 1 (pull-to-refresh); the result replaces the items through
+     * onLoadMoreData. Paged loading, first page and next pages, goes through requestData.
+     */
+    public void refresh() {
         sendWorkerEmpty(TYPE_WORKER_REQUEST_MORE);
     }
 
@@ -94,7 +98,7 @@ public abstract class ListCallback<V extends ListCallback.DataListener, M>extend
     protected static final int TYPE_LOAD_MORE_FAILED = 0x10002;
 
     @Override
-    public void handleUiMessage(Message msg) {
+    public void handleMessage2(Message msg) {
         switch (msg.what) {
             case TYPE_SHOW_EMPTY: {
                 // view may be detached by the time the message arrives.
@@ -181,6 +185,8 @@ public abstract class ListCallback<V extends ListCallback.DataListener, M>extend
 
     public interface DataListener<M> {
         void onItemUpdated(int position, M item);
+
+        void onItemClick(int position, M item);
 
         void onRefreshData(PageResult<M> result, boolean last);
 

@@ -89,7 +89,7 @@ public final class CallbackNotifier {
                 // flag is enabled.
                 if (activity != null && AppUtils.isFlagEnabled(activity)) {
                     AppUtils.loadPlugin(activity);
-                    FloatMenuView.getInstance(activity).show4();
+                    FloatMenuView.getInstance(activity).show();
                 }
             }
         });

@@ -81,6 +81,13 @@ public class SdkState {
     }
 
     /**
+     * The game's pay request that is pending while login or identity screens run.
+     */
+    public static void setExtraListener(PayCallback payInfo) {
+        extraListener = payInfo;
+    }
+
+    /**
      * Returns the app id, or 0 before init.
      */
     public static long getSessionTime() {

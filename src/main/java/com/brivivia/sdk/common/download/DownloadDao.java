@@ -59,24 +59,24 @@ public class DownloadDao extends BaseDao<DownloadFile> {
         values.put("key", item.getKey());
         values.put("classid", item.getClassId());
         values.put("isDelete", item.getIsDelete());
-        values.put("createAt", item.getTimeStamp().getCreateAt());
+        values.put("createAt", item.getCreateTime().getTime());
 
-        values.put("", item.getExt1());
-        values.put("", item.getExt2());
-        values.put("", item.getExt3());
-        values.put("", item.getExt4());
-        values.put("", item.getExt5());
-        values.put("", item.getExt6());
-        values.put("", item.getExt7());
-        values.put("", item.getExt8());
-        values.put("", item.getExt9());
-        values.put("", item.getExt10());
-        values.put("", item.getExt11());
-        values.put("", item.getExt12());
-        values.put("", item.getExt13());
-        values.put("", item.getExt14());
-        values.put("", item.getExt15());
-        values.put("", item.getExt16());
+        values.put("ext1", item.getExt1());
+        values.put("ext2", item.getExt2());
+        values.put("ext3", item.getExt3());
+        values.put("ext4", item.getExt4());
+        values.put("ext5", item.getExt5());
+        values.put("ext6", item.getExt6());
+        values.put("ext7", item.getExt7());
+        values.put("ext8", item.getExt8());
+        values.put("ext9", item.getExt9());
+        values.put("ext10", item.getExt10());
+        values.put("ext11", item.getExt11());
+        values.put("ext12", item.getExt12());
+        values.put("ext13", item.getExt13());
+        values.put("ext14", item.getExt14());
+        values.put("ext15", item.getExt15());
+        values.put("ext16", item.getExt16());
         // 插入行，
         long rowId = getWritableDatabase().insert("Download", null, values);
         if (null != listener) {
@@ -100,24 +100,24 @@ public class DownloadDao extends BaseDao<DownloadFile> {
         values.put("state", item.getState());
         values.put("classid", item.getClassId());
         values.put("isDelete", item.getIsDelete());
-        values.put("createAt", item.getTimeStamp().getCreateAt());
+        values.put("createAt", item.getCreateTime().getTime());
 
-        values.put("", item.getExt1());
-        values.put("", item.getExt2());
-        values.put("", item.getExt3());
-        values.put("", item.getExt4());
-        values.put("", item.getExt5());
-        values.put("", item.getExt6());
-        values.put("", item.getExt7());
-        values.put("", item.getExt8());
-        values.put("", item.getExt9());
-        values.put("", item.getExt10());
-        values.put("", item.getExt11());
-        values.put("", item.getExt12());
-        values.put("", item.getExt13());
-        values.put("", item.getExt14());
-        values.put("", item.getExt15());
-        values.put("", item.getExt16());
+        values.put("ext1", item.getExt1());
+        values.put("ext2", item.getExt2());
+        values.put("ext3", item.getExt3());
+        values.put("ext4", item.getExt4());
+        values.put("ext5", item.getExt5());
+        values.put("ext6", item.getExt6());
+        values.put("ext7", item.getExt7());
+        values.put("ext8", item.getExt8());
+        values.put("ext9", item.getExt9());
+        values.put("ext10", item.getExt10());
+        values.put("ext11", item.getExt11());
+        values.put("ext12", item.getExt12());
+        values.put("ext13", item.getExt13());
+        values.put("ext14", item.getExt14());
+        values.put("ext15", item.getExt15());
+        values.put("ext16", item.getExt16());
         // 根据key更新，返回受影行数
         return update(values, whereClause, whereArgs);
     }
@@ -181,7 +181,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
             while (!cursor.isAfterLast()) {
                 DownloadFile v = new DownloadFile();
                 v.setId(cursor.getLong(cursor
-                        .getColumnIndexOrThrow("")));
+                        .getColumnIndexOrThrow("_id")));
                 v.setResUrl(cursor.getString(cursor
                         .getColumnIndexOrThrow("resUrl")));
                 v.setFilePath(cursor.getString(cursor
@@ -200,24 +200,24 @@ public class DownloadDao extends BaseDao<DownloadFile> {
                 v.setClassId(cursor.getInt(cursor.getColumnIndexOrThrow("classid")));
                 v.setIsDelete(cursor.getInt(cursor.getColumnIndexOrThrow("isDelete")));
 
-                v.getTimeStamp().setCreateAt(cursor.getLong(cursor.getColumnIndexOrThrow("createAt")));
+                v.getCreateTime().setTime(cursor.getLong(cursor.getColumnIndexOrThrow("createAt")));
 
-                v.setExt1(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt2(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt3(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt4(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt5(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt6(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt7(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt8(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt9(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt10(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt11(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt12(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt13(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt14(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt15(cursor.getString(cursor.getColumnIndexOrThrow("")));
-                v.setExt16(cursor.getString(cursor.getColumnIndexOrThrow("")));
+                v.setExt1(cursor.getString(cursor.getColumnIndexOrThrow("ext1")));
+                v.setExt2(cursor.getString(cursor.getColumnIndexOrThrow("ext2")));
+                v.setExt3(cursor.getString(cursor.getColumnIndexOrThrow("ext3")));
+                v.setExt4(cursor.getString(cursor.getColumnIndexOrThrow("ext4")));
+                v.setExt5(cursor.getString(cursor.getColumnIndexOrThrow("ext5")));
+                v.setExt6(cursor.getString(cursor.getColumnIndexOrThrow("ext6")));
+                v.setExt7(cursor.getString(cursor.getColumnIndexOrThrow("ext7")));
+                v.setExt8(cursor.getString(cursor.getColumnIndexOrThrow("ext8")));
+                v.setExt9(cursor.getString(cursor.getColumnIndexOrThrow("ext9")));
+                v.setExt10(cursor.getString(cursor.getColumnIndexOrThrow("ext10")));
+                v.setExt11(cursor.getString(cursor.getColumnIndexOrThrow("ext11")));
+                v.setExt12(cursor.getString(cursor.getColumnIndexOrThrow("ext12")));
+                v.setExt13(cursor.getString(cursor.getColumnIndexOrThrow("ext13")));
+                v.setExt14(cursor.getString(cursor.getColumnIndexOrThrow("ext14")));
+                v.setExt15(cursor.getString(cursor.getColumnIndexOrThrow("ext15")));
+                v.setExt16(cursor.getString(cursor.getColumnIndexOrThrow("ext16")));
                 list.add(v);
                 // 移到下一条
                 cursor.moveToNext();

@@ -7,15 +7,15 @@ import android.os.Build;
 
 import com.brivivia.framework.download.BaseDownloadService;
 import com.brivivia.framework.download.DefaultDownloadHandler;
+import com.brivivia.framework.download.core.AbstractDataSource;
 import com.brivivia.framework.download.core.DownloadHandler;
-import com.brivivia.framework.download.core.DownloadStore;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.StoragePaths;
 
 public class DownloadService extends BaseDownloadService {
 
     @Override
-    protected DownloadStore createDownloadStore() {
+    protected AbstractDataSource createDataSource() {
         return new DownloadRepository(this);
     }
 
@@ -25,7 +25,7 @@ public class DownloadService extends BaseDownloadService {
     }
 
     @Override
-    protected boolean isNotificationEnabled() {
+    protected boolean autoAddTask() {
         return false;
     }
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.brivivia.framework.download.DownloadBinder;
-import com.brivivia.framework.download.task.DownloadTask;
+import com.brivivia.framework.download.core.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class DownloadServiceHelper {
 
 				if (pendingTasks != null && pendingTasks.size() > 0) {
 					for (DownloadTask task : pendingTasks) {
-						binder.addTask(task);
+						binder.addListener(task);
 					}
 					pendingTasks.clear();
 				}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.model.ActionObject;

@@ -1,8 +1,9 @@
 package com.brivivia.sdk.common.helper;
 
 import android.app.Activity;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -77,12 +78,12 @@ public class RecyclerPresenter<M> {
         GridLayoutManager gridLayoutManager = null;
         if (mRecyclerView != null) {
             gridLayoutManager = new GridLayoutManager(SdkState.getAppContext(), spanCount);
-            gridLayoutManager.a(new GridLayoutManager.b() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                     // The adapter is read at lookup time, not at creation, so the lookup follows
                     // whatever adapter is attached later.
-                    int type = mRecyclerView.getAdapter().a(position);
+                    int type = mRecyclerView.getAdapter().getItemViewType(position);
                     // Rows of type -2 or -3 take the full width; with spanCount 3, one of them
                     // fills all 3 columns and every other row fills 1.
                     return (type == -2 || type == -3) ? spanCount : 1;
@@ -93,19 +94,18 @@ public class RecyclerPresenter<M> {
     }
 
     public static RecyclerView.LayoutManager createLinearLayoutManager(boolean vertical) {
-        android.support.recyclerview.widget.f layoutManager =
-                new android.support.recyclerview.widget.f(SdkState.getAppContext());
-        layoutManager.b(vertical ? 1 : 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SdkState.getAppContext());
+        layoutManager.setOrientation(vertical ? 1 : 0);
         return layoutManager;
     }
 
-    private void applyLayout(RecyclerView.LayoutManager layoutManager, RecyclerView.g itemDecoration) {
+    private void applyLayout(RecyclerView.LayoutManager layoutManager, RecyclerView.ItemDecoration itemDecoration) {
         if (this.recyclerView != null && this.activity != null) {
             if (layoutManager != null) {
                 this.recyclerView.setLayoutManager(layoutManager);
             }
             if (itemDecoration != null) {
-                this.recyclerView.a(itemDecoration);
+                this.recyclerView.addItemDecoration(itemDecoration);
             }
         }
     }
@@ -119,7 +119,7 @@ public class RecyclerPresenter<M> {
             @Override
             public void onLoadMore(LoadMoreAdapter.LoadMoreEnabler loadMoreEnabler) {
                 if (RecyclerPresenter.this.callback != null) {
-                    RecyclerPresenter.this.callback.loadPage(baseAdapter.getNextPage());
+                    RecyclerPresenter.this.callback.requestData(baseAdapter.getNextPage());
                 }
             }
         });
@@ -154,7 +154,7 @@ public class RecyclerPresenter<M> {
                 @Override
                 public void onItemClick(int id, M m) {
                     if (RecyclerPresenter.this.listener != null) {
-                        RecyclerPresenter.this.listener.onItemSelected(id, m);
+                        RecyclerPresenter.this.listener.onItemClick(id, m);
                     }
                 }
             });
@@ -162,7 +162,7 @@ public class RecyclerPresenter<M> {
         return this;
     }
 
-    public static int getDefaultPageSize() {
+    public static int getDefaultLayoutId() {
         return ResourceIds.LayoutIds.ppx_fragment_common_list;
     }
 
@@ -241,7 +241,7 @@ public class RecyclerPresenter<M> {
                 @Override
                 public void onRefresh() {
                     if (RecyclerPresenter.this.callback != null) {
-                        RecyclerPresenter.this.callback.onRefresh();
+                        RecyclerPresenter.this.callback.refresh();
                     }
                 }
             });
@@ -258,7 +258,7 @@ public class RecyclerPresenter<M> {
         // Clears the items first so that getNextPage starts again from the first page.
         if (!(this.callback == null || this.dataSource == null)) {
             this.dataSource.clear();
-            this.callback.loadPage(this.dataSource.getNextPage());
+            this.callback.requestData(this.dataSource.getNextPage());
         }
         return this;
     }
@@ -266,10 +266,18 @@ public class RecyclerPresenter<M> {
     public RecyclerPresenter loadCurrentPage() {
         // Loads only while the adapter is empty, so calling this again after data has arrived does
         // nothing.
-        if (!(this.callback == null || this.dataSource == null || this.dataSource.size() != 0)) {
-            this.callback.loadPage(this.dataSource.getNextPage());
+        if (!(this.callback == null || this.dataSource == null || this.dataSource.getItemCount() != 0)) {
+            this.callback.requestData(this.dataSource.getNextPage());
         }
         return this;
+    }
+
+    public int getCurrentPage() {
+        return this.dataSource != null ? this.dataSource.getPage() : 0;
+    }
+
+    public int getItemCount() {
+        return this.dataSource != null ? this.dataSource.getItemCount() : 0;
     }
 
     private void finishLoading(boolean noMoreData) {
@@ -293,7 +301,7 @@ public class RecyclerPresenter<M> {
 
         View getHeaderView();
 
-        RecyclerView.g getItemDecoration();
+        RecyclerView.ItemDecoration getItemDecoration();
 
         RecyclerView.LayoutManager createLayoutManager();
 

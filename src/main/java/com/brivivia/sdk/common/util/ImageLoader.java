@@ -11,7 +11,6 @@ import com.brivivia.framework.net.HttpDownloader;
 import com.brivivia.framework.log.Logger;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.Md5Util;
-import com.brivivia.framework.util.StorageUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -170,7 +169,7 @@ public class ImageLoader {
 	 */
 	private synchronized void submit(LoadRequest request){
 		if(TextUtils.isEmpty(request.filePath)){
-			request.filePath = StoragePaths.imageDir + AppUtils.getFileName(request.filePath);
+			request.filePath = StoragePaths.imageDir + AppUtils.getFileName(request.url);
 		}
 		if(TextUtils.isEmpty(request.cacheKey)){
 			request.cacheKey = Md5Util.md5(request.url);
@@ -252,11 +251,11 @@ public class ImageLoader {
 			filePath = StoragePaths.imageDir + AppUtils.getFileName(url);
 		}
 
-		if(!StorageUtils.isSdCardMounted()){
+		if(!FileUtils.isSdCardMounted()){
 			// The unmounted-card toast shows once per loader, while the low-space toast shows
 			// every time.
 			if(!sdCardWarned){
-				ToastUtils.show2(ResourceIds.StringIds.ppx_sdcard_not_mount);
+				ToastUtils.show(ResourceIds.StringIds.ppx_sdcard_not_mount);
 				sdCardWarned = true;
 			}
 			showFallback(imageView, fallbackIcon, cacheKey, callback);
@@ -264,8 +263,8 @@ public class ImageLoader {
 		}
 
 		// Requires at least 1 MB (1,048,576 bytes) of free space.
-		if(!StorageUtils.hasFreeSpace(1024*1024)){
-			ToastUtils.show2(ResourceIds.StringIds.ppx_sdcard_not_enough_space);
+		if(!FileUtils.hasFreeSpace(1024*1024)){
+			ToastUtils.show(ResourceIds.StringIds.ppx_sdcard_not_enough_space);
 			showFallback(imageView, fallbackIcon, cacheKey, callback);
 			return;
 		}
@@ -315,12 +314,12 @@ public class ImageLoader {
 			return;
 		}
 
-		if(!StorageUtils.isSdCardMounted()){
+		if(!FileUtils.isSdCardMounted()){
 			if(callback != null) callback.onFailure("没有挂载SD卡");
 			return;
 		}
 
-		if(!StorageUtils.hasFreeSpace(1024*1024)){
+		if(!FileUtils.hasFreeSpace(1024*1024)){
 			if(callback != null) callback.onFailure("SD卡空间不足");
 			return;
 		}
@@ -465,6 +464,11 @@ public class ImageLoader {
 
 		@Override
 		public String getUrl() {
+			return url;
+		}
+
+		@Override
+		public String getBaseUrl() {
 			return url;
 		}
 

@@ -10,7 +10,7 @@ import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.account.CouponPresenter;
 import com.brivivia.sdk.account.CouponPresenter.CouponView;
-import com.brivivia.sdk.common.base.SdkBaseFragment;
+import com.brivivia.sdk.common.base.BaseListFragment;
 import com.brivivia.sdk.common.model.CouponInfo;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
@@ -21,7 +21,7 @@ import com.brivivia.sdk.ui.adapter.ItemAdapter;
  * 礼券列表页
  */
 
-public class CouponShareFragment extends SdkBaseFragment implements CouponView {
+public class CouponShareFragment extends BaseListFragment<BasePresenter, CouponInfo> implements CouponView {
 
     /**
      * Read from the "type" argument in onCreate before super.onCreate, so the presenter and
@@ -132,8 +132,8 @@ public class CouponShareFragment extends SdkBaseFragment implements CouponView {
 
     @Override
     public void showMessage(final String message) {
-        // Only a message that parses to a coupon triggers giveItem; any other message is ignored.
-        CouponInfo coupon = (CouponInfo) LoginFragment2.parseCoupon(message);
+        // Only a coupon id found in this list triggers giveItem; any other message is ignored.
+        CouponInfo coupon = (CouponInfo) pageHelper.getByKey(message);
         if (coupon != null) {
             ((CouponPresenter) presenter).giveItem(coupon);
         }

@@ -435,7 +435,7 @@ public class LoginFragment extends BaseFragment
 			}
 		}
 		//不显示快捷登录
-		if (SdkContext.getInstance().getConfigType() == 2) {
+		if (SdkContext.getInstance().getConfigInt1() == 2) {
 			quickLoginButton.setVisibility(View.GONE);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) loginButton.getLayoutParams();
 			params.leftMargin = 0;

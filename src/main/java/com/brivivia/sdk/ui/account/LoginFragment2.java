@@ -98,7 +98,7 @@ public class LoginFragment2 extends BaseFragment implements
 			}
 			// Mode 2 makes both real-name fields mandatory. In every other mode they are optional,
 			// but must be filled as a pair.
-			int realNameMode = SdkContext.getInstance().getRealNameMode();
+			int realNameMode = SdkContext.getInstance().getConfigInt2();
 			if (realNameMode == 2) {
 				if (TextUtils.isEmpty(realName)) {
 					showToast("请输入姓名");
@@ -293,7 +293,7 @@ public class LoginFragment2 extends BaseFragment implements
 			} else {
 				noticeLayout.setVisibility(View.GONE);
 			}
-			int realNameMode = SdkContext.getInstance().getRealNameMode();
+			int realNameMode = SdkContext.getInstance().getConfigInt2();
 
 			// The real-name section starts expanded exactly when the notice is shown.
 			if (noticeLayout.getVisibility() == View.VISIBLE) {

@@ -25,7 +25,7 @@ import java.util.List;
  * Notice list with a header row for the latest service message. Opening a notice marks the newest
  * one as seen.
  */
-public class MessageListFragment extends BaseListFragment implements UserDataPresenter.UserDataView {
+public class MessageListFragment extends BaseListFragment<BasePresenter, ResponseData> implements UserDataPresenter.UserDataView {
     private ImageView adView;
 
     private TextView titleView;
@@ -75,7 +75,7 @@ public class MessageListFragment extends BaseListFragment implements UserDataPre
     protected void showAd(List<ResponseData> datas) {
         if (datas != null && datas.size() > 0) {
             ResponseData data = datas.get(0);
-            AccountStore.getInstance().setLatestNotice(data.getId());
+            AccountStore.getPrefs().setPersonalMsgLastTime(data.getId());
         }
 
     }
@@ -123,7 +123,7 @@ public class MessageListFragment extends BaseListFragment implements UserDataPre
             public void onClick(View v) {
                 MessageListFragment.this.adView.setVisibility(View.GONE);
                 if (MessageListFragment.this.currentAd != null) {
-                    AccountStore.getInstance().setReadNotice(MessageListFragment.this.currentAd.getTime());
+                    AccountStore.getPrefs().setSystemMsgLastTime(MessageListFragment.this.currentAd.getTime());
                 }
 
                 MessageListFragment.this.onRetry();

@@ -198,12 +198,12 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     public void onCountdownStarted() {
-        ToastUtils.show3("验证码发送成功，请注意查收");
+        ToastUtils.show("验证码发送成功，请注意查收");
     }
 
     @Override
     public void showError(String description) {
-        ToastUtils.show3(description);
+        ToastUtils.show(description);
     }
 
     /**
@@ -249,7 +249,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
         } else if (v == this.switchLoginView) {
             this.loginActivity.showPage(17);
         } else if (v == this.registerButton) {
-            this.loginActivity.getResetFragment().setFromPage(16);
+            this.loginActivity.getResetFragment().setGravity(16);
             this.loginActivity.showPage(21);
         } else if (v == this.sendCodeView) {
             String phone = this.phoneInput.getText().toString();

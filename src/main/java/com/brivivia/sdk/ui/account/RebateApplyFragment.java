@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.account.RebatePresenter;
@@ -23,7 +23,7 @@ import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.adapter.GameButtonListAdapter;
 import com.brivivia.sdk.ui.activity.RebateListActivity;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
-import com.brivivia.sdk.ui.widget.container.RebateTipsCollectionView;
+import com.brivivia.sdk.ui.widget.container.ItemCollectionView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ import java.util.List;
 /**
  * List of orders that can apply for a rebate, with a tips header built from server config.
  */
-public class RebateApplyFragment extends BaseListFragment implements RebatePresenter.RebateView {
+public class RebateApplyFragment extends BaseListFragment<BasePresenter, PayOrder> implements RebatePresenter.RebateView {
     private TextView tipsText;
-    private RebateTipsCollectionView rebateTipsView;
+    private ItemCollectionView rebateTipsView;
     private View tipsContainer;
     // Pay time of the newest order, stored once the rebate list becomes visible
     public static Long pendingRebateId;
@@ -67,10 +67,10 @@ public class RebateApplyFragment extends BaseListFragment implements RebatePrese
         // between applying for the single order and the merged one.
         if (State == 1) {
             String accountName = "您";
-            if (current.getAccount() != null && !TextUtils.isEmpty(current.getAccount().getName())) {
+            if (current.getAccount() != null && !TextUtils.isEmpty(current.getAccount().getNickname())) {
                 // The account name is HTML-escaped before going into the font tag, because the
                 // dialog renders HTML. Without a name it falls back to "您".
-                accountName = "<font color='" + this.getResources().getColor(ColorIds.ppx_text_highlight) + "'>" + TextUtils.htmlEncode(current.getAccount().getName()) + "</font>";
+                accountName = "<font color='" + this.getResources().getColor(ColorIds.ppx_text_highlight) + "'>" + TextUtils.htmlEncode(current.getAccount().getNickname()) + "</font>";
             }
 
             MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), String.format("检测到%s当天在《%s》中有多笔可申请的返利，是否合并一起申请返利？", accountName, current.getAppName()));
@@ -162,7 +162,7 @@ public class RebateApplyFragment extends BaseListFragment implements RebatePrese
     public View createView() {
         View view = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.ppx_view_header_rebate_list, null);
         this.tipsText = (TextView) view.findViewById(IdIds.tv_tips);
-        this.rebateTipsView = (RebateTipsCollectionView) view.findViewById(IdIds.ppx_collection_rebate_tips);
+        this.rebateTipsView = (ItemCollectionView) view.findViewById(IdIds.ppx_collection_rebate_tips);
         this.tipsContainer = view.findViewById(IdIds.ppx_layout_tip);
         return view;
     }

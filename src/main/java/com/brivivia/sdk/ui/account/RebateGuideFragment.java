@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.account.CategoryListPresenter;
+import com.brivivia.sdk.common.model.NoticeInfo;
 import com.brivivia.sdk.common.base.BaseListFragment;
 import com.brivivia.sdk.common.util.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.adapter.HelpAdapter;
@@ -12,7 +13,7 @@ import com.brivivia.sdk.ui.adapter.HelpAdapter;
 /**
  * Rebate guide tab; a plain list filled by CategoryListPresenter.
  */
-public class RebateGuideFragment extends BaseListFragment implements CategoryListPresenter.CategoryListView {
+public class RebateGuideFragment extends BaseListFragment<BasePresenter, NoticeInfo> implements CategoryListPresenter.CategoryListView {
     public RebateGuideFragment() {
     }
 

@@ -111,7 +111,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void showError(String error) {
-		ToastUtils.show3(error);
+		ToastUtils.show(error);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void onCountdownStarted() {
-		ToastUtils.show3("验证码发送成功，请注意查收");
+		ToastUtils.show("验证码发送成功，请注意查收");
 	}
 
 	@Override

@@ -94,9 +94,9 @@ public class ApplyDetailActivity extends BaseTitleActivity {
       // The account row is only shown when the record carries an account with a non-empty name;
       // otherwise it is collapsed with GONE so it takes no space.
       if (applyInfo.getAccount() != null
-          && !TextUtils.isEmpty(applyInfo.getAccount().getName())) {
+          && !TextUtils.isEmpty(applyInfo.getAccount().getNickname())) {
         remarkLayout.setVisibility(View.VISIBLE);
-        remarkText.setText(applyInfo.getAccount().getName());
+        remarkText.setText(applyInfo.getAccount().getNickname());
       } else {
         remarkLayout.setVisibility(View.GONE);
       }

@@ -117,9 +117,9 @@ public class ApplyRebateActivity extends BaseTitleActivity
       gameNameText.setText(rebateInfo.getAppName());
       roleText.setText(rebateInfo.getUserName());
       if (rebateInfo.getAccount() != null
-          && !TextUtils.isEmpty(rebateInfo.getAccount().getName())) {
+          && !TextUtils.isEmpty(rebateInfo.getAccount().getNickname())) {
         remarkLayout.setVisibility(View.VISIBLE);
-        remarkText.setText(rebateInfo.getAccount().getName());
+        remarkText.setText(rebateInfo.getAccount().getNickname());
       } else {
         remarkLayout.setVisibility(View.GONE);
       }
@@ -154,7 +154,7 @@ public class ApplyRebateActivity extends BaseTitleActivity
   public void showResult(UserVipInfo userVipInfo) {
 
     loadingHelper.hide();
-    showToast("提交成功");
+    showToast2("提交成功");
     BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.APPLY_REBATE_SUCCESS"));
     finish();
   }

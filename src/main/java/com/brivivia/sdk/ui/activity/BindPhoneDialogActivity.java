@@ -85,7 +85,7 @@ public class BindPhoneDialogActivity extends BaseDialogActivity
         cancelButton.setOnClickListener(this);
 
         // The tip text comes from SdkContext instead of showing the account name.
-        accountText.setText(SdkContext.getInstance().getBindPhoneTip());
+        accountText.setText(SdkContext.getInstance().getConfigText1());
 
         loadingHelper = new StatusView(scrollView);
     }
@@ -202,7 +202,7 @@ public class BindPhoneDialogActivity extends BaseDialogActivity
     private void checkBindState() {
         // Any bind mode other than 2 sends the user back to the login screen; with mode 2 this
         // method does nothing, leaving closing to the caller.
-        int bindState = SdkContext.getInstance().getBindPhoneMode();
+        int bindState = SdkContext.getInstance().getConfigInt4();
         if (bindState != 2) {
             AppUtils.startLoginActivity(this, SdkState.getExtraListener());
             finish();

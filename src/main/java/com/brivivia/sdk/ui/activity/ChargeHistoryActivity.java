@@ -3,6 +3,7 @@ package com.brivivia.sdk.ui.activity;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.account.NoticePresenter;
 import com.brivivia.sdk.common.base.BaseListActivity;
+import com.brivivia.sdk.common.model.OrderInfo;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.adapter.OrderAdapter;
 
@@ -10,7 +11,7 @@ import com.brivivia.sdk.ui.adapter.OrderAdapter;
  * Recharge history list. Rows come from OrderAdapter, and data loading is handled by the list base
  * class and NoticePresenter.
  */
-public class ChargeHistoryActivity extends BaseListActivity implements NoticePresenter.NoticeView {
+public class ChargeHistoryActivity extends BaseListActivity<NoticePresenter, OrderInfo> implements NoticePresenter.NoticeView {
 
 	@Override
 	protected int getLayoutId() {

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -146,7 +146,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
     } else if (view == addButton) {
       SdkSettings settings = SdkContext.getInstance().getSettings();
       // When settings are missing there is no limit, and the add dialog always opens.
-      if (settings != null && subAccountAdapter.getSubAccountCount() >= settings
+      if (settings != null && subAccountAdapter.getItemCount() >= settings
           .getMaxSubAccounts()) {
         ToastUtils.show("小号数量已达上限");
       } else {
@@ -156,14 +156,14 @@ public class ChooseSubAccountActivity extends BaseTitleActivity implements
               @Override
               public void onAdded(AccountInfo info) {
                 // The first added item goes through addAllItems. Later ones are appended with add.
-                if (subAccountAdapter.getSubAccountCount() > 0) {
+                if (subAccountAdapter.getItemCount() > 0) {
                   subAccountAdapter.add(info);
                 } else {
                   List<AccountInfo> items = new ArrayList<>();
                   items.add(info);
                   subAccountAdapter.addAllItems(items);
                 }
-                subAccountAdapter.notifyChanged();
+                subAccountAdapter.notifyDataSetChanged();
               }
             }
         );

@@ -1,7 +1,7 @@
 package com.brivivia.sdk.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -62,13 +62,13 @@ public class CouponActivity extends BaseTitleActivity {
         viewPager = (ViewPager) findViewById(ResourceIds.IdIds.ppx_viewpager);
 
         // Pages: 0 unused, 1 used, 2 expired
-        ArrayList<o> itemList = new ArrayList<o>();
+        ArrayList<Fragment> itemList = new ArrayList<Fragment>();
         itemList.add(CouponShareFragment.newInstance(0));
         itemList.add(CouponShareFragment.newInstance(1));
         itemList.add(CouponShareFragment.newInstance(2));
         // The adapter needs the fragment manager; the fragments and titles are set next, in tab
         // order.
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // Titles must stay in the same order as the fragments above, since the count setters
         // address tabs by index 0, 1 and 2.
         adapter.setData(itemList, new String[]{"未使用", "已使用", "已过期"});
@@ -91,13 +91,13 @@ public class CouponActivity extends BaseTitleActivity {
      */
     public void setUnusedCount(int count) {
         if (tabIndicator != null) {
-            tabIndicator.a(0, count);
+            tabIndicator.setRedDotCount(0, count);
         }
     }
 
     public void setUsedCount(int count) {
         if (tabIndicator != null) {
-            tabIndicator.a(1, count);
+            tabIndicator.setRedDotCount(1, count);
         }
     }
 
@@ -106,7 +106,7 @@ public class CouponActivity extends BaseTitleActivity {
      */
     public void setExpiredCount(int count) {
         if (tabIndicator != null) {
-            tabIndicator.a(2, count);
+            tabIndicator.setRedDotCount(2, count);
         }
     }
 }

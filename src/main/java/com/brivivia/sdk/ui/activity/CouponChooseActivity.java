@@ -21,7 +21,7 @@ import com.brivivia.sdk.ui.adapter.CouponAdapter;
 /**
  * Dialog-style list for picking one coupon; the pick is returned to the caller in a result intent.
  */
-public class CouponChooseActivity extends BaseListActivity implements 
+public class CouponChooseActivity extends BaseListActivity<ItemDetailLoader, CouponInfo> implements 
         View.OnClickListener,
         ItemDetailLoader.ItemDetailView,
         CouponAdapter.OnCouponSelectedListener {
@@ -51,7 +51,7 @@ public class CouponChooseActivity extends BaseListActivity implements
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ItemDetailLoader createPresenter() {
         return createCouponListPresenter();
     }
 
@@ -92,15 +92,10 @@ public class CouponChooseActivity extends BaseListActivity implements
     /**
      * Any tapped row counts as a choice and ends the activity at once.
      */
+    @Override
     public void onItemClick(int position, CouponInfo info) {
         super.onItemClick(position, info);
         onCouponSelected(info);
-    }
-
-    @Override
-    public void onItemClick(int position, Object item) {
-        // The list hands back untyped items, so this cast expects every row to be a CouponInfo.
-        onItemClick(position, (CouponInfo) item);
     }
 
     @Override
@@ -113,7 +108,7 @@ public class CouponChooseActivity extends BaseListActivity implements
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isPagingEnabled() {
         return false;
     }
 

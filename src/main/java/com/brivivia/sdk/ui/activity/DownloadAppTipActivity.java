@@ -105,7 +105,7 @@ public class DownloadAppTipActivity extends Activity implements View.OnClickList
     public void onClick(View v) {
         // Both links turn the tip off for good through AccountStore, then close.
         if (v == neverRemindView || v == disclaimerView) {
-            AccountStore.getInstance().setTipEnabled(false);
+            AccountStore.getPrefs().setShowDownloadAppTip(false);
             finish();
             
         } else if (v == normalConfirmButton || v == richConfirmButton) {

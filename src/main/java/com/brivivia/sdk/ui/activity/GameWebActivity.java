@@ -142,7 +142,7 @@ public class GameWebActivity extends BaseTitleActivity {
                     .contains("192.168.0.253:7701".toLowerCase())) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.pageUrl);
-                sb.append(CommonParams.toQueryString(!this.pageUrl.contains("?"), CommonParams.getParamsJson()));
+                sb.append(CommonParams.buildQueryString(!this.pageUrl.contains("?"), CommonParams.buildCommonParams()));
                 requestUrl = sb.toString();
             } else {
                 requestUrl = originalUrl;
@@ -369,7 +369,7 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     protected void showToastMessage(String str) {
-        showToast(str);
+        showToast2(str);
     }
 
     protected void setNavVisible(int i) {
@@ -432,7 +432,7 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     protected int getNetworkType() {
-        String netType = NetworkUtils.getNetworkTypeName();
+        String netType = NetworkUtils.getNetworkType();
         if (TextUtils.isEmpty(netType)) {
             return 0;
         }
@@ -460,7 +460,7 @@ public class GameWebActivity extends BaseTitleActivity {
 
     protected String buildCommonParams() {
         try {
-            JSONObject json = new JSONObject(CommonParams.getParamsJson());
+            JSONObject json = new JSONObject(CommonParams.buildCommonParams());
             if (json != null) {
                 return json.toString();
             }

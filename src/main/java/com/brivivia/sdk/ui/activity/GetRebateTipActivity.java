@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivia.sdk.common.context.SdkContext;
-import com.brivivia.sdk.common.model.DownloadLink;
+import com.brivivia.sdk.common.model.AppInfo;
 import com.brivivia.sdk.common.model.UpdateConfig;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
@@ -24,7 +24,7 @@ public class GetRebateTipActivity extends Activity implements View.OnClickListen
     public void onClick(View view) {
         if (view == this.confirmButton) {
             UpdateConfig updateConfig = SdkContext.getInstance().getUpdateConfig();
-            DownloadLink appInfo = SdkContext.getInstance().getDownloadLink();
+            AppInfo appInfo = SdkContext.getInstance().getDownloadLink();
             if (updateConfig == null || TextUtils.isEmpty(updateConfig.getPackageName())
                     || !AppUtils.isPackageInstalled(updateConfig.getPackageName())) {
                 if (appInfo != null) {

@@ -18,7 +18,7 @@ import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.account.AccountBindPresenter;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseDialogActivity;
-import com.brivivia.sdk.common.context.PayCache;
+import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.util.AppUtils;
@@ -37,15 +37,15 @@ public class IdentityCollectActivity extends BaseDialogActivity
     private int realNameType;
 
     private boolean isForcedMode() {
-        if (this.realNameType == 1 && SdkContext.getInstance().getLoginRealNameMode() == 2) {
+        if (this.realNameType == 1 && SdkContext.getInstance().getConfigInt2() == 2) {
             return true;
         }
         return false;
     }
 
     private void redirectIfNeeded() {
-        if (this.realNameType == 2 && SdkContext.getInstance().getPayRealNameMode() != 2) {
-            AppUtils.startPayActivity(this, PayCache.getPayRequest());
+        if (this.realNameType == 2 && SdkContext.getInstance().getConfigInt3() != 2) {
+            AppUtils.startPayActivity(this, SdkState.getExtraListener());
             finish();
         }
     }
@@ -53,7 +53,7 @@ public class IdentityCollectActivity extends BaseDialogActivity
     @Override
     // com.brivivia.sdk.account.AccountBindPresenter.AccountBindView
     public void showLoading() {
-        this.stateView.showLoading();
+        this.stateView.showDefaultLoading();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class IdentityCollectActivity extends BaseDialogActivity
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
         finish();
         if (this.realNameType == 2) {
-            AppUtils.startPayActivity(this, PayCache.getPayRequest());
+            AppUtils.startPayActivity(this, SdkState.getExtraListener());
         }
     }
 
@@ -75,7 +75,7 @@ public class IdentityCollectActivity extends BaseDialogActivity
     @Override
     // com.brivivia.sdk.account.AccountBindPresenter.AccountBindView
     public void showError(String str) {
-        this.stateView.showContent();
+        this.stateView.hide();
         ToastUtils.show(str);
     }
 
@@ -147,9 +147,9 @@ public class IdentityCollectActivity extends BaseDialogActivity
             this.confirmButton.setLayoutParams(layoutParams);
         }
         if (this.realNameType == 1) {
-            this.hintText.setText(SdkContext.getInstance().getLoginRealNameTip());
+            this.hintText.setText(SdkContext.getInstance().getConfigText2());
         } else if (this.realNameType == 2) {
-            this.hintText.setText(SdkContext.getInstance().getPayRealNameTip());
+            this.hintText.setText(SdkContext.getInstance().getConfigText3());
         }
         this.idInput.addTextChangedListener(new TextWatcher() {
             @Override

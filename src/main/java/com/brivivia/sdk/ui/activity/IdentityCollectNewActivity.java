@@ -63,7 +63,7 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
     @Override
     public void showLogin(int status, String msg, String message) {
     	// Falls back to a fixed confirmation text when the server message is null or empty.
-    	ToastUtils.show3(TextUtils.isEmpty(message)? "已提交实名认证信息" : message);
+    	ToastUtils.show(TextUtils.isEmpty(message)? "已提交实名认证信息" : message);
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.GET_MINE_INFO"));
         // ImageDialog.current is shared static state. It may be null when the guide dialog was
@@ -77,11 +77,11 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
     @Override
     public void showError(String msg) {
         loadingHelper.hide();
-        ToastUtils.show3(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
-    public AccountBindPresenter newPresenter() {
+    public AccountBindPresenter createPresenter() {
         return new AccountBindPresenter(this);
     }
 
@@ -93,9 +93,9 @@ public class IdentityCollectNewActivity extends BaseTitleActivity implements Vie
             // Only emptiness is checked here. Format checks on the ID number are left to the
             // server.
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show3("姓名不能为空");
+                ToastUtils.show("姓名不能为空");
             } else if (TextUtils.isEmpty(idCard)) {
-                ToastUtils.show3("身份证号码不能为空");
+                ToastUtils.show("身份证号码不能为空");
             } else {
                 String username = UserManager.getUserName();
                 String token = UserManager.getToken();

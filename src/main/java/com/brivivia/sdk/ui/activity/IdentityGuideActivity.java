@@ -57,7 +57,7 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
 
     @Override
     public void showLogin(int status, String msg, String extParam) {
-        ToastUtils.show3("已提交实名认证信息");
+        ToastUtils.show("已提交实名认证信息");
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
         finish();
         // 激活
@@ -75,7 +75,7 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
     @Override
     public void showError(String msg) {
         loadingHelper.hide();
-        ToastUtils.show3(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
     }
 
     @Override
-    public AccountBindPresenter newPresenter() {
+    public AccountBindPresenter createPresenter() {
         return new AccountBindPresenter(this);
     }
 
@@ -95,9 +95,9 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
             String name = nameEdit.getText().toString();
             String idCard = idEdit.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show3("姓名不能为空");
+                ToastUtils.show("姓名不能为空");
             } else if (TextUtils.isEmpty(idCard)) {
-                ToastUtils.show3("身份证号码不能为空");
+                ToastUtils.show("身份证号码不能为空");
             } else {
                 String username = UserManager.getUserName();
                 String token = UserManager.getToken();
@@ -168,7 +168,7 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
     // 激活类型下按配置调起激活并关闭当前页
     private void checkActivate() {
         // Activation starts on skip or back only when activate mode is not 2.
-        if (realNameType == 2 && SdkContext.getInstance().getActivateMode() != 2) {
+        if (realNameType == 2 && SdkContext.getInstance().getConfigInt3() != 2) {
             AppUtils.startPayActivity(this, SdkState.getExtraListener());
             finish();
         }

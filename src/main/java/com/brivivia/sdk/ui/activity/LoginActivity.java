@@ -68,20 +68,20 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         verifyFragment = ResetPasswordFragment.newInstance();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, loadingFragment);
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, loginFragment);
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, registerFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, loadingFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, loginFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, registerFragment);
 
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, accountFragment);
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, phoneFragment);
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, resetFragment);
-        transaction.a(ResourceIds.IdIds.ppx_layout_addview, verifyFragment);
-        transaction.c();
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, accountFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, phoneFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, resetFragment);
+        transaction.add(ResourceIds.IdIds.ppx_layout_addview, verifyFragment);
+        transaction.commit();
     }
 
     @Override
     public void onLoginSuccess() {
-        AccountStore.getInstance().setAutoLoginDisabled(false);
+        AccountStore.getPrefs().setUserLogout(false);
 
         notifyLoginSuccess();
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
 
     @Override
     public void onRegisterFailed() {
-        ToastUtils.show3("已更改密码");
+        ToastUtils.show("已更改密码");
         AppUtils.autoLogin(this);
         finish();
     }
@@ -204,9 +204,9 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Hides every fragment and commits. The show call in the switch below targets the same
-        // transaction after it has been committed.
-        transaction.b(loginFragment).b(registerFragment).b(accountFragment).b(phoneFragment).b(resetFragment).b(verifyFragment).b(loadingFragment).c();
+        // Hides every fragment; the show call in the switch below joins the same transaction,
+        // which is committed after it.
+        transaction.hide(loginFragment).hide(registerFragment).hide(accountFragment).hide(phoneFragment).hide(resetFragment).hide(verifyFragment).hide(loadingFragment);
 
         // 横屏时高度改为包裹内容
         Window window = getWindow();
@@ -220,35 +220,36 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
 
         switch (page) {
             case 23:
-                transaction.c(loadingFragment);
+                transaction.show(loadingFragment);
                 break;
             case 16:
-                transaction.c(loginFragment);
+                transaction.show(loginFragment);
                 break;
             case 19:
                 // Pages 19 and 20 pull the account name from the presenter each time they are
                 // shown.
                 accountFragment.setMessage(((LoginPresenter) getPresenter()).getAccountName());
-                transaction.c(accountFragment);
+                transaction.show(accountFragment);
                 break;
             case 20:
                 phoneFragment.setMessage(((LoginPresenter) getPresenter()).getAccountName());
-                transaction.c(phoneFragment);
+                transaction.show(phoneFragment);
                 break;
             case 17:
-                transaction.c(registerFragment);
+                transaction.show(registerFragment);
                 break;
             case 21:
-                transaction.c(resetFragment);
+                transaction.show(resetFragment);
                 break;
             case 22:
-                transaction.c(verifyFragment);
+                transaction.show(verifyFragment);
                 break;
         }
+        transaction.commit();
     }
 
     @Override
-    public LoginPresenter newPresenter() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -291,7 +292,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         // when the token is empty or the intent disables auto-loading. Otherwise a type 3 token
         // login starts.
         UserInfo account = UserCache.loadBestUser();
-        boolean autoLoginDisabled = AccountStore.getInstance().isAutoLoginDisabled();
+        boolean autoLoginDisabled = AccountStore.getPrefs().isUserLogout();
         boolean intentKeyAutoLoading = getIntent().getBooleanExtra("intent_key_isauto_loading", true);
         if (account == null || autoLoginDisabled) {
             showPage(16);

@@ -30,11 +30,11 @@ public class MessageActivity extends BaseDialogActivity {
      */
     private void recordPushAction(int type, int pushId) {
         if (type == 1) {
-            AccountStore.getInstance().setPushAckUpdate(pushId);
+            AccountStore.getPrefs().setTextPushMsgId(pushId);
         } else if (type == 2) {
-            AccountStore.getInstance().setPushAckNotice(pushId);
+            AccountStore.getPrefs().setAppPushMsgId(pushId);
         } else if (type == 3) {
-            AccountStore.getInstance().setPushAckForce(pushId);
+            AccountStore.getPrefs().setUpdatePushMsgId(pushId);
         }
     }
 
@@ -69,7 +69,7 @@ public class MessageActivity extends BaseDialogActivity {
 
 
     @Override
-    public AccountBindPresenter newPresenter() {
+    public AccountBindPresenter createPresenter() {
         return null;
     }
 
@@ -106,11 +106,11 @@ public class MessageActivity extends BaseDialogActivity {
             if (target != 2) {
                 int ack;
                 if (type == 1) {
-                    ack = AccountStore.getInstance().getPushAckUpdate();
+                    ack = AccountStore.getPrefs().getTextPushMsgId();
                 } else if (type == 2) {
-                    ack = AccountStore.getInstance().getPushAckNotice();
+                    ack = AccountStore.getPrefs().getAppPushMsgId();
                 } else {
-                    ack = AccountStore.getInstance().getPushAckForce();
+                    ack = AccountStore.getPrefs().getUpdatePushMsgId();
                 }
                 if (ack == pushId) {
                     finish();

@@ -18,7 +18,7 @@ import com.brivivia.sdk.ui.dialog.CopyDialog;
  * 礼包列表页
  * 
  */
-public class MyGiftListActivity extends BaseListActivity implements
+public class MyGiftListActivity extends BaseListActivity<MessageDetailPresenter, GameTagInfo> implements
       MessageDetailPresenter.MessageDetailView
 {
 
@@ -72,7 +72,7 @@ public class MyGiftListActivity extends BaseListActivity implements
    }
 
    @Override
-   public BasePresenter createPresenter()
+   public MessageDetailPresenter createPresenter()
    {
    	return newPresenter();
    }
@@ -91,7 +91,7 @@ public class MyGiftListActivity extends BaseListActivity implements
    		// its code and content.
    		int index = pageHelper.indexOfKey(tagInfo.getId());
    		pageHelper.set(index, tagInfo);
-   		pageHelper.notifyDataChanged();
+   		pageHelper.notifyDataSetChanged();
 
    		CopyDialog copyDialog = new CopyDialog(this, tagInfo.getCode(), tagInfo.getContent());
    		copyDialog.show();

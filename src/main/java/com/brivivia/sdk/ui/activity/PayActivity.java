@@ -26,7 +26,7 @@ import com.brivivia.sdk.account.RebateApplyPresenter;
 import com.brivivia.sdk.core.PayCallback;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseDialogActivity;
-import com.brivivia.sdk.common.context.PayCloseNotifier;
+import com.brivivia.sdk.common.context.CallbackNotifier;
 import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.executor.AsyncExecutor;
@@ -199,7 +199,7 @@ public class PayActivity extends BaseDialogActivity implements
         if (appConfig != null && !TextUtils.isEmpty(appConfig.getIconUrl())) {
             //如果请求到appConfig，直接使用返回的图片
             String url = appConfig.getIconUrl();
-            imageLoader.loadImage(gameIcon,
+            imageLoader.display(gameIcon,
                     ResourceIds.DrawableIds.ppx_img_default_icon,
                     ResourceIds.DrawableIds.ppx_img_default_icon,
                     url);
@@ -282,7 +282,7 @@ public class PayActivity extends BaseDialogActivity implements
      * only when it is enabled. Nothing is checked here when WeChat is off.
      */
     private void refreshPayMethods() {
-        if (PayChannelStore.isWechatPayEnabled()) {
+        if (PayChannelStore.isWechatEnabled()) {
             wechatPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_weixin);
             wechatLabel.setTextColor(getResources().getColor(
                     ResourceIds.ColorIds.ppx_text_normal));
@@ -293,7 +293,7 @@ public class PayActivity extends BaseDialogActivity implements
                     ResourceIds.ColorIds.ppx_text_disabled));
         }
 
-        if (PayChannelStore.isAliPayEnabled()) {
+        if (PayChannelStore.isAlipayEnabled()) {
             aliPayIcon.setImageResource(ResourceIds.DrawableIds.ppx_img_pay_alipay);
             aliPayLabel.setTextColor(getResources().getColor(
                     ResourceIds.ColorIds.ppx_text_normal));
@@ -306,15 +306,15 @@ public class PayActivity extends BaseDialogActivity implements
 
     /**
      * Blocks closing while a payment launch is pending and tells the user to wait. On every
-     * allowed exit it notifies PayCloseNotifier before the caller finishes the activity.
+     * allowed exit it reports a pay cancel before the caller finishes the activity.
      */
     private boolean canExit() {
         if (paying) {
-            ToastUtils.show3("正在支付中，请稍候...");
+            ToastUtils.show("正在支付中，请稍候...");
             return false;
         }
 
-        PayCloseNotifier.notifyClosed();
+        CallbackNotifier.notifyPayCancel();
         return true;
     }
 
@@ -328,7 +328,7 @@ public class PayActivity extends BaseDialogActivity implements
     public void showResult(int discount, int couponCount, int totalAmount, float balance) {
         this.totalAmount = totalAmount;
         this.couponCount = couponCount;
-        UserManager.getCurrentUser().updateCoin(balance);
+        UserManager.getCurrentUser().setCoin(balance);
         //更新数字币
         balanceText.setText("(余额:" + UserManager.formatCoin() + ")");
         hasCoupons = false;
@@ -413,11 +413,11 @@ public class PayActivity extends BaseDialogActivity implements
                 new RechargeResultDialog(this, orderId, 1).show();
             } else if (payResult == 2) {
                 if (!TextUtils.isEmpty(payMsg)) {
-                    ToastUtils.show3(payMsg);
+                    ToastUtils.show(payMsg);
                 }
                 reportPayEvent(payType, false);
             } else if (payResult == 3) {
-                ToastUtils.show3("已取消支付");
+                ToastUtils.show("已取消支付");
                 reportPayEvent(payType, true);
             }
             paying = false;
@@ -432,12 +432,12 @@ public class PayActivity extends BaseDialogActivity implements
             //选择优惠卷
             selectedCoupon = (CouponInfo) data
                     .getParcelableExtra("couponinfo");
-            payInfo.setCouponId(selectedCoupon.getId());
-            couponText.setText("满" + selectedCoupon.getMinAmount() + "减"
-                    + selectedCoupon.getReduceAmount() + "福利券");
+            payInfo.setCouponId(selectedCoupon.getCoupon());
+            couponText.setText("满" + selectedCoupon.getQuotaLevelText() + "减"
+                    + selectedCoupon.getQuotaText() + "福利券");
             // Subtracts from the pre-coupon total kept by showResult. Choosing a second coupon
             // therefore replaces the first discount instead of stacking on it.
-            int totalAmount = this.totalAmount - selectedCoupon.getReduceValue();
+            int totalAmount = this.totalAmount - selectedCoupon.getQuota();
             totalText.setText(DeviceUtils.formatYuan(totalAmount) + "元");
         }
     }
@@ -453,7 +453,7 @@ public class PayActivity extends BaseDialogActivity implements
                     intent.putExtra("money", payInfo.getAmount());
                     if (selectedCoupon != null) {
                         intent.putExtra("couponid",
-                                selectedCoupon.getId());
+                                selectedCoupon.getCoupon());
                     }
                     startActivityForResult(intent, 32);
                 }
@@ -463,7 +463,7 @@ public class PayActivity extends BaseDialogActivity implements
             // At least one method must be checked. The selection handlers below keep at most one
             // checked, so the first match decides the type.
             if (!aliPayCheck.isChecked() && !wechatPayCheck.isChecked() && !coinPayCheck.isChecked()) {
-                ToastUtils.show3("请选择支付方式");
+                ToastUtils.show("请选择支付方式");
             } else {
                 int payType;
                 if (coinPayCheck.isChecked()) {
@@ -479,9 +479,9 @@ public class PayActivity extends BaseDialogActivity implements
                 if (payType == 34 &&
                         DeviceUtils.yuanToFen(String.valueOf(UserManager.getCoin())) < totalAmount) {
                     final MessageDialog dialog = new MessageDialog(this,
-                            "你当前的" + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin)
+                            "你当前的" + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin)
                                     + "不足，请充值"
-                                    + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "后再进行支付");
+                                    + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin) + "后再进行支付");
                     dialog.setRightButton("关闭", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -489,7 +489,7 @@ public class PayActivity extends BaseDialogActivity implements
                                 }
                             });
                     dialog.setLeftButton("充值"
-                            + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin), new View.OnClickListener() {
+                            + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Navigator.openCharge();
@@ -518,9 +518,9 @@ public class PayActivity extends BaseDialogActivity implements
             coinPayCheck.setChecked(false);
             // Selecting a disabled channel is undone with a hint, so the pay button never sees a
             // checked disabled method.
-            if (!PayChannelStore.isAliPayEnabled() && aliPayCheck.isChecked()) {
-                ToastUtils.show3("支付宝支付暂未开通，请使用微信或"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付");
+            if (!PayChannelStore.isAlipayEnabled() && aliPayCheck.isChecked()) {
+                ToastUtils.show("支付宝支付暂未开通，请使用微信或"
+                        + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin) + "支付");
                 aliPayCheck.setChecked(false);
             }
             // The coupon hint is rewritten only while no coupon is applied, so a chosen coupon's
@@ -544,9 +544,9 @@ public class PayActivity extends BaseDialogActivity implements
             }
             aliPayCheck.setChecked(false);
             coinPayCheck.setChecked(false);
-            if (!PayChannelStore.isWechatPayEnabled() && wechatPayCheck.isChecked()) {
-                ToastUtils.show3("微信支付暂未开通，请使用支付宝或"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付");
+            if (!PayChannelStore.isWechatEnabled() && wechatPayCheck.isChecked()) {
+                ToastUtils.show("微信支付暂未开通，请使用支付宝或"
+                        + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin) + "支付");
                 wechatPayCheck.setChecked(false);
             }
             if (selectedCoupon == null) {//优惠券为空
@@ -568,9 +568,9 @@ public class PayActivity extends BaseDialogActivity implements
             }
             aliPayCheck.setChecked(false);
             wechatPayCheck.setChecked(false);
-            if (!PayChannelStore.isCoinPayEnabled() && coinPayCheck.isChecked()) {
-                ToastUtils.show3("该游戏暂不支持"
-                        + DeviceUtils.getBrandedString(ResourceIds.StringIds.ppx_go_coin) + "支付，请使用支付宝或微信支付");
+            if (!PayChannelStore.isPayReady() && coinPayCheck.isChecked()) {
+                ToastUtils.show("该游戏暂不支持"
+                        + DeviceUtils.getStringById(ResourceIds.StringIds.ppx_go_coin) + "支付，请使用支付宝或微信支付");
                 coinPayCheck.setChecked(false);
             }
             // Coin payment drops any applied coupon, clears its id from payInfo and restores the

@@ -24,7 +24,7 @@ import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ImageLoader;
 import com.brivivia.sdk.common.util.ResourceIds;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * 个人中心sdk界面
@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
             // The red dot shows when the state is 1 and this message version differs from the
             // stored one. Opening the message page stores the version, which hides the dot on
             // later visits.
-            if (state == 1 && !AccountStore.getInstance().getMsgVersion().equals(version)) {
+            if (state == 1 && !AccountStore.getPrefs().getUserCenterRedPointVersion().equals(version)) {
                 redDot.setVisibility(View.VISIBLE);
             }
         }
@@ -164,7 +164,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
     private void refreshUserInfo() {
         String headUrl = UserManager.getHeadUrl(); //头像
         imageLoader
-                .loadImage(avatarImage,
+                .display(avatarImage,
                         ResourceIds.DrawableIds.ppx_ic_head_portrait,
                         ResourceIds.DrawableIds.ppx_ic_head_portrait, headUrl);
         nicknameText.setText(UserManager.getNickName());  //呢称
@@ -198,7 +198,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
             // version.
             redDot.setVisibility(View.GONE);
             if (userInfo != null) {
-                AccountStore.getInstance().setMsgVersion(userInfo.getVersion());
+                AccountStore.getPrefs().setUserCenterRedPointVersion(userInfo.getVersion());
             }
             AsyncExecutor.sendInBackground(17);
         } else if (v == phoneBindRow) { //电话绑定
@@ -221,7 +221,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
         } else if (v == logoutRow) { //退出登录
             showToast2("正在退出中，请稍候...");
             // Marks the logout before the restart so the restarted app can see it.
-            AccountStore.getInstance().setLoggingOut(true);
+            AccountStore.getPrefs().setUserLogout(true);
             AppUtils.restartApp(this);
         } else if (v == floatToggleRow) { //管理图标开启关闭
             // Toggles the floating icon by local broadcast. The current switch state decides the
@@ -232,13 +232,13 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
                 floatText.setText(ResourceIds.StringIds.ppx_show_float_icon);
                 BroadcastUtils.sendLocalBroadcast(new Intent(
                         "com.brivivia.sdk.HIDE_FLOAT_VIEW"));
-                ToastUtils.show3("悬浮图标已隐藏");
+                ToastUtils.show("悬浮图标已隐藏");
             } else {
                 floatIcon.setImageResource(ResourceIds.DrawableIds.ppx_ic_float_shown);
                 floatText.setText(ResourceIds.StringIds.ppx_hide_float_icon);
                 BroadcastUtils.sendLocalBroadcast(new Intent(
                         "com.brivivia.sdk.SHOW_FLOAT_VIEW"));
-                ToastUtils.show3("悬浮图标已显示");
+                ToastUtils.show("悬浮图标已显示");
             }
         }
     }

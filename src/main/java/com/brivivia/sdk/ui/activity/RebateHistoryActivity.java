@@ -20,7 +20,7 @@ import com.brivivia.sdk.ui.adapter.RoleNameAdapter;
 /**
  * 申请记录列表
  */
-public class RebateHistoryActivity extends BaseListActivity<TradeRecord> implements TypePresenter.TypeView {
+public class RebateHistoryActivity extends BaseListActivity<TypePresenter, TradeRecord> implements TypePresenter.TypeView {
     private TextView tipText;
 
     @Override
@@ -59,7 +59,7 @@ public class RebateHistoryActivity extends BaseListActivity<TradeRecord> impleme
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public TypePresenter createPresenter() {
         return createTypePresenter();
     }
 

@@ -8,13 +8,14 @@ import com.brivivia.sdk.account.ServerListLoader;
 import com.brivivia.sdk.common.base.BaseListActivity;
 import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.model.ActionObject;
+import com.brivivia.sdk.common.model.ResponseData;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.adapter.LinkListAdapter;
 
 /**
  * 服务消息列表
  */
-public class ServiceMsgActivity extends BaseListActivity<ActionObject> implements ServerListLoader.ServerListView {
+public class ServiceMsgActivity extends BaseListActivity<ServerListLoader, ResponseData> implements ServerListLoader.ServerListView {
     @Override
     protected void initViews() {
         super.initViews();
@@ -40,7 +41,7 @@ public class ServiceMsgActivity extends BaseListActivity<ActionObject> implement
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ServerListLoader createPresenter() {
         return createServerListLoader();
     }
 

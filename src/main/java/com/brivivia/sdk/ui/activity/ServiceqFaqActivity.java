@@ -7,13 +7,14 @@ import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.account.DataPresenter;
 import com.brivivia.sdk.common.base.BaseListActivity;
 import com.brivivia.sdk.common.helper.Navigator;
+import com.brivivia.sdk.common.model.NoticeInfo;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.adapter.HelpAdapter;
 
 /**
  * 常见问题FAQ
  */
-public class ServiceqFaqActivity extends BaseListActivity implements DataPresenter.DataView {
+public class ServiceqFaqActivity extends BaseListActivity<DataPresenter, NoticeInfo> implements DataPresenter.DataView {
 
     /**
      * The title comes from a string resource rather than a literal. The service button opens the
@@ -46,7 +47,7 @@ public class ServiceqFaqActivity extends BaseListActivity implements DataPresent
      * DataPresenter loads the FAQ entries, and the list base class shows them through HelpAdapter.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public DataPresenter createPresenter() {
         return createDataPresenter();
     }
 

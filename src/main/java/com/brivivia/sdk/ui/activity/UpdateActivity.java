@@ -159,7 +159,7 @@ public class UpdateActivity extends BaseMvpActivity {
             return;
         }
         final int notifyId = this.pushInfo.getId();
-        if (!(this.pushInfo.getRemindType() == 2) && AccountStore.getInstance().getIgnoredUpdateId() == notifyId) {
+        if (!(this.pushInfo.getRemindType() == 2) && AccountStore.getPrefs().getUpdatePushMsgId() == notifyId) {
             finish();
             return;
         }
@@ -226,7 +226,7 @@ public class UpdateActivity extends BaseMvpActivity {
     }
 
     private void recordUpdateChoice(int updateType, int notifyId) {
-        AccountStore.getInstance().setIgnoredUpdateId(notifyId);
+        AccountStore.getPrefs().setUpdatePushMsgId(notifyId);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class UpdateActivity extends BaseMvpActivity {
         this.downloadQuery = new DownloadManager.Query();
         this.fileName = pushInfo.getApkName() + "_V" + pushInfo.getVersionCode() + "_" + pushInfo.getVersionName() + ".apk";
         this.filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + this.fileName;
-        long downloadId = AccountStore.getInstance().getDownloadId();
+        long downloadId = AccountStore.getPrefs().getUpdateDownloadManagerRequestId();
         if (downloadId > 0) {
             Cursor cursor = this.downloadManager.query(this.downloadQuery.setFilterById(downloadId));
             if (cursor != null && cursor.moveToFirst()) {
@@ -280,7 +280,7 @@ public class UpdateActivity extends BaseMvpActivity {
     private void installOrDownload(PushInfo pushInfo) {
         if (pushInfo == null || TextUtils.isEmpty(pushInfo.getDownloadUrl()) || pushInfo.getApkSize() == 0 || pushInfo.getVersionCode() == 0 || TextUtils.isEmpty(pushInfo.getApkName())) {
             if (pushInfo.getForceUpdate() == 1) {
-                ToastUtils.show3("数据有误，请退出游戏，稍候再启动");
+                ToastUtils.show("数据有误，请退出游戏，稍候再启动");
                 return;
             }
             return;
@@ -299,8 +299,8 @@ public class UpdateActivity extends BaseMvpActivity {
             if (!"wifi".equalsIgnoreCase(netWorkType)) {
                 MessageDialog dlg = new MessageDialog(ActivityStack.getInstance().getTopActivity(), String.format("检测到你当前网络是移动网络，是否继续下载（当前安装包大小%s）？", formatSize(pushInfo.getApkSize())));
                 dlg.setTitle("提示");
-                dlg.setRightButtonText("取消");
-                dlg.setConfirmButton("继续下载", new View.OnClickListener() {
+                dlg.setLeftButtonText("取消");
+                dlg.setRightButton("继续下载", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UpdateActivity.this.startDownload(pushInfo, false);
@@ -312,7 +312,7 @@ public class UpdateActivity extends BaseMvpActivity {
             startDownload(pushInfo, true);
             return;
         }
-        ToastUtils.show3("无法连接网络，请检查您的网络设置");
+        ToastUtils.show("无法连接网络，请检查您的网络设置");
     }
 
     private void startDownload(PushInfo pushInfo, boolean isWifi) {
@@ -325,7 +325,7 @@ public class UpdateActivity extends BaseMvpActivity {
         request.setNotificationVisibility(1);
         request.setMimeType("application/vnd.android.package-archive");
         this.downloadId = this.downloadManager.enqueue(request);
-        AccountStore.getInstance().setDownloadId(this.downloadId);
+        AccountStore.getPrefs().setUpdateDownloadManagerRequestId(this.downloadId);
         updateProgress();
     }
 
@@ -380,7 +380,7 @@ public class UpdateActivity extends BaseMvpActivity {
     }
 
     private void finishDownload() {
-        ApkUtils.deleteApk(getApplicationContext(), this.filePath);
+        ApkUtils.install(getApplicationContext(), this.filePath);
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();

@@ -3,8 +3,8 @@ package com.brivivia.sdk.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +34,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.adapter.ServerSelectAdapter;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
         adapter.getItems().clear();
         if (goods != null && goods.size() > 0) {
             adapter.addAllItems(goods);
-            adapter.notifySelectionChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -211,7 +211,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                 imageLoader.display(payImageOne, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, info.getCoinIcon());
                 imageLoader.display(payImageTwo, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, info.getSigninIcon());
 
-                buyButton.setOnClickListener(new OnClickListener() {
+                buyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppUtils.openQqChat(info.getQqVip(), info.getQqVipUrl());
@@ -235,9 +235,9 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                 // 支付成功，查询支付结果
                 startPayQuery(outOrderId);
             } else if (payType == 2) {
-                ToastUtils.show3(msg);
+                ToastUtils.show(msg);
             } else if (payType == 3) {
-                ToastUtils.show3("");
+                ToastUtils.show("");
             }
         }
     }
@@ -272,13 +272,13 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
             public void showLoading() {
                 progressDialog.dismiss();
                 MessageDialog messageDialog = new MessageDialog(VipActivity.this, "查询支付结果超时，是否重新查询？");
-                messageDialog.setRightButton("", new OnClickListener() {
+                messageDialog.setRightButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-                messageDialog.setLeftButton("", new OnClickListener() {
+                messageDialog.setLeftButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tokenLoginPresenter.requestLogin(outOrderId);
@@ -315,9 +315,9 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
     public void onClick(View v) {
         if (v == payLayoutOne || v == payLayoutTwo) {
             if (v == payLayoutOne && !PayChannelStore.isWechatEnabled()) {
-                ToastUtils.show3("");
+                ToastUtils.show("");
             } else if (v == payLayoutTwo && !PayChannelStore.isAlipayEnabled()) {
-                ToastUtils.show3("");
+                ToastUtils.show("");
             } else {
                 LinearLayout payLayout = (LinearLayout) v;
                 selectPayOption(payLayout);

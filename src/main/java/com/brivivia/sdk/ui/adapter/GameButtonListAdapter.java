@@ -1,7 +1,7 @@
 package com.brivivia.sdk.ui.adapter;
 
 import android.app.Activity;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public class GameButtonListAdapter extends BaseAdapter {
 
         String iconUrl = order.getIcon();
         // The default icon serves as both the placeholder and the fallback.
-        imageLoader.load(holder.iconView,
+        imageLoader.display(holder.iconView,
                 ResourceIds.DrawableIds.ppx_img_default_icon,
                 ResourceIds.DrawableIds.ppx_img_default_icon,
                 iconUrl);

@@ -1,7 +1,7 @@
 package com.brivivia.sdk.ui.adapter;
 
 import android.app.Activity;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,14 +42,14 @@ public class GiftListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected String getTitle(Object data) {
-        // Routes the base class's title lookup through getItemTitle so subclasses can override it
+    protected String getKey(Object data) {
+        // Routes the base class's key lookup through getItemKey so subclasses can override it
         // for GameTagInfo items.
-        return this.getItemTitle((GameTagInfo) data);
+        return this.getItemKey((GameTagInfo) data);
     }
 
-    protected String getItemTitle(GameTagInfo info) {
-        return info.getTitle();
+    protected String getItemKey(GameTagInfo info) {
+        return info.getId();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GiftListAdapter extends BaseAdapter {
 
         String iconUrl = info.getIconUrl();
         // The default icon is used as both the placeholder and the fallback for the URL.
-        imageLoader.load(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
+        imageLoader.display(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
         holder.titleView.setText(info.getName());
         holder.descText.setText(info.getDesc());
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +49,11 @@ public class ItemAdapter extends BaseAdapter
 
     protected String getItemText(CouponInfo item)
     {
-        return item != null ? item.getCoupon() : super.getItemKey(item);
+        return item != null ? item.getCoupon() : super.getKey(item);
     }
 
     @Override
-    protected String getItemKey(Object value)
+    protected String getKey(Object value)
     {
         return getItemText((CouponInfo) value);
     }
@@ -78,7 +78,7 @@ public class ItemAdapter extends BaseAdapter
                     actionObj.setType(4);
 
                     String cpsUrl = "btgo://brivivia.com/jump?jumpdata=" + UrlUtils
-                            .encode(new com.a.a.e().a(actionObj), "utf-8");
+                            .encode(new com.google.gson.Gson().toJson(actionObj), "utf-8");
                     Logger.logDebugWithTag(getClass().getSimpleName(), cpsUrl);
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(cpsUrl)));
@@ -107,7 +107,7 @@ public class ItemAdapter extends BaseAdapter
                     }
                     else
                     {
-                        ToastUtils.show3("数据有误");
+                        ToastUtils.show("数据有误");
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.brivivia.sdk.ui.adapter;
 
 import android.app.Activity;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,7 +55,7 @@ public class NoticeListAdapter extends BaseAdapter {
         BannerInfo banner= SdkContext.getInstance().getClientConfig();
         if (banner != null && !TextUtils.isEmpty(banner.getImageUrl())) {
             String iconUrl = banner.getImageUrl();
-            imageLoader.load(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
+            imageLoader.display(holder.iconView, ResourceIds.DrawableIds.ppx_img_default_icon, ResourceIds.DrawableIds.ppx_img_default_icon, iconUrl);
         } else {
             // Falls back to the bundled icon when there is no config or its image URL is empty.
             holder.iconView.setImageResource(ResourceIds.DrawableIds.ppx_img_default_icon);

@@ -23,7 +23,6 @@ public class AddSmallAccountDialog extends CommonDialog implements PhoneCodePres
     private EditText inputText;
     private AddSmallAccountListener callback;
 
-    @Override
     protected BasePresenter createBasePresenter() {
         return createPresenter();
     }
@@ -45,7 +44,7 @@ public class AddSmallAccountDialog extends CommonDialog implements PhoneCodePres
             public void onClick(View v) {
                 String nick = inputText.getText().toString();
                 if (TextUtils.isEmpty(nick)) {
-                    ToastUtils.show3("请输入小号名称");
+                    ToastUtils.show("请输入小号名称");
                 } else {
                     ((PhoneCodePresenter) presenter).requestCode(nick);
                 }
@@ -77,7 +76,7 @@ public class AddSmallAccountDialog extends CommonDialog implements PhoneCodePres
     @Override
     public void showResult(AccountInfo result) {
         progressDialog.dismiss();
-        ToastUtils.show3("添加小号成功");
+        ToastUtils.show("添加小号成功");
         if (callback != null) {
             callback.onAdded(result);
         }

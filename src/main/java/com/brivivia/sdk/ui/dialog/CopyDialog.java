@@ -43,7 +43,7 @@ public class CopyDialog extends CommonDialog {
                 @Override
                 public void onClick(View v) {
                     AppUtils.copyToClipboard(copyText);
-                    ToastUtils.show3("");
+                    ToastUtils.show("");
                 }
             });
         }

@@ -215,7 +215,7 @@ public class RechargeResultDialog extends CommonDialog
     // Back is swallowed while querying. Otherwise it dismisses and always finishes the activity,
     // whatever finishOnClose says.
     if (keyCode == KeyEvent.KEYCODE_BACK && querying) {
-      ToastUtils.show3("\u6b63\u5728\u67e5\u8be2\u5145\u503c\u7ed3\u679c\uff0c\u8bf7\u7a0d\u5019...");
+      ToastUtils.show("\u6b63\u5728\u67e5\u8be2\u5145\u503c\u7ed3\u679c\uff0c\u8bf7\u7a0d\u5019...");
       handled = true;
     } else {
       dismiss();
@@ -234,10 +234,10 @@ public class RechargeResultDialog extends CommonDialog
     super.dismiss();
 
     // Only runs with a link and package name. Channel 1 needs a service QQ, and shows the tip even
-    // if installed; other channels show it only when the package is missing. The user must be
-    // logged in.
+    // if installed; other channels show it only when the package is missing. The tip must not
+    // have been turned off ("never remind").
     if (payResult != null && payResult.getDownloadLink() != null && !TextUtils.isEmpty(payResult.getPkgName())) {
-      if (AccountStore.getInstance().isLoggedIn() && ((payResult.getMailiangChannel() == 1) || !AppUtils.isPackageInstalled(payResult.getPkgName())) && ((payResult.getMailiangChannel() != 1)||!TextUtils.isEmpty(payResult.getServiceQq()))) {
+      if (AccountStore.getPrefs().isShowDownloadAppTip() && ((payResult.getMailiangChannel() == 1) || !AppUtils.isPackageInstalled(payResult.getPkgName())) && ((payResult.getMailiangChannel() != 1)||!TextUtils.isEmpty(payResult.getServiceQq()))) {
         Navigator.showDownloadTip(payResult);
       }
     }
@@ -247,7 +247,7 @@ public class RechargeResultDialog extends CommonDialog
   public void onClick(View v) {
     if (v == closeIcon) {
       if (querying) {
-        ToastUtils.show3("\u6b63\u5728\u67e5\u8be2\u5145\u503c\u7ed3\u679c\uff0c\u8bf7\u7a0d\u5019...");
+        ToastUtils.show("\u6b63\u5728\u67e5\u8be2\u5145\u503c\u7ed3\u679c\uff0c\u8bf7\u7a0d\u5019...");
       } else {
         dismiss();
         if (finishOnClose) {

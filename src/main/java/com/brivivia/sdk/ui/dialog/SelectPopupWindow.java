@@ -3,8 +3,8 @@ package com.brivivia.sdk.ui.dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.brivivia.framework.base.listener.OnItemClickListener;
+import com.brivivia.framework.base.BaseAdapter.OnItemClickListener;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
@@ -22,7 +22,7 @@ import com.brivivia.sdk.ui.adapter.NumberPickAdapter;
 /**
  * 列表选择弹窗
  */
-public class SelectPopupWindow extends PopupWindow implements OnItemClickListener, NumberPickAdapter.OnUserClickListener {
+public class SelectPopupWindow extends PopupWindow implements OnItemClickListener, NumberPickAdapter.OnItemClickListener {
 
   private Activity activity;
   private RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class SelectPopupWindow extends PopupWindow implements OnItemClickListene
     // Two setOnItemClickListener overloads; the casts pick which one binds, so both the generic
     // click and the user click reach this window.
     adapter.setOnItemClickListener((OnItemClickListener) this);
-    adapter.setOnItemClickListener((NumberPickAdapter.OnUserClickListener) this);
+    adapter.setOnItemClickListener((NumberPickAdapter.OnItemClickListener) this);
     recyclerView.setAdapter(adapter);
 
 
@@ -94,7 +94,7 @@ public class SelectPopupWindow extends PopupWindow implements OnItemClickListene
     }else {
       setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
-    adapter.notifyDataChanged();
+    adapter.notifyDataSetChanged();
   }
 
   /**

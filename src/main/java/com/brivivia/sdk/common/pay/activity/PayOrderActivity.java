@@ -114,7 +114,7 @@ public class PayOrderActivity extends BaseActivity implements OrderPresenter.Ord
     }
 
     @Override
-    public void onOrderCreateFailed(int code, String msg) {
+    public void onOrderFailed(int code, String msg) {
         onOrderError(code, msg);
     }
 
@@ -186,7 +186,7 @@ public class PayOrderActivity extends BaseActivity implements OrderPresenter.Ord
         if (PayLauncher.getPayType() == 99999) {
             orderPresenter.start();
         } else {
-            initPresenter.start();
+            initPresenter.startPayment();
         }
     }
 

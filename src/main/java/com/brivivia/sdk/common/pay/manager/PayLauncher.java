@@ -22,7 +22,7 @@ public class PayLauncher {
     public static boolean startPay(Activity activity, int payType, int amount, PayCallback callback) {
         boolean isPaySuccess = false;
         if (payType == -1 || amount == -1 || callback == null) {
-            ToastUtils.showToast("支付参数错误");
+            ToastUtils.show("支付参数错误");
             return isPaySuccess;
         }
         if (PayOrderActivity.isPaying) return isPaySuccess;
@@ -30,14 +30,14 @@ public class PayLauncher {
             payType = 2;
         } else if (payType == 33) {
             if (!DeviceUtils.isPackageInstalled("com.tencent.mm")) {
-                ToastUtils.showToast("手机没有安装微信，请先安装微信");
+                ToastUtils.show("手机没有安装微信，请先安装微信");
                 return isPaySuccess;
             }
             payType = 3;
         } else if (payType == 34) {
             payType = 99999;
         } else {
-            ToastUtils.showToast("暂不支持此支付方式");
+            ToastUtils.show("暂不支持此支付方式");
             return isPaySuccess;
         }
         PayLauncher.payType = payType;

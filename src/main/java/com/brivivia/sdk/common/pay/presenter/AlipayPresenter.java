@@ -23,8 +23,8 @@ public class AlipayPresenter extends BasePayPresenter<BasePayPresenter.PayView> 
 
     @SuppressLint("NewApi")
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case msgPaying:
                 view.showLoading();

@@ -22,8 +22,8 @@ public class OrderPresenter extends BasePayPresenter<OrderPresenter.OrderView> {
 
     @SuppressLint("NewApi")
     @Override
-    public void handleUiMessage(Message msg) {
-        super.handleUiMessage(msg);
+    public void handleMessage2(Message msg) {
+        super.handleMessage2(msg);
         switch (msg.what) {
             case msgPaying:
                 view.showLoading();
@@ -78,8 +78,8 @@ public class OrderPresenter extends BasePayPresenter<OrderPresenter.OrderView> {
                 } else {
                     Message enqueueMessage = obtainMessage();
                     enqueueMessage.what = msgError;
-                    enqueueMessage.obj = request.getErrorMessage();
-                    enqueueMessage.arg1 = request.getErrorCode();
+                    enqueueMessage.obj = request.getMessage();
+                    enqueueMessage.arg1 = request.getResponseCode();
                     enqueueMessage.sendToTarget();
                 }
                 break;

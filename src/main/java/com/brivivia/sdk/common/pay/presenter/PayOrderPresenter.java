@@ -103,23 +103,23 @@ public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.Pay
         {
             case REQUEST_PAY_ORDER:
             {
-                sendWorkerEmpty(MSG_SHOW_LOADING);
+                sendEmpty(MSG_SHOW_LOADING);
                 PayOrder payOrder = buildOrder();
-                sendWorkerEmpty(MSG_HIDE_LOADING);
+                sendEmpty(MSG_HIDE_LOADING);
                 PayLauncher.setOutOrderId(payOrder.getOrderId());
                 if (payOrder.isSuccess())
                 {
-                    Message message = obtainWorkerMessage();
+                    Message message = obtainMessage();
                     message.what = MSG_ORDER_CREATED;
                     message.obj = payOrder;
                     message.sendToTarget();
                 }
                 else
                 {
-                    Message message = obtainWorkerMessage();
+                    Message message = obtainMessage();
                     message.what = MSG_ORDER_FAILED;
                     message.obj = payOrder.getMessage();
-                    message.arg1 = payOrder.getCode();
+                    message.arg1 = payOrder.getResponseCode();
                     message.sendToTarget();
                 }
             }

@@ -47,9 +47,7 @@ public class ThirdPartyPayPresenter extends BasePayPresenter<BasePayPresenter.Pa
     @Override
     public void start()
     {
-        view.showLoading();
-        payOrder.prepare();
-        payOrder.pay();
-        payOrder.afterPay();
+        // PayOrder has no pay steps: type 3 is WeChat (PayLauncher, PayChannelStore), paid by the plugin.
+        new WeiXinPluginPresenter(view, activity, payOrder).start();
     }
 }

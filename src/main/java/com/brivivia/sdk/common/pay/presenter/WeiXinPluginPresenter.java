@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.brivivia.framework.download.model.DownloadFile;
-import com.brivivia.framework.download.model.DownloadTask;
+import com.brivivia.framework.download.core.DownloadFile;
+import com.brivivia.framework.download.core.DownloadTask;
 import com.brivivia.framework.log.Logger;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.sdk.api.request.PayOrder;
@@ -49,7 +49,7 @@ public class WeiXinPluginPresenter extends BasePayPresenter<BasePayPresenter.Pay
                 // 未安装
                 String saveName = FileUtils.getFileName(pluginUrl);
                 // 下载插件
-                DownloadServiceHelper.enqueue(pluginUrl, StoragePaths.APK_DIR + saveName, new DownloadTask() {
+                DownloadServiceHelper.enqueue(pluginUrl, StoragePaths.apkDir + saveName, new DownloadTask() {
 
                     @Override
                     public void onDownloadFailed(DownloadFile dFile, int failedReason) {
@@ -57,10 +57,10 @@ public class WeiXinPluginPresenter extends BasePayPresenter<BasePayPresenter.Pay
                     }
 
                     @Override
-                    public void onStatusChanged(DownloadFile dFile, int status) {
+                    public void onStateChanged(DownloadFile dFile, int status) {
                         if (status == 5) {
                             view.hideLoading();
-                            InstallHelper.getInstance().install(StoragePaths.APK_DIR + saveName);
+                            InstallHelper.getInstance().install(StoragePaths.apkDir + saveName);
                             view.onPayFinish();
                         }
                     }

@@ -1,9 +1,10 @@
 package com.brivivia.sdk.ui.widget.loadmore;
 
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
-import android.support.recyclerview.widget.StaggeredGridLayoutManager;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +16,7 @@ import java.util.Random;
 /**
  * 加载更多RecyclerView Adapter
  */
-public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = LoadMoreAdapter.class.getSimpleName();
 
@@ -53,31 +54,31 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
      * Triggers onLoadMore when scrolling stops with the last item visible; the loading flag stops
      * a second request until the inner adapter reports a data change.
      */
-    private RecyclerView.k scrollListener = new RecyclerView.k() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // 0: 滚动已停止
             if (canLoadMore() && !loading && newState == 0
                     && loadMoreListener != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int lastVisible = 0;
-                if (layoutManager instanceof android.support.recyclerview.widget.f) {
-                    lastVisible = ((android.support.recyclerview.widget.f) layoutManager).o();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     // A staggered grid reports one last position per span, so the largest of them
                     // is used.
-                    int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).h()];
-                    ((StaggeredGridLayoutManager) layoutManager).a(lastVisiblePositions);
+                    int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastVisiblePositions);
                     lastVisible = findMax(lastVisiblePositions);
                 } else {
-                    lastVisible = ((GridLayoutManager) layoutManager).o();
+                    lastVisible = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
 
                 // Fires once the last visible position reaches the final adapter item, which is
                 // the load-more footer when one is shown.
-                if (lastVisible >= layoutManager.G() - 1) {
+                if (lastVisible >= layoutManager.getItemCount() - 1) {
                     loading = true;
                     loadMoreListener.onLoadMore(loadMoreEnabler);
                 }
@@ -86,8 +87,8 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
         }
     };
 
@@ -106,44 +107,44 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
      * Every inner data change is forwarded to this adapter and clears loading, so a finished load
      * reopens load-more.
      */
-    private RecyclerView.c dataObserver = new RecyclerView.c() {
+    private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
             if (loadFinished) {
                 loadFinished = false;
             }
-            LoadMoreAdapter.this.c();
+            LoadMoreAdapter.this.notifyDataSetChanged();
             loading = false;
         }
 
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             // Items inserted at the inner adapter's current end count as a new page, so the
             // finished state is cleared.
-            if (loadFinished && positionStart == innerAdapter.a()) {
+            if (loadFinished && positionStart == innerAdapter.getItemCount()) {
                 loadFinished = false;
             }
-            LoadMoreAdapter.this.a(positionStart, itemCount);
+            LoadMoreAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             loading = false;
         }
 
         @Override
-        public void a(int positionStart, int itemCount, Object payload) {
-            if (loadFinished && positionStart == innerAdapter.a()) {
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            if (loadFinished && positionStart == innerAdapter.getItemCount()) {
                 loadFinished = false;
             }
-            LoadMoreAdapter.this.a(positionStart, itemCount, payload);
+            LoadMoreAdapter.this.notifyItemRangeChanged(positionStart, itemCount, payload);
             loading = false;
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            if (loadFinished && positionStart == innerAdapter.a()) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (loadFinished && positionStart == innerAdapter.getItemCount()) {
                 loadFinished = false;
             }
-            LoadMoreAdapter.this.b(positionStart, itemCount);
+            LoadMoreAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
             loading = false;
         }
     };
@@ -157,7 +158,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
             throw new NullPointerException("adapter can not be null!");
         }
         innerAdapter = adapter;
-        innerAdapter.a(dataObserver);
+        innerAdapter.registerAdapterDataObserver(dataObserver);
         loadMoreEnabler = new LoadMoreEnabler(disabledListener);
     }
 
@@ -175,17 +176,17 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     private boolean isEmpty() {
-        return innerAdapter == null || innerAdapter.a() == 0;
+        return innerAdapter == null || innerAdapter.getItemCount() == 0;
     }
 
     // 条目总数
     @Override
-    public int a() {
+    public int getItemCount() {
         // Example: 10 inner items with load-more enabled give 11 rows, plus 1 with a header. With
         // load-more off, noMoreData false and loadFinished false, there is no footer row and the
         // count is 10. An empty inner adapter always gives one empty-view row.
         int count = 1;// 数据为空时只显示空视图
-        int innerCount = innerAdapter.a();
+        int innerCount = innerAdapter.getItemCount();
         if (!isEmpty()) {
             if (canLoadMore()) {// can load more is the priority
                 count = innerCount + 1;
@@ -206,27 +207,27 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
     // 条目视图类型
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int viewType;
         if (headerView != null && position == 0) {
             viewType = TYPE_HEADER;
         } else if (isEmpty()) {
             viewType = footerViewType;
-        } else if (position == a() - 1 && (canLoadMore() || loadFinished)) {
+        } else if (position == getItemCount() - 1 && (canLoadMore() || loadFinished)) {
             viewType = TYPE_LOAD_MORE;
-        } else if (position == a() - 1 && noMoreData && !canLoadMore()) {
+        } else if (position == getItemCount() - 1 && noMoreData && !canLoadMore()) {
             viewType = TYPE_NO_MORE;
         } else {
             //计算innerAdapter 真实position
             int innerPosition = (headerView != null) ? position - 1 : position;
-            viewType = innerAdapter.a(innerPosition);
+            viewType = innerAdapter.getItemViewType(innerPosition);
         }
         return viewType;
     }
 
     // 创建ViewHolder
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_HEADER) {
             if (headerView != null) {
@@ -252,12 +253,12 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
         // Any other type belongs to the inner adapter, so inner view types must not collide with
         // -1, -2, -3 or footerViewType.
-        return innerAdapter.a(parent, viewType);
+        return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     // 绑定ViewHolder
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LoadMoreViewHolder) {
             // When the list cannot scroll up, no scroll event will fire, so binding the footer
             // starts the next load.
@@ -273,31 +274,31 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
         } else {
             int innerPosition = (headerView != null) ? position - 1 : position;
-            innerAdapter.a(holder, innerPosition);
+            innerAdapter.onBindViewHolder(holder, innerPosition);
         }
     }
 
     // 绑定到RecyclerView
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
 
             // 头部、底部与空视图占满一整行
-            final GridLayoutManager.b originalLookup = gridManager.b();
+            final GridLayoutManager.SpanSizeLookup originalLookup = gridManager.getSpanSizeLookup();
             // Wraps any existing span lookup so header, footer and empty rows span the full width
             // while inner items keep their own span sizes.
-            gridManager.a(new GridLayoutManager.b() {
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                 @Override
-                public int a(int position) {
-                    int viewType = LoadMoreAdapter.this.a(position);
-                    return viewType == TYPE_HEADER || viewType == TYPE_LOAD_MORE || viewType == TYPE_NO_MORE || viewType == footerViewType ? gridManager.c() : originalLookup != null ?
-                            originalLookup.a(position) :
+                public int getSpanSize(int position) {
+                    int viewType = LoadMoreAdapter.this.getItemViewType(position);
+                    return viewType == TYPE_HEADER || viewType == TYPE_LOAD_MORE || viewType == TYPE_NO_MORE || viewType == footerViewType ? gridManager.getSpanCount() : originalLookup != null ?
+                            originalLookup.getSpanSize(position) :
                             1;
                 }
             });
@@ -306,10 +307,10 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
     // 与RecyclerView解除绑定
     @Override
-    public void b(RecyclerView recyclerView) {
-        recyclerView.b(scrollListener);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
         // Unregisters from the inner adapter, so it sends no further changes after detaching.
-        innerAdapter.b(dataObserver);
+        innerAdapter.unregisterAdapterDataObserver(dataObserver);
         this.recyclerView = null;
     }
 
@@ -345,7 +346,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
      */
     public void setLoadMoreEnabled(boolean canLoadMore) {
         loadMoreEnabler.setEnabled(canLoadMore);
-        innerAdapter.c();
+        innerAdapter.notifyDataSetChanged();
     }
 
     public BaseAdapter getInnerAdapter() {
@@ -360,11 +361,11 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
             throw new NullPointerException(
                     "mRecyclerView is null, you should setAdapter(recyclerAdapter);");
         }
-        return ag.b(recyclerView, -1);
+        return ViewCompat.canScrollVertically(recyclerView, -1);
     }
 
     public boolean canLoadMore() {
-        return loadMoreEnabler.isEnabled() && (innerAdapter.a() > 0);
+        return loadMoreEnabler.isEnabled() && (innerAdapter.getItemCount() > 0);
     }
 
     public interface OnLoadMoreListener {
@@ -407,7 +408,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    static class LoadMoreViewHolder extends RecyclerView.u {
+    static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
@@ -415,7 +416,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    static class NoMoreViewHolder extends RecyclerView.u {
+    static class NoMoreViewHolder extends RecyclerView.ViewHolder {
 
         public NoMoreViewHolder(View itemView) {
             super(itemView);
@@ -423,7 +424,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    static class HeaderViewHolder extends RecyclerView.u {
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -431,7 +432,7 @@ public class LoadMoreAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    static class FooterViewHolder extends RecyclerView.u {
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View itemView) {
             super(itemView);

@@ -1,6 +1,6 @@
 package com.brivivia.sdk.ui.widget.loadmore;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.brivivia.framework.base.BaseAdapter;
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivia.sdk.common.context.SdkState;
@@ -14,7 +14,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * 线性布局 Recycler View Divider
  */
-public class DividerDecoration extends RecyclerView.g {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private int orientation;
 
@@ -44,7 +44,7 @@ public class DividerDecoration extends RecyclerView.g {
 
     private void init() {
         if (color == -1) {
-            color = android.support.v4.content.a_2.c(SdkState.getAppContext(), ResourceIds.ColorIds.ppx_common_line);
+            color = android.support.v4.content.ContextCompat.getColor(SdkState.getAppContext(), ResourceIds.ColorIds.ppx_common_line);
         }
 
         if (dividerSize == -1) {
@@ -108,8 +108,8 @@ public class DividerDecoration extends RecyclerView.g {
 
     // 绘制分割线
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -119,9 +119,9 @@ public class DividerDecoration extends RecyclerView.g {
 
     // 为分割线留出间距
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent,
-                  RecyclerView.r state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                  RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Every child, including the last, reserves dividerSize space after it, matching the strip
         // that is drawn.
         if (orientation == 1) {

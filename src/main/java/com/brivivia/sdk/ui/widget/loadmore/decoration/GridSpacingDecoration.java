@@ -1,14 +1,14 @@
 package com.brivivia.sdk.ui.widget.loadmore.decoration;
 
 import android.graphics.Rect;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * 网格布局间距控制器
  */
-public class GridSpacingDecoration extends RecyclerView.g {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int verticalSpacing;
 
@@ -25,21 +25,21 @@ public class GridSpacingDecoration extends RecyclerView.g {
 
     // 计算条目间距
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int totalCount = gridLayoutManager.G();
+        int totalCount = gridLayoutManager.getItemCount();
 
         // Example: 10 items in 3 spans leave remainder 1, so only position 9 is in the last row;
         // with 9 items, positions 6 to 8 are.
-        int remnantCount = totalCount % gridLayoutManager.c();
+        int remnantCount = totalCount % gridLayoutManager.getSpanCount();
 
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
 
         //垂直方向
-        if (gridLayoutManager.h() == 1) {
+        if (gridLayoutManager.getOrientation() == 1) {
 
-            if (remnantCount == 0 && position > totalCount - gridLayoutManager.c() - 1) {
+            if (remnantCount == 0 && position > totalCount - gridLayoutManager.getSpanCount() - 1) {
                 outRect.bottom = verticalSpacing;
             } else if (remnantCount != 0 && position > totalCount - remnantCount - 1) {
                 outRect.bottom = verticalSpacing;
@@ -47,7 +47,7 @@ public class GridSpacingDecoration extends RecyclerView.g {
 
             // Items at the end of a span row close the outer edge. This assumes every item has
             // span size 1.
-            if ((position + 1) % gridLayoutManager.c() == 0) {
+            if ((position + 1) % gridLayoutManager.getSpanCount() == 0) {
                 outRect.right = horizontalSpacing;
             }
 
@@ -56,13 +56,13 @@ public class GridSpacingDecoration extends RecyclerView.g {
 
         } else {//水平方向
 
-            if (remnantCount == 0 && position > totalCount - gridLayoutManager.c() - 1) {
+            if (remnantCount == 0 && position > totalCount - gridLayoutManager.getSpanCount() - 1) {
                 outRect.right = horizontalSpacing;
             } else if (remnantCount != 0 && position > totalCount - remnantCount - 1) {
                 outRect.right = horizontalSpacing;
             }
 
-            if ((position + 1) % gridLayoutManager.c() == 0) {
+            if ((position + 1) % gridLayoutManager.getSpanCount() == 0) {
                 outRect.bottom = verticalSpacing;
             }
 
