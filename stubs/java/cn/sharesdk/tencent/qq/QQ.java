@@ -1,0 +1,13 @@
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+/** Stand-in for ShareSDK's QQ platform (ShareSDK is not served by any registry). */
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    public QQ() {
+        super(NAME, "com.tencent.mobileqq");
+    }
+}
