@@ -71,7 +71,9 @@ public class SdkCommands {
         server.register(113, c -> {
             realName(c.user(), c.str("name"), c.str("idcard"));
             c.extra.addProperty("message", "实名认证成功");
-            return row("state", 1, "tip", "实名认证成功");
+            // state 1 sends a minor (by birth year) offline, with the reason as tip
+            boolean minor = Integer.parseInt(c.str("idcard").substring(6, 10)) > java.time.Year.now().getValue() - 18;
+            return row("state", minor ? 1 : 0, "tip", minor ? "根据国家防沉迷规定，未成年人当前时段无法游戏，请下线休息" : "实名认证成功");
         });
         server.register(117, c -> info(c.user()));
         server.register(1101, c -> {
@@ -413,7 +415,8 @@ public class SdkCommands {
         JsonObject game = game(c, text(order, "appid"));
         return row("orderid", order.get("orderid"), "username", order.get("username"), "paytime", order.get("paytime"),
                 "timestring", order.get("timestring"), "money", order.get("money"), "appid", order.get("appid"),
-                "appname", text(game, "name"), "icon", game.has("icon") ? c.server.fileUrl(text(game, "icon")) : "",
+                "appname", text(game, "name"), "content", text(game, "name") + " 充值" + order.get("money").getAsInt() / 100.0 + "元",
+                "icon", game.has("icon") ? c.server.fileUrl(text(game, "icon")) : "",
                 "rolename", order.get("rolename"), "role", order.get("role"), "servername", order.get("servername"), "needrole", 1);
     }
 

@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's and the sdk's server (a sign-in and billing stand-in, not a rebuilt
@@ -49,6 +51,8 @@ public class StubServer {
 
     private final Map<Integer, Handler> handlers = new HashMap<Integer, Handler>();
     public final Store store;
+    /** The command tables of every signed request, in order, as the client sent them (for tests). */
+    public final List<JsonObject> received = new CopyOnWriteArrayList<JsonObject>();
     private HttpServer server;
 
     public StubServer() {
@@ -122,6 +126,7 @@ public class StubServer {
         JsonArray results = new JsonArray();
         for (JsonElement element : tables) {
             JsonObject table = element.getAsJsonObject();
+            received.add(table.deepCopy());
             for (String key : new String[] {"username", "token"}) {
                 if (!table.has(key) && !query.containsKey(key) && shared(tables, key) != null) {
                     table.addProperty(key, shared(tables, key));

@@ -12,41 +12,41 @@ public class PayCallback implements Parcelable {
 
     private int amount;
 
-    private String couponId;
+    private String couponId = "";
 
-    private String goodsId;
+    private String goodsId = "";
 
-    private String appId;
+    private String appId = "";
 
-    private String productId;
+    private String productId = "";
 
-    private String productName;
+    private String productName = "";
 
-    private String productDesc;
+    private String productDesc = "";
 
-    private String notifyUrl;
+    private String notifyUrl = "";
 
-    private String returnUrl;
+    private String returnUrl = "";
 
-    private String extraInfo;
+    private String extraInfo = "";
 
-    private String cpOrderId;
+    private String cpOrderId = "";
 
-    private String outOrderId;
+    private String outOrderId = "";
 
-    private String extOrderId;
+    private String extOrderId = "";
 
-    private String roleId;
+    private String roleId = "";
 
-    private String serverId;
+    private String serverId = "";
 
-    private String gameRole;
+    private String gameRole = "";
 
     private int platformType;
 
-    private String sign;
+    private String sign = "";
 
-    private String payExt;
+    private String payExt = "";
 
     public PayCallback() {
     }
@@ -75,6 +75,14 @@ public class PayCallback implements Parcelable {
 
     public int getAmount() {
         return amount;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
     }
 
     public String getProductId() {

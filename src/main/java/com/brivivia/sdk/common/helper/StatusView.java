@@ -111,9 +111,9 @@ public class StatusView {
             TextView titleView;
 
             if (type == 0) {
-                // View.inflate with a non-null container attaches the view and returns the
-                // container, so the LinearLayout cast only holds while container is null.
-                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.ppx_view_loading, container);
+                // Inflated without attaching, as for type 1, so the root is returned whatever
+                // the container.
+                contentView = (LinearLayout) LayoutInflater.from(AppConfig.getContext()).inflate(ResourceIds.LayoutIds.ppx_view_loading, container, false);
                 loadingView = (LoadingView) contentView.findViewById(ResourceIds.IdIds.ppx_loading_view);
                 titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.tv_tips);
                 layoutParams = contentView.getLayoutParams();
@@ -175,7 +175,7 @@ public class StatusView {
                     contentView.setOnClickListener(clickListener);
                 }
             } else if (type == 2) {
-                contentView = (LinearLayout) View.inflate(AppConfig.getContext(), ResourceIds.LayoutIds.ppx_view_load_error, container);
+                contentView = (LinearLayout) LayoutInflater.from(AppConfig.getContext()).inflate(ResourceIds.LayoutIds.ppx_view_load_error, container, false);
                 imageView = (ImageView) contentView.findViewById(ResourceIds.IdIds.iv_error);
                 titleView = (TextView) contentView.findViewById(ResourceIds.IdIds.tv_tips);
 

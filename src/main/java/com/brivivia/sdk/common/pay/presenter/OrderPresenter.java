@@ -67,7 +67,7 @@ public class OrderPresenter extends BasePayPresenter<OrderPresenter.OrderView> {
                 String roleId = PayLauncher.getCallback().getRoleId();
                 String serverId = PayLauncher.getCallback().getServerId();
 
-                CoinPay request = new CoinPay().requestCoinPay(userName, token, sessionTime, 1, price, productName, productId, notifyUrl, extraInfo, roleId, serverId, userId, productDesc, cpOrderId);
+                CoinPay request = new CoinPay().requestCoinPay(userName, token, sessionTime, 1, price, productName, productId, notifyUrl, extraInfo, PayLauncher.getCallback().getCouponId(), serverId, userId, productDesc, cpOrderId);
                 sendEmpty(msgDone);
                 PayLauncher.setOutOrderId(request.getOrderId());
                 if (request.isSuccess()) {

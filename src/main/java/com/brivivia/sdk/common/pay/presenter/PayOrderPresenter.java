@@ -34,9 +34,7 @@ public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.Pay
         long sessionTime = SdkState.getSessionTime();
         int payType = PayLauncher.getPayType();
         int amount = PayLauncher.getPayAmount();
-        int platFormType = PayLauncher.getCallback().getPlatformType();
-        String productName = PayLauncher.getCallback().getProductName();
-        String productDesc = PayLauncher.getCallback().getProductDesc();
+        int money = PayLauncher.getCallback().getAmount();
         String notifyUrl = PayLauncher.getCallback().getNotifyUrl();
         String returnUrl = PayLauncher.getCallback().getReturnUrl();
         // 为 1 时沿用调用方传入的订单号，否则随机生成
@@ -50,7 +48,8 @@ public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.Pay
         String sign = PayLauncher.getCallback().getSign();
         String payExt = PayLauncher.getCallback().getPayExt();
         return new PayOrder().requestPayOrder(userName, sessionTime, payType,
-                amount, platFormType, outOrderId, extOrderId, srvrId, productId, productName, productDesc,
+                amount, money, outOrderId, extOrderId, srvrId, productId,
+                PayLauncher.getCallback().getCouponId(), PayLauncher.getCallback().getGoodsId(),
                 notifyUrl, returnUrl, payExt, userId, gameRole, sign);
     }
 

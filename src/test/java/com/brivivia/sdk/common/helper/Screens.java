@@ -1,0 +1,86 @@
+package com.brivivia.sdk.common.helper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivia.sdk.api.request.PasswordLoginRequest;
+import com.brivivia.sdk.common.account.UserManager;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Test steps the sdk screen tests share: log in, wait for worker results, find shown texts. */
+public final class Screens {
+
+    public static void logIn(String username) {
+        UserManager.setCurrentUser(new PasswordLoginRequest().loginByPassword(username, "abc123").getUserInfo());
+    }
+
+    /** Idles the main looper until the condition holds (at most ~5 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Clicks the shown text, or the nearest of its parents that takes clicks (a list row). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The latest toast's text, once the main looper has shown the toasts posted so far. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The intent of the next activity the screen starts (waits for worker results). */
+    public static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static String dump(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root instanceof TextView) b.append("[" + ((TextView) root).getText() + (root.isShown() ? "" : "(hidden)") + "]");
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(dump(((ViewGroup) root).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The first visible TextView under root whose text contains the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

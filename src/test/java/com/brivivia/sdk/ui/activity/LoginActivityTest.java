@@ -1,0 +1,200 @@
+package com.brivivia.sdk.ui.activity;
+
+import static com.brivivia.sdk.common.helper.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivia.sdk.SdkTestServer;
+import com.brivivia.sdk.api.request.PasswordLoginRequest;
+import com.brivivia.sdk.common.account.UserCache;
+import com.brivivia.sdk.common.account.UserInfo;
+import com.brivivia.sdk.common.account.UserManager;
+import com.brivivia.sdk.common.util.AccountStore;
+import com.brivivia.sdk.common.util.AppUtils;
+import com.brivivia.sdk.common.util.ResourceIds.IdIds;
+import com.brivivia.stub.SdkCommands;
+import com.brivivia.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = SdkTestServer.start();
+        UserManager.logout();
+        List<UserInfo> cached = UserCache.loadAllFromSd();
+        for (int i = 0; cached != null && i < cached.size(); i++) {
+            UserCache.deleteUser(cached.get(i));
+        }
+        AccountStore.getPrefs().setUserLogout(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The log-in dialog as the game opens it through AppUtils. */
+    private static LoginActivity open(boolean autoLogin) {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.startLoginActivity(game, autoLogin);
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
+    /** The view of the page (fragment) the dialog shows. */
+    private static View page(LoginActivity login) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private static String text(View page, int id) {
+        return page.findViewById(id) == null ? null : ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A cached account as an earlier log-in left it; a null token keeps the one the server gave. */
+    private static void cache(String username, String token) {
+        UserInfo user = new PasswordLoginRequest().loginByPassword(username, "abc123").getUserInfo();
+        if (token != null) {
+            user.setToken(token);
+        }
+        UserCache.saveUser(user);
+        AccountStore.getPrefs().setUserLogout(false);
+    }
+
+    @Test
+    public void passwordLogInRefusesAWrongPasswordThenStoresTheUserAndOpensTheSubAccountChoice() {
+        LoginActivity login = open(false);
+        page(login).findViewById(IdIds.ppx_tv_account_login).performClick();
+        View form = page(login);
+        type(form, IdIds.ppx_et_username, "player01");
+        type(form, IdIds.ppx_et_pwd, "wrong1");
+        form.findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
+        type(page(login), IdIds.ppx_et_pwd, "abc123");
+        page(login).findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("player01", UserManager.getUserName());
+        assertEquals(ChooseSubAccountActivity.class.getName(), next(login));
+    }
+
+    @Test
+    public void smsLogInWithTheIssuedCode() {
+        LoginActivity login = open(false);
+        View form = page(login);
+        type(form, IdIds.ppx_et_phone, "13800000002");
+        form.findViewById(IdIds.ppx_tv_get_code).performClick();
+        waitFor(() -> SdkCommands.smsCode(server, "13800000002") != null);
+        type(form, IdIds.ppx_et_code, SdkCommands.smsCode(server, "13800000002"));
+        ((CheckBox) form.findViewById(IdIds.ppx_cb_licence)).setChecked(true);
+        form.findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(UserManager::isLoggedIn);
+        assertEquals("player02", UserManager.getUserName());
+    }
+
+    @Test
+    public void aCachedTokenLogsInByItself() {
+        cache("player01", null);
+        LoginActivity login = open(true);
+        waitFor(login::isFinishing);
+        assertEquals("player01", UserManager.getUserName());
+        assertEquals(ChooseSubAccountActivity.class.getName(), next(login));
+    }
+
+    @Test
+    public void aStaleTokenSendsTheUserToThePasswordForm() {
+        cache("player01", "stale");
+        LoginActivity login = open(true);
+        waitFor(() -> "player01".equals(text(page(login), IdIds.ppx_et_username)));
+        assertEquals("", text(page(login), IdIds.ppx_et_pwd));
+        assertEquals("", UserCache.loadBestUser().getToken());
+        assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void registerLogsTheNewUserInAndItsPasswordWorks() {
+        LoginActivity login = open(false);
+        page(login).findViewById(IdIds.ppx_btn_fast_register).performClick();
+        View form = page(login);
+        type(form, IdIds.ppx_et_username, "newbie01");
+        type(form, IdIds.ppx_et_pwd, "secret1");
+        ((CheckBox) form.findViewById(IdIds.ppx_cb_licence)).setChecked(true);
+        form.findViewById(IdIds.ppx_btn_register).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("newbie01", UserManager.getUserName());
+        assertEquals(ChooseSubAccountActivity.class.getName(), next(login));
+        assertTrue(new PasswordLoginRequest().loginByPassword("newbie01", "secret1").isSuccess());
+    }
+
+    @Test
+    public void resetPasswordBySmsCodeThenLogInAgain() {
+        cache("player02", "");
+        AccountStore.getPrefs().setUserLogout(true);
+        LoginActivity login = open(false);
+        page(login).findViewById(IdIds.ppx_tv_account_login).performClick();
+        page(login).findViewById(IdIds.ppx_tv_find_pwd).performClick();
+        View form = page(login);
+        type(form, IdIds.ppx_et_phone, "13800000002");
+        form.findViewById(IdIds.ppx_tv_get_code).performClick();
+        waitFor(() -> SdkCommands.smsCode(server, "13800000002") != null);
+        type(form, IdIds.ppx_et_code, SdkCommands.smsCode(server, "13800000002"));
+        type(form, IdIds.ppx_et_new_pwd, "newpass1");
+        form.findViewById(IdIds.ppx_btn_submit).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(ShadowToast.showedToast("已更改密码"));
+        assertEquals(LoginActivity.class.getName(), next(login));
+        assertTrue(new PasswordLoginRequest().loginByPassword("player02", "newpass1").isSuccess());
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedBeforeAnyRequest() {
+        LoginActivity login = open(false);
+        View sms = page(login);
+        type(sms, IdIds.ppx_et_phone, "13800000002");
+        sms.findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(() -> ShadowToast.showedToast("请输入短信验证码"));
+        sms.findViewById(IdIds.ppx_tv_account_login).performClick();
+        View form = page(login);
+        type(form, IdIds.ppx_et_username, "player01");
+        form.findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(() -> ShadowToast.showedToast("请输入4-16位密码"));
+        assertFalse(UserManager.isLoggedIn());
+    }
+}
