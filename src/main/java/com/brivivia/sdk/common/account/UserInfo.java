@@ -53,6 +53,14 @@ public class UserInfo implements Parcelable {
     @SerializedName("isreg")
     private int isReg;
 
+    /** 1 shows the grade icon in the app's title bar. */
+    @SerializedName("gradeshowstate")
+    private int gradeShowState;
+
+    /** 1 while the balance has news the app has not shown yet. */
+    @SerializedName("balancestate")
+    private int balanceState;
+
     @SerializedName("name")
     private String realName;
 
@@ -300,6 +308,14 @@ public class UserInfo implements Parcelable {
 
     public void setVipName(String vipName) {
         this.vipName = vipName;
+    }
+
+    public int getGradeShowState() {
+        return gradeShowState;
+    }
+
+    public void setBalanceState(int balanceState) {
+        this.balanceState = balanceState;
     }
 
     public int getIsReg() {

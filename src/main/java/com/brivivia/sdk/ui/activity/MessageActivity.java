@@ -100,6 +100,7 @@ public class MessageActivity extends BaseDialogActivity {
             intent.putExtra("pushinfo", pushInfo);
             context.startActivity(intent);
             finish();
+            return;
         } else {
             // Target 2 bypasses the ack check and always shows. For example, with a stored notice
             // ack of 5, a type 2 push with id 5 closes immediately.

@@ -12,12 +12,33 @@ import android.widget.TextView;
 import com.brivivia.sdk.api.request.PasswordLoginRequest;
 import com.brivivia.sdk.common.account.UserManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test steps the sdk screen tests share: log in, wait for worker results, find shown texts. */
 public final class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    /** Builds the screen as the system would start it with the intent; closeAll destroys it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the opened screens, so their presenters stop listening before the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
 
     public static void logIn(String username) {
         UserManager.setCurrentUser(new PasswordLoginRequest().loginByPassword(username, "abc123").getUserInfo());
@@ -59,13 +80,6 @@ public final class Screens {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    public static String dump(View root) {
-        StringBuilder b = new StringBuilder();
-        if (root instanceof TextView) b.append("[" + ((TextView) root).getText() + (root.isShown() ? "" : "(hidden)") + "]");
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(dump(((ViewGroup) root).getChildAt(i)));
-        return b.toString();
     }
 
     /** The first visible TextView under root whose text contains the given text, or null. */

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +30,13 @@ public class FeedbackActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
     @Test
     public void feedbackNeedsContactAndContentAndIsStoredOnTheServer() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity feedback = Screens.open(FeedbackActivity.class, null);
         EditText content = feedback.findViewById(IdIds.ppx_et_content);
         EditText contact = feedback.findViewById(IdIds.ppx_et_contact);
         content.setText("充值后没有到账");

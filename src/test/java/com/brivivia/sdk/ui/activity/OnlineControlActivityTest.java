@@ -4,12 +4,14 @@ import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.started;
 import static com.brivivia.sdk.common.helper.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.brivivia.sdk.SdkTestServer;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +46,7 @@ public class OnlineControlActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
@@ -57,7 +59,7 @@ public class OnlineControlActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
         });
-        OnlineControlActivity control = Robolectric.buildActivity(OnlineControlActivity.class, next[0]).setup().get();
+        OnlineControlActivity control = Screens.open(OnlineControlActivity.class, next[0]);
         assertNotNull(find(control.getWindow().getDecorView(), "根据国家防沉迷规定，请先完成实名认证"));
 
         control.findViewById(IdIds.ppx_btn_confirm).performClick();
@@ -66,8 +68,11 @@ public class OnlineControlActivityTest {
         ((EditText) control.findViewById(IdIds.ppx_et_identity)).setText("110101201501011234");
         control.findViewById(IdIds.ppx_btn_confirm).performClick();
 
-        OfflineForceActivity offline = Robolectric.buildActivity(OfflineForceActivity.class, started(control)).setup().get();
+        OfflineForceActivity offline = Screens.open(OfflineForceActivity.class, started(control));
         assertNotNull(find(offline.getWindow().getDecorView(), "未成年人当前时段无法游戏"));
+        offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(offline.isFinishing());
         assertEquals("李小明", server.store.find("users", "username", "player02").get("name").getAsString());
     }
 }

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +39,14 @@ public class PersonalCenterActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
     @Test
     public void theCentreShowsTheUserFollowsChangesAndOpensTheMessages() {
         Intent intent = new Intent().putExtra("KEY_DATA", new Gson().fromJson("{state:1,version:'v2'}", ModInfo.class));
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        PersonalCenterActivity centre = Screens.open(PersonalCenterActivity.class, intent);
         View root = centre.getWindow().getDecorView();
         for (String shown : new String[] {"玩家一号", "账号：player01", "138****0001", "已实名"}) {
             assertNotNull(shown, find(root, shown));
@@ -60,6 +60,7 @@ public class PersonalCenterActivityTest {
         assertEquals(PersonalMsgActivity.class.getName(), started(centre).getComponent().getClassName());
         assertFalse(root.findViewById(IdIds.ppx_iv_red_dot).isShown());
         assertEquals("v2", AccountStore.getPrefs().getUserCenterRedPointVersion());
+        Screens.waitFor(() -> server.store.find("errorlogs", "logid", 17) != null);
 
         root.findViewById(IdIds.ppx_layout_float_icon).performClick();
         assertEquals("悬浮图标已显示", toast());

@@ -6,6 +6,7 @@ import static com.brivivia.sdk.common.helper.Screens.started;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +35,13 @@ public class PersonalMsgActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
     @Test
     public void personalMessagesListAndTheNewServiceMessageLeadsToItsActionScreen() {
-        PersonalMsgActivity messages = Robolectric.buildActivity(PersonalMsgActivity.class).setup().get();
+        PersonalMsgActivity messages = Screens.open(PersonalMsgActivity.class, null);
         View root = messages.getWindow().getDecorView();
         waitFor(() -> find(root, "欢迎来到 Brivivia") != null && find(root, "充值活动开启") != null);
         assertTrue(root.findViewById(IdIds.ppx_iv_red_dot).isShown());
@@ -48,9 +49,9 @@ public class PersonalMsgActivityTest {
         click(root, "充值活动开启");
         assertFalse(root.findViewById(IdIds.ppx_iv_red_dot).isShown());
         assertEquals(1717286400L, AccountStore.getPrefs().getSystemMsgLastTime());
-        ServiceMsgActivity service = Robolectric.buildActivity(ServiceMsgActivity.class, started(messages)).setup().get();
+        ServiceMsgActivity service = Screens.open(ServiceMsgActivity.class, started(messages));
         waitFor(() -> find(service.getWindow().getDecorView(), "去充值") != null);
-        assertEquals(null, find(service.getWindow().getDecorView(), "欢迎来到"));
+        assertNull(find(service.getWindow().getDecorView(), "欢迎来到"));
         click(service.getWindow().getDecorView(), "去充值");
         assertEquals(ChargeActivity.class.getName(), started(service).getComponent().getClassName());
     }

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +34,14 @@ public class ServiceCenterActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
     @Test
     public void theCentreLoadsItsContactsAndOpensTheFaqAndFeedback() {
         SdkContext.getInstance().setUserProfile(null);
-        ServiceCenterActivity centre = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        ServiceCenterActivity centre = Screens.open(ServiceCenterActivity.class, null);
         View root = centre.getWindow().getDecorView();
         waitFor(() -> find(root, "400-000-0000") != null);
 
@@ -51,7 +51,7 @@ public class ServiceCenterActivityTest {
         assertEquals("brivivia_kf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         root.findViewById(IdIds.ppx_layout_faq).performClick();
-        ServiceqFaqActivity faq = Robolectric.buildActivity(ServiceqFaqActivity.class, started(centre)).setup().get();
+        ServiceqFaqActivity faq = Screens.open(ServiceqFaqActivity.class, started(centre));
         waitFor(() -> find(faq.getWindow().getDecorView(), "充值未到账怎么办？") != null);
         root.findViewById(IdIds.ppx_layout_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), started(centre).getComponent().getClassName());

@@ -1,0 +1,87 @@
+package com.brivivia.sdk.ui.activity;
+
+import static com.brivivia.sdk.common.helper.Screens.find;
+import static com.brivivia.sdk.common.helper.Screens.started;
+import static com.brivivia.sdk.common.helper.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.brivivia.sdk.SdkTestServer;
+import com.brivivia.sdk.common.helper.Navigator;
+import com.brivivia.sdk.common.helper.Screens;
+import com.brivivia.sdk.common.util.ResourceIds.IdIds;
+import com.brivivia.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameWebActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SdkTestServer.start();
+        Screens.logIn("player01");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+        server.stop();
+    }
+
+    /** Robolectric's WebView runs no script: fetch the page as it would and make the page's BTGO calls in order. */
+    private static void runPage(WebView view) throws Exception {
+        ShadowWebView web = shadowOf(view);
+        String html;
+        try (InputStream in = new URL(web.getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        Object bridge = web.getJavascriptInterface("BTGO");
+        Matcher call = Pattern.compile("BTGO\\.(\\w+)\\('([^']*)'\\)").matcher(html);
+        while (call.find()) {
+            bridge.getClass().getMethod(call.group(1), String.class).invoke(bridge, call.group(2));
+        }
+    }
+
+    @Test
+    public void aServedPageDrivesTheScreenThroughItsBridge() throws Exception {
+        Activity host = Screens.open(ServiceCenterActivity.class, null);
+        Navigator.openGameWeb(server.fileUrl("help.html"), "");
+        GameWebActivity web = Screens.open(GameWebActivity.class, started(host));
+        WebView page = web.findViewById(IdIds.view_webview);
+        assertEquals(server.fileUrl("help.html"), shadowOf(page).getLastLoadedUrl());
+        assertTrue(web.findViewById(IdIds.ppx_progressbar).isShown());
+
+        runPage(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(web.findViewById(IdIds.ppx_progressbar).isShown());
+        assertNotNull(find(web.getWindow().getDecorView(), "充值帮助"));
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("800000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制客服QQ", toast());
+        assertEquals(ChargeActivity.class.getName(), started(web).getComponent().getClassName());
+    }
+}
