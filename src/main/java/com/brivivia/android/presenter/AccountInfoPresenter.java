@@ -24,7 +24,7 @@ public class AccountInfoPresenter extends ListCallback<AccountInfoPresenter.Acco
     }
 
     @Override
-    protected PageResult<ActivityInfo> loadPage(int pageIndex, String orderId) {
+    protected PageResult<ActivityInfo> fetchData(int pageIndex, String orderId) {
         ListRequest request = new ChannelInfoRequest().requestChannelInfo(pageIndex, orderId, getPageSize());
         // A failed request yields null rather than a partial page, so the base class treats the
         // page as not loaded.
@@ -32,15 +32,15 @@ public class AccountInfoPresenter extends ListCallback<AccountInfoPresenter.Acco
     }
 
     @Override
-    public void addBroadcastActions(ArrayList<String> actionList) {
-        super.addBroadcastActions(actionList);
+    public void registerActions(ArrayList<String> actionList) {
+        super.registerActions(actionList);
         actionList.add("com.brivivia.sdk.LOGIN_SUCCESS");
         actionList.add("com.brivivia.sdk.LOGOUT_SUCCESS");
     }
 
     @Override
-    public void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // Both login and logout change what the channel list returns, so either one reloads from
         // the first page.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) ||
@@ -61,11 +61,10 @@ public class AccountInfoPresenter extends ListCallback<AccountInfoPresenter.Acco
     }
 
     @Override
-    protected Class getItemClass() {
+    protected Class getResponseClass() {
         return ActivityInfo.class;
     }
 
-    @Override
     protected int getCacheId() {
         // Each list cache needs its own id; reusing this value in another presenter would mix
         // cached pages.

@@ -24,15 +24,15 @@ public class AccountLoader extends RequestLoader<AccountLoader.AccountCallback, 
     }
 
     @Override
-    protected PageResult<AppInfo> requestPage(int loadPageNum, String tag) {
-        final CategoryAppRequest request = new CategoryAppRequest().loadPage(loadPageNum, tag, getRequestParam());
+    protected PageResult<AppInfo> fetchData(int loadPageNum, String tag) {
+        final CategoryAppRequest request = new CategoryAppRequest().loadPage(loadPageNum, tag, getPageSize());
 
         // Results are returned only while the view is alive; a dead view gets null, the same as a
         // failed request.
         if (request.isSuccess() && AppUtils.isAlive(view)) {
             // Only the first page carries the account list, so later pages do not repost it.
             if (loadPageNum == 1) {
-                // Posted rather than called directly, since requestPage runs off the view's thread
+                // Posted rather than called directly, since fetchData runs off the view's thread
                 // and the callback touches the view.
                 post(new Runnable() {
                     @Override

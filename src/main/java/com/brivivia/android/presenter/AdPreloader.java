@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.brivivia.android.ThisApplication;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.BannerItem;
-import com.brivivia.android.common.utils.AppPaths;
+import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.api.request.AdListRequest;
 import com.brivivia.framework.base.BackgroundPresenter;
@@ -93,7 +93,7 @@ public class AdPreloader extends BackgroundPresenter<AdPreloader.AdCallback> {
                         BannerItem item = banners.get(i);
                         // Each image is cached under its URL's MD5 in IMAGE_DIR, so an image
                         // already present is not downloaded again.
-                        String filePath = AppPaths.IMAGE_DIR + Md5Util.md5(item.getImageUrl());
+                        String filePath = StorageUtils.IMAGE_DIR + Md5Util.md5(item.getImageUrl());
                         File currentFile = new File(filePath);
                         if (!currentFile.exists()) {
                             // Integer.MIN_VALUE for both sizes is passed to downloadOnly as the
@@ -126,8 +126,8 @@ public class AdPreloader extends BackgroundPresenter<AdPreloader.AdCallback> {
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         if (TextUtils.equals("com.brivivia.android.REQUEST_PERMISSION_SUCCESS", intent.getAction())) {
             if (view != null)

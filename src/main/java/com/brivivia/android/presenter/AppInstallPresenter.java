@@ -81,7 +81,7 @@ public class AppInstallPresenter extends BackgroundPresenter<AppInstallPresenter
                             if (request.isSuccess()) {
                                 view.showAppInstall(request.getApp(), request.getRelatedApps(), request.getGifts(), request.getShareData());
                             } else {
-                                showToast(request.getErrorMessage());
+                                showToast(request.getMessage());
                                 // The error is toasted before the view is switched to its error
                                 // state.
                                 view.showLoadError();

@@ -16,8 +16,8 @@ public class AppListLoader extends RequestLoader<AppListLoader.AppListCallback, 
     }
 
     @Override
-    protected PageResult<AppInfo> requestPage(int loadPageNum, String tag) {
-        final AppPageRequest request = new AppPageRequest().loadPage(loadPageNum, tag, getRequestParam());
+    protected PageResult<AppInfo> fetchData(int loadPageNum, String tag) {
+        final AppPageRequest request = new AppPageRequest().loadPage(loadPageNum, tag, getPageSize());
         // A failed request yields null rather than an empty page, so the caller must treat null as
         // a load failure.
         return request.isSuccess() ? request.getResult() : null;

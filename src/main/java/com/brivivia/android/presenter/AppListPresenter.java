@@ -19,13 +19,13 @@ public class AppListPresenter extends RequestLoader<AppListPresenter.AppListView
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return AppInfo.class;
     }
 
 
     @Override
-    protected int getApiType() {
+    protected int getRequestType() {
         // The api type code selects the server list this presenter loads.
         return 10503;
     }

@@ -40,7 +40,7 @@ public class AppListPresenter2 extends BackgroundPresenter<AppListPresenter2.App
                         // On failure the view is switched to its error state before the server's
                         // message is toasted.
                         view.showLoadError();
-                        showToast(request.getErrorMessage());
+                        showToast(request.getMessage());
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.brivivia.android.presenter;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.brivivia.android.common.utils.FilePaths;
+import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.api.request.UploadAvatarRequest;
 import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.framework.util.BitmapUtils;
@@ -35,7 +35,7 @@ public class AvatarPresenter extends BackgroundPresenter<AvatarPresenter.AvatarV
             case 16: {
                 String filePath = (String) msg.obj;
                 final UploadAvatarRequest request = new UploadAvatarRequest()
-                        .upload(BitmapUtils.compress(filePath, FilePaths.TEMP_IMAGE_FILE, Bitmap.CompressFormat.JPEG, true));
+                        .upload(BitmapUtils.compress(filePath, StorageUtils.TEMP_IMAGE_FILE, Bitmap.CompressFormat.JPEG, true));
                 if (request.isSuccess()) {
                     // The cache update and the view callback are posted to the handler thread. A
                     // failure toast is shown directly from the worker.
@@ -53,7 +53,7 @@ public class AvatarPresenter extends BackgroundPresenter<AvatarPresenter.AvatarV
                         }
                     });
                 } else {
-                    ToastUtils.show(request.getErrorMessage());
+                    ToastUtils.show(request.getMessage());
                 }
             }
             break;

@@ -29,8 +29,8 @@ public class CacheSizeLoader extends BackgroundPresenter<CacheSizeLoader.CacheSi
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())
@@ -74,7 +74,7 @@ public class CacheSizeLoader extends BackgroundPresenter<CacheSizeLoader.CacheSi
                 // The internal storage size is subtracted from the cache size. Example: 50 MB
                 // minus 20 MB reports 30 MB.
                 long size = AppUtils.getFileSize(new File((String) msg.obj))
-                        - AppUtils.getFileSize(new File(StoragePaths.INTERNAL_STORAGE_DIR));
+                        - AppUtils.getFileSize(new File(StoragePaths.internalDir));
                 // A negative difference is clamped to 0.
                 if (size <= 0)
                     size = 0;

@@ -28,10 +28,10 @@ public class CommentListPresenter extends RequestLoader<CommentListPresenter.Com
     }
 
     @Override
-    protected PageResult<CommentInfo> requestPage(int page, String lastId) {
+    protected PageResult<CommentInfo> fetchData(int page, String lastId) {
         // The page number, last id and limit all come from the loader's paging, so every page goes
         // through here.
-        final CommentRequest request = new CommentRequest().requestComment(appId, page, lastId, getLimit());
+        final CommentRequest request = new CommentRequest().requestComment(appId, page, lastId, getPageSize());
         if (request.getComment() != null) {
             // The single highlighted comment is handed to the view on the main thread, while the
             // page result is returned to the loader.
@@ -46,15 +46,15 @@ public class CommentListPresenter extends RequestLoader<CommentListPresenter.Com
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String actionStr = intent.getAction();
         // Sending a comment or logging in can change the whole list, so it is reloaded from the
         // start.
         if (TextUtils.equals(actionStr, "com.brivivia.android.SEND_COMMENT_SUCCESS")
                 || TextUtils.equals(actionStr, "com.brivivia.sdk.LOGIN_SUCCESS")) {
             // 发表评论成功、登录成功
-            reload();
+            refresh();
         } else if (TextUtils.equals(actionStr, "com.brivivia.android.DELETE_COMMENT_SUCCESS")) {
             // 删除评论成功
             CommentInfo commentInfo = intent.getParcelableExtra("commentInfo");
@@ -78,18 +78,18 @@ public class CommentListPresenter extends RequestLoader<CommentListPresenter.Com
                 if (request.isSuccess()) {
                     view.onSendSuccess();
                 } else {
-                    ToastUtils.show3(request.getErrorMessage());
+                    ToastUtils.show(request.getMessage());
                 }
             }
         });
     }
 
     /**
-     * Each action listened for here must also be handled in onReceive, or the broadcast is
+     * Each action listened for here must also be handled in onReceive2, or the broadcast is
      * ignored.
      */
     @Override
-    protected void addActions(ArrayList<String> actions) {
+    protected void registerActions(ArrayList<String> actions) {
         actions.add("com.brivivia.android.SEND_COMMENT_SUCCESS");
         actions.add("com.brivivia.sdk.LOGIN_SUCCESS");
         actions.add("com.brivivia.android.DELETE_COMMENT_SUCCESS");

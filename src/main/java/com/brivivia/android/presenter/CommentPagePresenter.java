@@ -22,8 +22,8 @@ public class CommentPagePresenter extends RequestLoader<CommentPagePresenter.Com
     }
 
     @Override
-    protected PageResult<AppInfo> requestPage(int page, String lastId) {
-        final ListRequest<AppInfo> request = new RankListRequest().requestRank(page, lastId, getLimit(), pageSize);
+    protected PageResult<AppInfo> fetchData(int page, String lastId) {
+        final ListRequest<AppInfo> request = new RankListRequest().requestRank(page, lastId, getPageSize(), pageSize);
         if (request.isSuccess()) {
             // Only on page 1, the first up to three items are split off for the top area; for
             // example, with 10 items, 3 go to the top and 7 stay in the list.
@@ -40,7 +40,7 @@ public class CommentPagePresenter extends RequestLoader<CommentPagePresenter.Com
                         @Override
                         public void run() {
                             if (view == null || !(view instanceof Fragment)
-                                    || AppUtils.isFragmentValid((Fragment) view)) {
+                                    || AppUtils.isFragmentAlive((Fragment) view)) {
                                 // The top list is pushed on the main thread only while the view is
                                 // valid; later pages are left untouched.
                                 view.showTopList(list.subList(0, visibleCount));

@@ -36,7 +36,7 @@ public class CommentPresenter extends RequestLoader<CommentPresenter.CommentCall
     }
 
     @Override
-    protected PageResult<CommentInfo> loadPage(int pageIndex, String key) {
+    protected PageResult<CommentInfo> fetchData(int pageIndex, String key) {
         final ShortDetailRequest request = new ShortDetailRequest().requestShortDetail(articleId, sortType, pageIndex, key, getPageSize());
         // Article info goes to the view on the main thread whenever it is present, even if the
         // page failed.
@@ -55,25 +55,25 @@ public class CommentPresenter extends RequestLoader<CommentPresenter.CommentCall
         }
 
         // The page result is returned whether or not the request succeeded.
-        return request.getPageResult();
+        return request.getResult();
     }
 
     public void setSortType(int sortType) {
         this.sortType = sortType;
         // Changing the order reloads from the first page.
-        reload();
+        refresh();
     }
 
     @Override
-    protected void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         String action = intent.getAction();
         // A new comment or an account change reloads the list.
         if (TextUtils.equals(action, "com.brivivia.android.SEND_COMMENT_SUCCESS")
                 || TextUtils.equals(action, "com.brivivia.sdk.LOGIN_SUCCESS")
                 || TextUtils.equals(action, "com.brivivia.sdk.LOGOUT_SUCCESS")) {
-            reload();
+            refresh();
         }
     }
 
@@ -95,7 +95,7 @@ public class CommentPresenter extends RequestLoader<CommentPresenter.CommentCall
                 } else {
                     // Failure shows the server message and leaves the favorite state unchanged in
                     // the view.
-                    ToastUtils.show3(value.getMessage());
+                    ToastUtils.show(value.getMessage());
                 }
             }
         });
@@ -125,7 +125,7 @@ public class CommentPresenter extends RequestLoader<CommentPresenter.CommentCall
                 if (value.isSuccess()) {
                     view.onCommentSent();
                 } else {
-                    ToastUtils.show3(value.getMessage());
+                    ToastUtils.show(value.getMessage());
                 }
             }
         });

@@ -26,10 +26,10 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
     }
 
     @Override
-    protected PageResult<CommentInfo> requestPage(int page, String lastId) {
+    protected PageResult<CommentInfo> fetchData(int page, String lastId) {
         // The list is filtered by commentUserId; the same value is matched against the app id of
-        // broadcast comments in onReceive.
-        final ListRequest<CommentInfo> request = new ItemDetailRequest().requestItemDetail(page, lastId, getLimit(),
+        // broadcast comments in onReceive2.
+        final ListRequest request = new ItemDetailRequest().requestItemDetail(page, lastId, getPageSize(),
                 commentUserId);
         if (request.isSuccess()) {
             if (request.getResult() != null) {
@@ -39,7 +39,7 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
                     @Override
                     public void run() {
                         if (view == null || !(view instanceof Fragment)
-                                || AppUtils.isFragmentValid((Fragment) view)) {
+                                || AppUtils.isFragmentAlive((Fragment) view)) {
                             view.showTotal(request.getResult().getTotal());
                         }
                     }
@@ -52,12 +52,12 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String actionStr = intent.getAction();
         if (TextUtils.equals(actionStr, "com.brivivia.sdk.LOGOUT_SUCCESS")
                 || TextUtils.equals(actionStr, "com.brivivia.sdk.LOGIN_SUCCESS")) {
-            reload();
+            refresh();
         } else if (TextUtils.equals(actionStr, "com.brivivia.android.DELETE_COMMENT_SUCCESS")
                 || TextUtils.equals(actionStr, "com.brivivia.android.PRAISE_COMMENT_SUCCESS")
                 || TextUtils.equals(actionStr, "com.brivivia.android.SEND_COMMENT_SUCCESS")) {
@@ -72,7 +72,7 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reload();
+                        refresh();
                     }
                 }, 2000);
             }
@@ -80,7 +80,7 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
     }
 
     @Override
-    protected void addActions(ArrayList<String> actions) {
+    protected void registerActions(ArrayList<String> actions) {
         actions.add("com.brivivia.android.SEND_COMMENT_SUCCESS");
         actions.add("com.brivivia.android.DELETE_COMMENT_SUCCESS");
         actions.add("com.brivivia.android.PRAISE_COMMENT_SUCCESS");

@@ -19,16 +19,16 @@ public class CommentSummaryPresenter extends RequestLoader<CommentSummaryPresent
     }
 
     @Override
-    protected PageResult<GoodsInfo> requestPage(int page, String lastId) {
+    protected PageResult<GoodsInfo> fetchData(int page, String lastId) {
         // The search is keyed by goodsId; the total is pushed separately from the page.
-        final GameSearchRequest request = new GameSearchRequest().searchByAppId(goodsId, page, lastId, getLimit());
+        final GameSearchRequest request = new GameSearchRequest().searchByAppId(goodsId, page, lastId, getPageSize());
         if (request.isSuccess()) {
             if (request.getResult() != null) {
                 post(new Runnable() {
                     @Override
                     public void run() {
                         if (view == null || !(view instanceof Fragment)
-                                || AppUtils.isFragmentValid((Fragment) view)) {
+                                || AppUtils.isFragmentAlive((Fragment) view)) {
                             // The total is sent on the main thread, and only while the view is not
                             // a detached Fragment.
                             view.showTotal(request.getResult().getTotal());

@@ -32,11 +32,11 @@ public class DetailPresenter extends RequestLoader<DetailPresenter.DetailCallbac
     }
 
     @Override
-    protected PageResult<AppInfo> loadPage(int pageIndex, String key) {
+    protected PageResult<AppInfo> fetchData(int pageIndex, String key) {
         UserDataByIdRequest helper = new UserDataByIdRequest().requestUserDataByUserId(pageIndex, key, getPageSize(),
                 TextUtils.equals(UserManager.getUserId(), targetUserId) ? "" : targetUserId);
         if (helper != null && helper.isSuccess()) {
-            PageResult<AppInfo> result = helper.getPageResult();
+            PageResult<AppInfo> result = helper.getResult();
             return result;
         }
         return null;

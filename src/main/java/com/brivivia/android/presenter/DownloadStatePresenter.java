@@ -6,9 +6,10 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.download.MainThreadListener;
 import com.brivivia.framework.base.BackgroundPresenter;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.account.UserManager;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class DownloadStatePresenter extends BackgroundPresenter<DownloadStatePre
                 UserInfo currentUser = UserManager.getCurrentUser();
                 // The current user is serialized into a string; with no current user an empty
                 // string is sent instead.
-                String userStr = currentUser != null ? new com.a.a.e().a(currentUser) : "";
+                String userStr = currentUser != null ? new Gson().toJson(currentUser) : "";
                 // 更新登录状态
                 view.onUserLogin(userStr);
             } catch (Exception e) {

@@ -86,7 +86,7 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
                 // On success the error message is passed along with the goods info, as extra text
                 // to show.
                 if (request.isSuccess()) {
-                    view.showRoleInfo(request.getGoodsInfo(), request.getErrorMessage());
+                    view.showRoleInfo(request.getGoodsInfo(), request.getMessage());
                 } else {
                     view.showLoadFailed();
                 }
@@ -113,7 +113,7 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
                         continue;
                     }
                     UploadFileRequest fileRequest = new UploadFileRequest()
-                            .upload(BitmapUtils.compressImage(image, StorageUtils.TEMP_IMAGE_FILE,
+                            .upload(BitmapUtils.compress(image, StorageUtils.TEMP_IMAGE_FILE,
                             Bitmap.CompressFormat.JPEG, true));
                     // The first upload that fails stops everything: the order is not submitted and
                     // a failed request is returned.
@@ -128,7 +128,7 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
                             return request;
                         }
                     } else {
-                        showToast(fileRequest.getErrorMessage());
+                        showToast(fileRequest.getMessage());
                         request.setSuccess(false);
                         return request;
                     }
@@ -150,10 +150,10 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
             @Override
             protected void onValue(OrderSubmitRequest request) {
                 if (request.isSuccess()) {
-                    // On success, the message from getErrorMessage is what is shown to the user.
-                    view.showPublishSuccess(request.getErrorMessage());
+                    // On success, the message from getMessage is what is shown to the user.
+                    view.showPublishSuccess(request.getMessage());
                 } else {
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                     view.showPublishFailed();
                 }
             }
@@ -187,7 +187,7 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
                     // The tip flag only controls the toast; on failure the count is always reset
                     // to 0.
                     if (tip) {
-                        showToast(request.getErrorMessage());
+                        showToast(request.getMessage());
                     }
                     view.showRoleCount(0);
                 }

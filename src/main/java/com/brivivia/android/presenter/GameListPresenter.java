@@ -18,7 +18,7 @@ public class GameListPresenter extends RequestLoader<GameListPresenter.GameListV
     }
 
     @Override
-    protected PageResult<GoodsInfo> buildRequest(int pageIndex, String keyword) {
+    protected PageResult<GoodsInfo> fetchData(int pageIndex, String keyword) {
         // Fixed search values: "0", 0, 0 and the game filter, so only paging and the keyword
         // change between calls.
         return new GameSearchRequest().search("0", 0,

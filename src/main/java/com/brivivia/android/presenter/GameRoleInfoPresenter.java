@@ -22,7 +22,7 @@ public class GameRoleInfoPresenter extends RequestLoader<GameRoleInfoPresenter.G
     }
 
     @Override
-    protected PageResult<AltAccount> loadPage(int pageIndex, String orderId) {
+    protected PageResult<AltAccount> fetchData(int pageIndex, String orderId) {
 
         // A null app id is changed to an empty string once and kept in the field for later pages.
         if (appId == null) {

@@ -24,7 +24,7 @@ public class GameRolePresenter extends RequestLoader<GameRolePresenter.GameRoleV
 
 
     @Override
-    protected PageResult<AppInfo> loadPage(int pageIndex, String orderId) {
+    protected PageResult<AppInfo> fetchData(int pageIndex, String orderId) {
         // An empty app id is sent to the query, and getResult is returned without checking
         // isSuccess.
         return new DataIdQueryRequest().
@@ -32,7 +32,7 @@ public class GameRolePresenter extends RequestLoader<GameRolePresenter.GameRoleV
     }
 
     @Override
-    protected void onReceiveBroadcast(Context context, Intent intent) {
+    protected void onReceive2(Context context, Intent intent) {
         // The super call is skipped, so only this action is handled and no base-class broadcast
         // handling runs.
         if (TextUtils.equals("com.brivivia.android.SELECT_GAME_ROLE_DONE", intent.getAction())) {
@@ -43,7 +43,7 @@ public class GameRolePresenter extends RequestLoader<GameRolePresenter.GameRoleV
     }
 
     @Override
-    protected void addBroadcastActions(ArrayList<String> actionList) {
+    protected void registerActions(ArrayList<String> actionList) {
         // The super call is skipped here too, so this is the only action registered.
         actionList.add("com.brivivia.android.SELECT_GAME_ROLE_DONE");
     }

@@ -37,7 +37,7 @@ public class GameRolePresenter2 extends RequestLoader<GameRolePresenter2.GameRol
     }
 
     @Override
-    protected PageResult<AppInfo> buildRequest(int pageIndex, String keyword) {
+    protected PageResult<AppInfo> fetchData(int pageIndex, String keyword) {
         PageResult<AppInfo> result = null;
         ListRequest listRequest = new ClassListRequest()
                 .requestClassList(pageIndex, keyword, getPageSize(), gameId, zoneId, page);

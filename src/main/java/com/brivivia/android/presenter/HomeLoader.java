@@ -1,6 +1,6 @@
 package com.brivivia.android.presenter;
 
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 
 import com.brivivia.android.api.request.HomeRequest;
 import com.brivivia.android.common.model.ActivityInfo;
@@ -50,9 +50,9 @@ public class HomeLoader extends BackgroundPresenter<HomeLoader.HomeView> {
         }).subscribe(new RxHelper.ValueConsumer<HomeRequest>() {
             @Override
             protected void onValue(HomeRequest homeRequest) {
-                // The view is updated unless it is an "o" instance that is no longer alive; any
+                // The view is updated unless it is a Fragment that is no longer alive; any
                 // view of another type is always updated.
-                if (view == null || !(view instanceof o) || AppUtils.isAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
                     // On failure only onLoadFailed is called and no partial data is passed on.
                     if (homeRequest.isSuccess()) {
                         view.onHomeLoaded(homeRequest.getRecommendList(), homeRequest.getTagList(), homeRequest.getAppList(),homeRequest.getExtInfo());
@@ -82,7 +82,7 @@ public class HomeLoader extends BackgroundPresenter<HomeLoader.HomeView> {
             @Override
             protected void onValue(UserInfoRequest2 value) {
                 // The branch body is empty, so this check has no effect.
-                if (view != null && view instanceof o && !AppUtils.isAlive((o) view) || !value.isSuccess()) {
+                if (view != null && view instanceof Fragment && !AppUtils.isAlive((Fragment) view) || !value.isSuccess()) {
                 }
             }
         });

@@ -48,9 +48,9 @@ public class ImageUploadPresenter extends BackgroundPresenter<ImageUploadPresent
                 // then.
                 for (String path : pathList) {
                     UploadFileRequest uploadFileRequest = new UploadFileRequest().upload(
-                            BitmapUtils.compressToFile(path, StorageUtils.TEMP_IMAGE_FILE, Bitmap.CompressFormat.JPEG, true));
+                            BitmapUtils.compress(path, StorageUtils.TEMP_IMAGE_FILE, Bitmap.CompressFormat.JPEG, true));
                     if (!uploadFileRequest.isSuccess()) {
-                        showToast(uploadFileRequest.getMsg());
+                        showToast(uploadFileRequest.getMessage());
                         request.setSuccess(false);
                         return request;
                     }
@@ -77,7 +77,7 @@ public class ImageUploadPresenter extends BackgroundPresenter<ImageUploadPresent
                 if (request.isSuccess()) {
                     view.onUploadSuccess();
                 } else {
-                    showToast(request.getMsg());
+                    showToast(request.getMessage());
                     view.onUploadFailed();
                 }
 

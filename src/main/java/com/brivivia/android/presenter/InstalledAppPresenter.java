@@ -32,22 +32,22 @@ public class InstalledAppPresenter extends RequestLoader<InstalledAppPresenter.I
 
 
     @Override
-    protected PageResult<AppInfo> loadData(int page, String extra) {
+    protected PageResult<AppInfo> fetchData(int page, String extra) {
         // The installed app list is read again and re-uploaded with every page request, not only
         // the first one.
         List<AppInfo> appInfoList = AppUtils.getInstalledApps();
         AppListUploadRequest request = new AppListUploadRequest()
-                .uploadAppList(appInfoList, page, extra, getRequestTag());
+                .uploadAppList(appInfoList, page, extra, getPageSize());
         if (request.isSuccess()) {
-            return request.getPageResult();
+            return request.getResult();
         }
         return null;
     }
 
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // An app install or removal triggers a full reload, so the server-matched list stays in
         // step with the apps on the device.
         if (TextUtils.equals("com.brivivia.android.APP_REMOVE", intent.getAction())) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.request.RequestLoader;
-import com.brivivia.android.data.api.request.AppListRequest;
+import com.brivivia.android.api.request.ListRequest;
 import com.brivivia.android.api.request.TimeTypeRequest;
 import com.brivivia.sdk.common.base.ListCallback;
 import com.brivivia.sdk.common.model.PageResult;
@@ -26,26 +26,26 @@ public class ItemListLoader extends RequestLoader<ItemListLoader.ItemListCallbac
     }
 
     @Override
-    protected PageResult<AppInfo> loadPage(int pageIndex, String key) {
+    protected PageResult<AppInfo> fetchData(int pageIndex, String key) {
 
         // type is passed through to the request unchanged.
-        AppListRequest request = new TimeTypeRequest().requestTimeType(pageIndex, key, getPageSize(), type);
+        ListRequest<AppInfo> request = new TimeTypeRequest().requestTimeType(pageIndex, key, getPageSize(), type);
         if (request.isSuccess()) {
-            return request.getPageResult();
+            return request.getResult();
         }
         // A failed request yields null instead of a page.
         return null;
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         // The list depends on the account, so it reloads on both login and logout.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
-            reload();
+            refresh();
         } else if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
-            reload();
+            refresh();
         }
     }
 

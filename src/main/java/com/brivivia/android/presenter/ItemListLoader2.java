@@ -22,10 +22,10 @@ public class ItemListLoader2 extends RequestLoader<ItemListLoader2.ItemListCallb
     }
 
     @Override
-    protected PageResult<ListItemInfo> requestPage(int loadPageNum, String tag) {
+    protected PageResult<ListItemInfo> fetchData(int loadPageNum, String tag) {
         // Type 0 requests server type 1, and every other value, negatives included, requests type
         // 2.
-        final ListRequest request = new TypedListRequest().loadWithType(loadPageNum, tag, getRequestParam(),
+        final ListRequest request = new TypedListRequest().loadWithType(loadPageNum, tag, getPageSize(),
                 type == 0 ? 1 : 2);
         // Returns null on failure so the base loader can treat it as a failed page.
         return request.isSuccess() ? request.getResult() : null;

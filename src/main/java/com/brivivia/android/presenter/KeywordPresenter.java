@@ -24,7 +24,7 @@ public class KeywordPresenter extends
     }
 
     @Override
-    protected PageResult<AppSummary> loadPage(int pageIndex,
+    protected PageResult<AppSummary> fetchData(int pageIndex,
                                               String extInfo) {
         KeywordQueryRequest request = new KeywordQueryRequest()
                 .requestKeywordQuery(keyword, pageIndex, extInfo, getPageSize());

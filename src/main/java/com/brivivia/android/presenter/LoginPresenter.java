@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.brivivia.android.common.navigation.SettingPreference;
-import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 登录界面逻辑
  */
-public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
+public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView> {
 
     public LoginPresenter(LoginView view) {
         super(view);
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
             // A success without a user object is still shown as a login failure.
             if (request != null && request.isSuccess()) {
-                UserInfo user = request.getHost();
+                UserInfo user = request.getUserInfo();
                 if (user != null) {
                     UserManager.setCurrentUser(user);
                     // The broadcast also reaches this presenter's own onReceive2, so
@@ -172,10 +172,10 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
             } else {
                 if (view != null) {
                     final String errorMsg = request == null ? "登录失败"
-                            : request.getResultMsg();
-                    // The retry flag comes from getBaseUrl() and only applies to token logins;
+                            : request.getMessage();
+                    // The retry flag comes from isFinished() and only applies to token logins;
                     // other request types always pass false.
-                    final boolean retry = (request instanceof TokenLoginRequest) ? ((TokenLoginRequest) request).getBaseUrl()
+                    final boolean retry = (request instanceof TokenLoginRequest) ? ((TokenLoginRequest) request).isFinished()
                             : false;
                     post(new Runnable() {
                         @Override

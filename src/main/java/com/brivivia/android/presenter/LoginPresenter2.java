@@ -67,7 +67,7 @@ public class LoginPresenter2 extends BackgroundPresenter<LoginPresenter2.LoginVi
                     });
                 } else {
                     // 登录失败
-                    ToastUtils.show(register.getMsg());
+                    ToastUtils.show(register.getMessage());
                     post(new Runnable() {
                         @Override
                         public void run() {

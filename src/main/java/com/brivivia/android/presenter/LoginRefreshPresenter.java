@@ -25,20 +25,20 @@ public class LoginRefreshPresenter extends RequestLoader<LoginRefreshPresenter.L
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return AppInfo.class;
     }
 
 
     @Override
-    protected int getApiType() {
+    protected int getRequestType() {
 
         return 10103;
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // Both login and logout refresh the list, since its contents depend on the account.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
             refresh();

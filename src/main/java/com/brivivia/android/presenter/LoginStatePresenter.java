@@ -62,7 +62,7 @@ public class LoginStatePresenter extends BackgroundPresenter<LoginStatePresenter
                 } else {
                     // A failure is reported only as a toast, so the view keeps whatever it showed
                     // before.
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                 }
             }
         });

@@ -27,34 +27,34 @@ public class LoginStateReceiver extends RequestLoader<LoginStateReceiver.LoginSt
     }
 
     @Override
-    protected int getRequestCode() {
+    protected int getRequestType() {
         return 10102;
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return AppInfo.class;
     }
 
     @Override
-    public void addActions(ArrayList<String> actions) {
-        super.addActions(actions);
+    public void registerActions(ArrayList<String> actions) {
+        super.registerActions(actions);
         actions.add("com.brivivia.sdk.LOGIN_SUCCESS");
         actions.add("com.brivivia.sdk.LOGOUT_SUCCESS");
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive2(Context context, Intent intent) {
         // The base class handles its own actions first; the login checks below only add a reload
         // on top.
-        super.onReceive(context, intent);
+        super.onReceive2(context, intent);
 
         String action = intent.getAction();
         // Login and logout lead to the same reload, so any change of account refreshes the data.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action)) {
-            reload();
+            refresh();
         } else if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", action)) {
-            reload();
+            refresh();
         }
     }
 }

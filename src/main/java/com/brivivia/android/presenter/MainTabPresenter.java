@@ -10,7 +10,7 @@ import com.brivivia.android.common.download.DownloadUtils;
 import com.brivivia.android.common.navigation.RedDotManager;
 import com.brivivia.android.api.request.AdListRequest;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.helper.RxHelper;
 import com.brivivia.sdk.api.request.UserInfoRequest2;
 

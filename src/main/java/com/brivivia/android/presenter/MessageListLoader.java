@@ -24,8 +24,8 @@ public class MessageListLoader extends RequestLoader<MessageListLoader.MessageLi
     }
 
     @Override
-    protected PageResult<HomeItemInfo> requestPage(int loadPageNum, String tag) {
-        RankRequest request = new RankRequest().loadPage(loadPageNum, tag, getRequestParam());
+    protected PageResult<HomeItemInfo> fetchData(int loadPageNum, String tag) {
+        RankRequest request = new RankRequest().loadPage(loadPageNum, tag, getPageSize());
         PageResult<HomeItemInfo> page = null;
         if (request != null && request.isSuccess()) {
             if (loadPageNum == 1) {

@@ -25,7 +25,7 @@ public class PagedLoadPresenter extends RequestLoader<PagedLoadPresenter.PagedLo
     }
 
     @Override
-    protected PageResult<GoodsInfo> buildRequest(int pageIndex, String keyword) {
+    protected PageResult<GoodsInfo> fetchData(int pageIndex, String keyword) {
         // The type given to the constructor is sent with every page request, so one presenter
         // lists only one type.
         return new SelectTypeRequest().requestSelect(type, pageIndex, keyword, getPageSize()).getResult();
@@ -59,7 +59,7 @@ public class PagedLoadPresenter extends RequestLoader<PagedLoadPresenter.PagedLo
                 } else {
                     // On failure the error is shown as a toast before loading is hidden, and
                     // showItems is not called.
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                     ((PagedLoadView) view).hideLoading();
                 }
             }

@@ -6,7 +6,7 @@ import com.brivivia.android.common.model.GoodsInfo;
 import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.sdk.api.request.PayOrderRequest;
 import com.brivivia.sdk.common.helper.RxHelper;
-import com.brivivia.sdk.common.util.LifecycleUtils;
+import com.brivivia.sdk.common.util.AppUtils;
 
 /**
  * 账号密码
@@ -48,14 +48,14 @@ public class PasswordPresenter extends BackgroundPresenter<PasswordPresenter.Pas
             protected void onValue(BuyGoodsRequest request) {
                 // Drops the result once the view is no longer alive, so nothing is drawn on a
                 // closed screen.
-                if (!LifecycleUtils.isAlive((Object) view)) {
+                if (!AppUtils.isAlive((Object) view)) {
                     return;
                 }
 
                 if (request.isSuccess()) {
-                    view.showProfile(request.getGoodsInfo(), request.getBuyTip(), request.getErrorMessage());
+                    view.showProfile(request.getGoodsInfo(), request.getBuyTip(), request.getMessage());
                 } else {
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                     view.showLoadFailed();
                 }
             }
@@ -103,7 +103,7 @@ public class PasswordPresenter extends BackgroundPresenter<PasswordPresenter.Pas
                 if (request.isSuccess()) {
                     view.onChangeSuccess();
                 } else {
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                     view.onChangeFailed();
                 }
             }

@@ -108,7 +108,7 @@ public class PaymentPresenter extends BackgroundPresenter<PaymentPresenter.Payme
                     view.showOrderSuccess();
                 } else {
                     // On failure the server's error is shown as a toast before the view is told.
-                    showToast(request.getErrorMessage());
+                    showToast(request.getMessage());
                     view.showOrderFailed();
                 }
             }

@@ -129,20 +129,20 @@ public class ProfileEditPresenter extends BackgroundPresenter<ProfileEditPresent
             break;
         }
         // Any message code outside 1 to 4 leaves request null. The else branch would then call
-        // getErrorMessage on null.
+        // getMessage on null.
         if (request != null && request.isSuccess()) {
             ToastUtils.show("更新成功");
-            // This broadcast comes back to onReceive below, so the view refreshes through that
+            // This broadcast comes back to onReceive2 below, so the view refreshes through that
             // path.
             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
         } else {
-            ToastUtils.show(request.getErrorMessage());
+            ToastUtils.show(request.getMessage());
         }
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             view.onProfileUpdated();
         }

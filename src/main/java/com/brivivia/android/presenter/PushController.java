@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 描述：推送
  */
-public class PushController extends BackgroundPresenter {
+public class PushController extends BackgroundPresenter<Object> {
 
     // 主线程消息
     private static final int MSG_REPORT_SUCCESS = 1;
@@ -113,8 +113,8 @@ public class PushController extends BackgroundPresenter {
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         // Refresh the stored user fields before binding, so the bind and any later unbind use the
         // new account.

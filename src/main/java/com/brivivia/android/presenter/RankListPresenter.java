@@ -28,10 +28,10 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
     }
 
     @Override
-    protected PageResult<UserCoinInfo> requestData(int requestType, String routerJson) {
+    protected PageResult<UserCoinInfo> fetchData(int requestType, String routerJson) {
         // The fourth argument is true only for the first page; the list is sorted here on the
         // worker side before it reaches the view.
-        final SettingRequest settingRequest = new SettingRequest().loadSetting(requestType, routerJson, getParams(), requestType == 1, 0);
+        final SettingRequest settingRequest = new SettingRequest().loadSetting(requestType, routerJson, getPageSize(), requestType == 1, 0);
         PageResult<UserCoinInfo> result = null;
         // A state of -1 or less counts as failure: the result stays null and the view's onSuccess
         // is not posted.
@@ -105,7 +105,7 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
         super.onReceive2(context, intent);
         //用户登录成功时刷新列表，退出时重置
         if(TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) && null != view){
-            reload();
+            refresh();
         } else if(TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction()) && null != view){
             // On logout the view is reset, not reloaded.
             view.onReset();
@@ -157,9 +157,9 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
                             if (settingRequest.isSuccess()) {
                                 showToast("设置完成");
                                 view.onSuccess(settingRequest.getSetting());
-                                reload();
+                                refresh();
                             } else {
-                                showToast(settingRequest.getResultMsg());
+                                showToast(settingRequest.getMessage());
                                 view.onFailure();
                             }
                         }

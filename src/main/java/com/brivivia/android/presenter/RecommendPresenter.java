@@ -2,7 +2,7 @@ package com.brivivia.android.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivivia.android.api.request.FeedRequest;
@@ -32,7 +32,7 @@ public class RecommendPresenter extends RequestLoader<RecommendPresenter.Recomme
     }
 
     @Override
-    protected PageResult<UserInfo> buildRequest(int pageIndex, String keyword) {
+    protected PageResult<UserInfo> fetchData(int pageIndex, String keyword) {
         String againstName = accountName;
         // When the account passed in is the logged-in user, an empty name is sent instead of the
         // user's own id.
@@ -63,7 +63,7 @@ public class RecommendPresenter extends RequestLoader<RecommendPresenter.Recomme
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (view == null || !(view instanceof o) || AppUtils.isFragmentAlive((o) view)) {
+                            if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
                                 ((RecommendView) view).showRecommend(list.get(0), request.getResult().getExt());
                             }
                         }
@@ -79,23 +79,23 @@ public class RecommendPresenter extends RequestLoader<RecommendPresenter.Recomme
     }
 
     @Override
-    public void addActions(ArrayList<String> actions) {
-        super.addActions(actions);
+    public void registerActions(ArrayList<String> actions) {
+        super.registerActions(actions);
         actions.add("com.brivivia.sdk.LOGIN_SUCCESS");
         actions.add("com.brivivia.sdk.LOGOUT_SUCCESS");
 
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive2(Context context, Intent intent) {
         // Runs the base class handling first, then reloads on any login or logout.
-        super.onReceive(context, intent);
+        super.onReceive2(context, intent);
 
         String action = intent.getAction();
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action)) {
-            reload();
+            refresh();
         } else if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", action)) {
-            reload();
+            refresh();
         }
     }
 }

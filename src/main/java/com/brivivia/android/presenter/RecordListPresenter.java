@@ -56,7 +56,7 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
 
 
     @Override
-    protected PageResult<TaskItem> loadData(int page, String extra) {
+    protected PageResult<TaskItem> fetchData(int page, String extra) {
         final RuleRequest request = new RuleRequest().loadRule(category);
         PageResult<TaskItem> result = new PageResult<>();
         // Rules load as a single page, so no further pages are requested.
@@ -67,8 +67,8 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
                 @Override
                 public void run() {
                     // Callbacks go ahead when the view is not an Activity. An Activity view gets
-                    // callbacks only while AppUtils.hasAppSettingsActivity holds for it.
-                    if (view == null || !(view instanceof Activity) || AppUtils.hasAppSettingsActivity((Activity) view)) {
+                    // callbacks only while it is still valid.
+                    if (view == null || !(view instanceof Activity) || AppUtils.isActivityValid((Activity) view)) {
                         ((RecordListView) view).onRecordsLoaded(request.getRuleDesc(), request.getScore(), request.getRuleTime(), request.getStartTime(), request.getEndTime());
                         // The broadcast only fires when the score actually differs. This limits
                         // the USER_INFO_CHANGED round-trip, which this presenter also listens for.
@@ -89,8 +89,8 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
 
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.sdk.USER_INFO_CHANGED")) {
             if (UserManager.isLoggedIn()) {
                 // The view is not null-checked here. It receives the locally stored score, not a
@@ -112,14 +112,14 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
             }
 
             @Override
-            protected Object load() {
+            protected Object supply() {
                 return createRequest();
             }
         }).subscribe(new RxHelper.ValueConsumer<Feedback>() {
             @Override
             protected void onValue(Feedback value) {
                 if (view == null || !(view instanceof Activity) ||
-                        AppUtils.hasAppSettingsActivity((Activity) view)) {
+                        AppUtils.isActivityValid((Activity) view)) {
                     // Success reports onEmpty and failure reports onNoMore. No data list is
                     // delivered by this path.
                     if (value.isSuccess()) {
@@ -144,18 +144,18 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
             }
 
             @Override
-            protected Object load() {
+            protected Object supply() {
                 return createRequest();
             }
         }).subscribe(new RxHelper.ValueConsumer<TaskRequest>() {
             @Override
             protected void onValue(TaskRequest value) {
                 if (view == null || !(view instanceof Activity) ||
-                        AppUtils.hasAppSettingsActivity((Activity) view)) {
+                        AppUtils.isActivityValid((Activity) view)) {
                     // Success requires both a successful request and state 1. Any other state is
                     // treated as an error.
                     if (value.isSuccess() && value.getState() == 1) {
-                        ((RecordListView) view).onRecordLoaded(value.getScore(), value.getMessage(), value.getTaskInfo(), next);
+                        ((RecordListView) view).onRecordLoaded(value.getScore(), value.getTaskMessage(), value.getTaskInfo(), next);
                         if (UserManager.isLoggedIn() && value.getScore() != UserManager.getCurrentUser().getScore()) {
                             UserManager.getCurrentUser().setScore((int) value.getScore());
                             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
@@ -164,7 +164,7 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
                         ((RecordListView) view).onLoadError();
                         // The server message is preferred, and the generic error message is used
                         // when the server message is empty.
-                        showMessage(TextUtils.isEmpty(value.getMessage()) ? value.getErrorMessage() : value.getMessage());
+                        showToast(TextUtils.isEmpty(value.getTaskMessage()) ? value.getMessage() : value.getTaskMessage());
                     }
                 }
             }

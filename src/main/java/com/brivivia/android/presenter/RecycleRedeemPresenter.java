@@ -2,7 +2,7 @@ package com.brivivia.android.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivivia.android.api.request.CoinExchangeRequest;
@@ -35,12 +35,12 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
     }
 
     @Override
-    protected PageResult<AccountBindInfo> loadPage(int pageIndex, String extInfo) {
+    protected PageResult<AccountBindInfo> fetchData(int pageIndex, String extInfo) {
         final ListRequest request = new StateUpdateRequest().requestStateUpdate(pageIndex, extInfo, getPageSize(), type);
         if (request.isSuccess()) {
             // The page's ext info is sent to the view as a name, and an empty string replaces null
             // or empty values so the view never gets null.
-            final String ext = (request.getResult() != null && !TextUtils.isEmpty(request.getResult().getExtInfo())) ? request.getResult().getExtInfo() : "";
+            final String ext = (request.getResult() != null && !TextUtils.isEmpty(request.getResult().getExt())) ? request.getResult().getExt() : "";
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -68,16 +68,16 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
             protected void onValue(CoinExchangeRequest request) {
                 // The result is applied if the view is null, is not a fragment of this support
                 // type, or is still alive; only a dead fragment is skipped.
-                if (view == null || !(view instanceof o) || AppUtils.isAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
                     if (request.isSuccess()) {
                         // The broadcast also reaches this presenter, which then reloads the list
                         // and the coin balance.
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.android.RECYCLE_OR_REDEMPTION_ALT_SUCCESS"));
                         // The position and count are handed back unchanged so the view can update
                         // that row.
-                        view.onRecycleSuccess(position, count, request.getMsg());
+                        view.onRecycleSuccess(position, count, request.getMessage());
                     } else {
-                        showToast(request.getMsg());
+                        showToast(request.getMessage());
                         view.onRecycleFailed();
                     }
                 }
@@ -97,7 +97,7 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
         }).subscribe(new RxHelper.ValueConsumer<CoinRequest>() {
             @Override
             protected void onValue(CoinRequest request) {
-                if (view == null || !(view instanceof o) || AppUtils.isAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
                     if (request.isSuccess()) {
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                     }
@@ -107,15 +107,15 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
     }
 
     @Override
-    public void addBroadcastActions(ArrayList<String> actionList) {
-        super.addBroadcastActions(actionList);
+    public void registerActions(ArrayList<String> actionList) {
+        super.registerActions(actionList);
         actionList.add("com.brivivia.sdk.USER_INFO_CHANGED");
         actionList.add("com.brivivia.android.RECYCLE_OR_REDEMPTION_ALT_SUCCESS");
     }
 
     @Override
-    public void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             if (view != null) {
                 view.onUserInfoChanged();

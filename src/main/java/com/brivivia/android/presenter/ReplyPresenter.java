@@ -19,10 +19,10 @@ public class ReplyPresenter extends RequestLoader<ReplyPresenter.ReplyView, News
     }
 
     @Override
-    protected PageResult<NewsArticle> requestPage(int page, String lastId) {
+    protected PageResult<NewsArticle> fetchData(int page, String lastId) {
         // An empty user id is sent when the name matches the logged-in user, so the request is
         // made for the current user rather than another one.
-        UserInfoByIdRequest request = new UserInfoByIdRequest().requestUserInfoByUserId(page, lastId, getLimit(),
+        UserInfoByIdRequest request = new UserInfoByIdRequest().requestUserInfoByUserId(page, lastId, getPageSize(),
                 TextUtils.equals(UserManager.getUserId(), userName) ? "" : userName);
         // A null request or a failed request gives a null page.
         return request != null && request.isSuccess() ? request.getResult() : null;

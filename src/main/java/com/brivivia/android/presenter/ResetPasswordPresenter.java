@@ -66,7 +66,7 @@ public class ResetPasswordPresenter extends BackgroundPresenter<ResetPasswordPre
                     });
                 } else {
                     // 重置失败
-                    ToastUtils.show(request.getMsg());
+                    ToastUtils.show(request.getMessage());
 
                     post(new Runnable() {
                         @Override

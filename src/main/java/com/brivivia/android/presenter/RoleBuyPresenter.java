@@ -75,7 +75,7 @@ public class RoleBuyPresenter extends BackgroundPresenter<RoleBuyPresenter.RoleB
                 } else {
                     // Appending an empty string keeps a null message from becoming a null toast
                     // argument.
-                    showToast(request.getErrorMessage() + "");
+                    showToast(request.getMessage() + "");
                     view.onRoleModifyFailed();
                 }
             }

@@ -26,12 +26,12 @@ public class SearchAppPresenter extends RequestLoader<SearchAppPresenter.SearchA
     }
 
     @Override
-    protected PageResult<CommentInfo> loadData(int page, String extra) {
+    protected PageResult<CommentInfo> fetchData(int page, String extra) {
         OtherUserRequest request = new OtherUserRequest()
-                .requestOtherUser(page, extra, getRequestTag(), TextUtils.equals(UserManager.getUserId(), keyword) ? "" : keyword);
+                .requestOtherUser(page, extra, getPageSize(), TextUtils.equals(UserManager.getUserId(), keyword) ? "" : keyword);
         // A null return marks the load as failed to the base class.
         if (request != null && request.isSuccess()) {
-            return request.getPageResult();
+            return request.getResult();
         }
         return null;
     }

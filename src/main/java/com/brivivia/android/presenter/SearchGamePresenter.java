@@ -26,11 +26,11 @@ public class SearchGamePresenter extends RequestLoader<SearchGamePresenter.Searc
     }
 
     @Override
-    protected PageResult<AppInfo> loadData(int page, String extra) {
+    protected PageResult<AppInfo> fetchData(int page, String extra) {
         OtherUserInfoRequest request = new OtherUserInfoRequest()
-                .requestByUserId(page, extra, getRequestTag(), TextUtils.equals(UserManager.getUserId(), keyword) ? "" : keyword);
+                .requestByUserId(page, extra, getPageSize(), TextUtils.equals(UserManager.getUserId(), keyword) ? "" : keyword);
         if (request != null && request.isSuccess()) {
-            return request.getPageResult();
+            return request.getResult();
         }
         return null;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, AppInfo> {
 
     /**
-     * This is null until search is called and is read on the worker thread by loadPage.
+     * This is null until search is called and is read on the worker thread by fetchData.
      */
     private String keyword;
 
@@ -31,7 +31,7 @@ public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, A
     }
 
     @Override
-    protected PageResult<AppInfo> loadPage(int pageIndex, String extInfo) {
+    protected PageResult<AppInfo> fetchData(int pageIndex, String extInfo) {
         final SearchRequest request = new SearchRequest().requestSearch(
                 pageIndex, extInfo, getPageSize(), keyword);
         if (request.isSuccess()) {
@@ -50,15 +50,15 @@ public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, A
     }
 
     @Override
-    protected void addBroadcastActions(ArrayList<String> actionList) {
-        super.addBroadcastActions(actionList);
+    protected void registerActions(ArrayList<String> actionList) {
+        super.registerActions(actionList);
         actionList.add("com.brivivia.sdk.LOGIN_SUCCESS");
         actionList.add("com.brivivia.sdk.LOGOUT_SUCCESS");
     }
 
     @Override
-    protected void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String action = intent.getAction();
         if (TextUtils.equals(action, "com.brivivia.sdk.LOGIN_SUCCESS")
                 || TextUtils.equals(action, "com.brivivia.sdk.LOGOUT_SUCCESS")) {
@@ -98,7 +98,7 @@ public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, A
         this.keyword = keyword;
         // An empty keyword keeps the new value but starts no load and sends no report.
         if (!TextUtils.isEmpty(this.keyword)) {
-            view.showLoading();
+            view.onLoadStart();
             refresh();
 
             // The keyword is reported only after the refresh has been requested.
@@ -116,6 +116,8 @@ public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, A
     public interface SearchView extends ListCallback.DataListener<AppInfo> {
 
         void onSearchStart();
+
+        void onLoadStart();
 
         void onSearchResult(List<AppInfo> list);
     }

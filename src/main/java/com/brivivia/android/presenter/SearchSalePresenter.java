@@ -79,8 +79,8 @@ public class SearchSalePresenter extends RequestLoader<SearchSalePresenter.Searc
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         String action = intent.getAction();
         if ("com.brivivia.android.SEARCH_SALE_APP_SUCCESS".equals(action)) {
             int appId = intent.getIntExtra("appid", 0);
@@ -112,9 +112,9 @@ public class SearchSalePresenter extends RequestLoader<SearchSalePresenter.Searc
     }
 
     @Override
-    protected PageResult<GoodsInfo> loadData(int currentPage, String extra) {
+    protected PageResult<GoodsInfo> fetchData(int currentPage, String extra) {
         final GameSearchRequest request = new GameSearchRequest().search(searchKey,
-                page, sortType, pageSize, currentPage, extra, getRequestTag());
+                page, sortType, pageSize, currentPage, extra, getPageSize());
         List<ClassifyInfo> classList = request.getCategories();
         // A default category with class id 0 is put in front of the list so the view can offer an
         // unfiltered choice. The list from the request is modified in place.
@@ -124,7 +124,7 @@ public class SearchSalePresenter extends RequestLoader<SearchSalePresenter.Searc
             classList.add(0, def);
             ((SearchSaleView) view).onResultsLoaded(classList);
         }
-        return request.getPageResult();
+        return request.getResult();
     }
 
     public String getSearchKey() {

@@ -27,7 +27,7 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
     }
 
     @Override
-    protected PageResult<UserInfo> loadPage(int pageIndex, String extInfo) {
+    protected PageResult<UserInfo> fetchData(int pageIndex, String extInfo) {
         final SwitchSettingRequest request = new SwitchSettingRequest().
                 requestSwitchSetting(pageIndex, extInfo, getPageSize(), (pageIndex == 1) ? true : false, 0);
         // A negative state means there is no setting to report, so the view is only told about
@@ -65,14 +65,14 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
     }
 
     @Override
-    public void addBroadcastActions(ArrayList<String> actionList) {
-        super.addBroadcastActions(actionList);
+    public void registerActions(ArrayList<String> actionList) {
+        super.registerActions(actionList);
         actionList.add("com.brivivia.sdk.LOGOUT_SUCCESS");
     }
 
     @Override
-    public void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // The return leaves room for more actions below; logout is handled only by telling the
         // view.
         if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
@@ -105,10 +105,10 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
                             showToast("设置完成");
                             view.onSettingSaved(request.getSetting());
                             // After a successful save the list is reloaded, which also runs
-                            // loadPage and calls onSettingSaved a second time.
+                            // fetchData and calls onSettingSaved a second time.
                             refresh();
                         } else {
-                            showToast(request.getMsg());
+                            showToast(request.getMessage());
                             view.onSettingFailed();
                         }
                     }

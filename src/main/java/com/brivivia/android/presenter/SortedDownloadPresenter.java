@@ -2,7 +2,7 @@ package com.brivivia.android.presenter;
 
 import com.brivivia.android.common.download.DownloadPresenter;
 import com.brivivia.android.common.download.DownloadUtils;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.model.PageResult;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class SortedDownloadPresenter extends DownloadPresenter<SortedDownloadPre
     }
 
     @Override
-    protected PageResult<DownloadFile> requestPage(int pageIndex, String userId) {
+    protected PageResult<DownloadFile> fetchData(int pageIndex, String userId) {
         // Finished downloads are local, so everything comes back as a single page 1 whose size
         // equals the list length.
         PageResult<DownloadFile> retResult = new PageResult<>();
@@ -45,9 +45,9 @@ public class SortedDownloadPresenter extends DownloadPresenter<SortedDownloadPre
                     // Progress is compared the other way round so that a higher progress comes
                     // first; for example, 80 sorts ahead of 30, and equal values keep their
                     // relative order.
-                    if (l.getTask().getProgress() < r.getTask().getProgress()) {
+                    if (DownloadUtils.getProgressPercent(l) < DownloadUtils.getProgressPercent(r)) {
                         return 1;
-                    } else if (l.getTask().getProgress() == r.getTask().getProgress()) {
+                    } else if (DownloadUtils.getProgressPercent(l) == DownloadUtils.getProgressPercent(r)) {
                         return 0;
                     } else {
                         return -1;

@@ -21,8 +21,8 @@ public class TopListPresenter extends RequestLoader<TopListPresenter.ListView, A
      * 请求列表接口
      */
     @Override
-    protected PageResult<AppInfo> requestData(int requestType, String routerJson) {
-        PageResult<AppInfo> result = super.requestData(requestType, routerJson);
+    protected PageResult<AppInfo> fetchData(int requestType, String routerJson) {
+        PageResult<AppInfo> result = super.fetchData(requestType, routerJson);
         // Only the first page gets the extra app list; later pages return the base result
         // unchanged, and prependedCount keeps its old value.
         if (requestType == 1) {
@@ -72,7 +72,7 @@ public class TopListPresenter extends RequestLoader<TopListPresenter.ListView, A
                     // list rows are AppInfo.
                     view.showResults(object.getGift());
                 } else {
-                    showToast(object.getResultMsg());
+                    showToast(object.getMessage());
                 }
             }
         });
@@ -91,7 +91,7 @@ public class TopListPresenter extends RequestLoader<TopListPresenter.ListView, A
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return AppInfo.class;
     }
 

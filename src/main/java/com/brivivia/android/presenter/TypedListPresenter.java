@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class TypedListPresenter extends RequestLoader<TypedListPresenter.TypedListCallback, NewsArticle> {
 
     /**
-     * Request code this loader uses; getDataClass gives the item type for the loaded data.
+     * Request code this loader uses; getResponseClass gives the item type for the loaded data.
      */
     public static final int LOADED_CODE = 10901;
 
@@ -22,8 +22,8 @@ public class TypedListPresenter extends RequestLoader<TypedListPresenter.TypedLi
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class TypedListPresenter extends RequestLoader<TypedListPresenter.TypedLi
     }
 
     @Override
-    protected int getRequestCode() {
-        // getRequestCode and getDataClass set the request and item type for this list.
+    protected int getRequestType() {
+        // getRequestType and getResponseClass set the request and item type for this list.
         return LOADED_CODE;
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return NewsArticle.class;
     }
 

@@ -10,7 +10,7 @@ import com.brivivia.android.common.model.LotteryPrize;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.api.request.ScoreInfoRequest;
 import com.brivivia.android.api.request.SignResultRequest;
-import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserManager;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 用户中心 Presenter
  */
-public class UserCenterPresenter extends BasePresenter<UserCenterPresenter.UserCenterView> {
+public class UserCenterPresenter extends BackgroundPresenter<UserCenterPresenter.UserCenterView> {
     public UserCenterPresenter(UserCenterView view) {
         super(view);
     }
@@ -52,7 +52,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterPresenter.UserC
                 final ScoreInfoRequest scoreInfo = new ScoreInfoRequest().load();
                 // This check runs on the worker thread after the request; if the Activity is gone,
                 // nothing is posted.
-                if (view != null && view instanceof Activity && !AppUtils.isActivityAvailable(((Activity) view))) {
+                if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
                     break;
                 }
                 if (scoreInfo.isSuccess()) {
@@ -82,7 +82,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterPresenter.UserC
                 final SignResultRequest signResult = new SignResultRequest().requestSignIn();
                 if (signResult.isSuccess()) {
                     // 界面已不可用时直接返回，不重置请求状态
-                    if (view != null && view instanceof Activity && !AppUtils.isActivityAvailable(((Activity) view))) {
+                    if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
                         // This break skips the line tasksPending = false, so loadTasks stays
                         // blocked for the life of this presenter.
                         break;
@@ -99,7 +99,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterPresenter.UserC
                     });
                 } else {
                     // On failure the toast is shown whatever the Activity state.
-                    showToast(signResult.getResultMsg());
+                    showToast(signResult.getMessage());
                 }
                 tasksPending = false;
                 break;

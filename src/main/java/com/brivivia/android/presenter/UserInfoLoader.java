@@ -24,12 +24,12 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
     }
 
     @Override
-    public void handleBroadcast(Context context, Intent intent) {
-        super.handleBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
 
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             // Logged-out users show 0 coins.
-            long coins = UserManager.isLoggedIn() ? UserManager.getCurrentUser().getCoins() : 0;
+            long coins = UserManager.isLoggedIn() ? UserManager.getCurrentUser().getScore() : 0;
             view.onCoinsChanged(coins);
         }
     }
@@ -64,9 +64,9 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
                                 value.getTodayState(), value.getSignInList());
 
                         if (UserManager.isLoggedIn()) {
-                            // The score is cast to int when stored as coins; the broadcast makes
+                            // The score is cast to int when stored; the broadcast makes
                             // other listeners, including this one, refresh the shown coins.
-                            UserManager.getCurrentUser().setCoins((int) value.getScore());
+                            UserManager.getCurrentUser().setScore((int) value.getScore());
                             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                         }
                     } else {
@@ -101,7 +101,7 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
                                 value.getTodayState(), value.getSignInList());
 
                         if (UserManager.isLoggedIn()) {
-                            UserManager.getCurrentUser().setCoins((int) value.getScore());
+                            UserManager.getCurrentUser().setScore((int) value.getScore());
                             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                             // SIGN_SUCCESS is sent only when a user is logged in.
                             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.android.SIGN_SUCCESS"));

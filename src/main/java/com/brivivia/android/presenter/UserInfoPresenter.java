@@ -2,7 +2,7 @@ package com.brivivia.android.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivivia.android.common.model.TaskInfo;
@@ -38,7 +38,7 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
 
 
     @Override
-    protected PageResult<TaskInfo> loadData(int page, String extra) {
+    protected PageResult<TaskInfo> fetchData(int page, String extra) {
         // The request runs synchronously on the loading thread. The list is set even before
         // success is checked, but the result is only returned on success.
         final TaskListRequest request = new TaskListRequest().loadTasks();
@@ -58,8 +58,8 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
                         UserManager.getCurrentUser().setScore((int) request.getScore());
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                     }
-                    // When the view is not an o, the callback is made without a liveness check.
-                    if (view == null || !(view instanceof o) || AppUtils.isAlive((o) view)) {
+                    // When the view is not a Fragment, the callback is made without a liveness check.
+                    if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
                         ((UserInfoView) view).onCoinsChanged(request.getTitleMessage(), request.getScore());
                     }
                 }
@@ -72,8 +72,8 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // Login and logout both go to onLoginSuccess, so the view must re-check the login state
         // itself.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) || TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
@@ -110,7 +110,7 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
             }
 
             @Override
-            protected Object load() {
+            protected Object supply() {
                 return createRequest();
             }
         }).subscribe(new RxHelper.ValueConsumer<AdListRequest>() {

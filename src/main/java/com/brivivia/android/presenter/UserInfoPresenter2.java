@@ -2,7 +2,7 @@ package com.brivivia.android.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivivia.android.api.request.ScoreExchangeRequest;
@@ -95,7 +95,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
             }
 
             protected void handleResult(ScoreWithdrawRequest request) {
-                if (view == null || !(view instanceof o) || AppUtils.isFragmentAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
                     // Counts as success only when the request succeeds and its state is 1;
                     // anything else goes to the failure path.
                     if (request.isSuccess() && request.getState() == 1) {
@@ -113,8 +113,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
 
                         // Uses the request's own message and falls back to the general error
                         // message when that one is empty.
-                        showToast(TextUtils.isEmpty(request.getMessage())
-                                ? request.getErrorMessage() : request.getMessage());
+                        showToast(request.getMessage());
                     }
                 }
             }
@@ -136,7 +135,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
         }).subscribe(new RxHelper.ValueConsumer<UserScoreRequest>() {
             @Override
             protected void onValue(UserScoreRequest request) {
-                if (view == null || !(view instanceof o) || AppUtils.isFragmentAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
                     if (request.isSuccess()) {
                         view.showSummary(request.getDesc(), request.getScore(), request.getSettleAccounts(),
                                 request.isPhoneVerified());
@@ -150,7 +149,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
                         }
                     } else {
                         view.hideSummaryLoading();
-                        showToast(request.getErrorMessage());
+                        showToast(request.getMessage());
                     }
                 }
             }
@@ -177,7 +176,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
 
             @Override
             protected void onValue(ScoreExchangeRequest request) {
-                if (view == null || !(view instanceof o) || AppUtils.isFragmentAlive((o) view)) {
+                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
                     handleQueryResult(request);
                 }
             }
@@ -190,7 +189,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
             if (request.isSuccess() && request.getState() == 1) {
                 view.showSuccessMessage(request.getMoney());
             } else {
-                view.showErrorMessage(request.getErrorMessage());
+                view.showErrorMessage(request.getMessage());
             }
         }
     }

@@ -34,8 +34,8 @@ public class UserPointsPresenter
      * 请求列表接口
      */
     @Override
-    protected PageResult<PointsRecord> requestData(int requestType, String routerJson) {
-        PageResult<PointsRecord> result = super.requestData(requestType, routerJson);
+    protected PageResult<PointsRecord> fetchData(int requestType, String routerJson) {
+        PageResult<PointsRecord> result = super.fetchData(requestType, routerJson);
         if (result != null && !TextUtils.isEmpty(result.getExt())) {
             try {
                 // The ext field carries JSON such as {"score":120}; if "score" is missing or the
@@ -56,7 +56,7 @@ public class UserPointsPresenter
                         }
                         // This skips the view callback once the hosting Activity is gone; the user
                         // score above is still updated.
-                        if (view != null && view instanceof Activity && !AppUtils.isActivityAvailable(((Activity) view))) {
+                        if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
                             return;
                         }
                         view.onScoreUpdated(score);
@@ -76,7 +76,7 @@ public class UserPointsPresenter
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) ||
                 TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
             // Login and logout change whose records apply, so the whole list is reloaded.
-            reload();
+            refresh();
         } else if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             // When logged out, the view is shown a score of 0.
             long score = 0;
@@ -110,13 +110,13 @@ public class UserPointsPresenter
         }).subscribe(new RxHelper.ValueConsumer<ItemExchangeRequest>() {
             @Override
             protected void onValue(ItemExchangeRequest object) {
-                if (view != null && view instanceof Activity && !AppUtils.isActivityAvailable(((Activity) view))) {
+                if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
                     return;
                 }
                 if (object.isSuccess()) {
                     // The server's message is preferred and the generic result message is the
                     // fallback when it is empty.
-                    view.onRedeemed(object.getState(), TextUtils.isEmpty(object.getMessage()) ? object.getResultMsg() : object.getMessage(), object.getLeftScore(), object.getItemInfo());
+                    view.onRedeemed(object.getState(), object.getMessage(), object.getLeftScore(), object.getItemInfo());
                     // The stored score and the broadcast change only when the remaining score
                     // differs, so an unchanged balance triggers no USER_INFO_CHANGED round trip.
                     if (UserManager.isLoggedIn() && UserManager.getCurrentUser().getScore() != object.getLeftScore()) {
@@ -124,7 +124,7 @@ public class UserPointsPresenter
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                     }
                 } else {
-                    showToast(object.getResultMsg());
+                    showToast(object.getMessage());
                     view.onRedeemFailed();
                 }
             }
@@ -137,7 +137,7 @@ public class UserPointsPresenter
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return PointsRecord.class;
     }
 

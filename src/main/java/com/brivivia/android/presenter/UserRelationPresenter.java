@@ -11,7 +11,7 @@ import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.sdk.common.helper.RxHelper;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.account.UserManager;
-import com.brivivia.sdk.common.utils.ActivityUtils;
+import com.brivivia.sdk.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class UserRelationPresenter extends BackgroundPresenter<UserRelationPrese
 
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         // Every registered action reaches this check. A reload happens only when the profile shown
         // is the logged-in user's own.
         if (UserManager.isLoggedIn() && TextUtils.equals(UserManager.getUserId(), userId)) {
@@ -72,7 +72,7 @@ public class UserRelationPresenter extends BackgroundPresenter<UserRelationPrese
             }
 
             @Override
-            protected Object load() {
+            protected Object supply() {
                 return createRequest();
             }
 
@@ -81,7 +81,7 @@ public class UserRelationPresenter extends BackgroundPresenter<UserRelationPrese
             protected void onValue(UserCenterRequest userCenterRequest) {
                 // Results are dropped unless the view is an Activity that is still valid.
                 // Onloading may then stay shown.
-                if (view != null && view instanceof Activity && ActivityUtils.isActivityValid((Activity) view)) {
+                if (view != null && view instanceof Activity && AppUtils.isActivityValid((Activity) view)) {
                     if (userCenterRequest.isSuccess()) {
                         view.onUserInfoLoaded(userCenterRequest.getUserInfo(), userCenterRequest.getGameHistory(),
                                 userCenterRequest.getRankList(), userCenterRequest.getWelfareList());

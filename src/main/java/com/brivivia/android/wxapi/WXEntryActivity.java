@@ -24,7 +24,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
         // Only app-extend payloads carry extInfo, so other media types are ignored.
         if (msg != null && msg.mediaObject != null
                 && (msg.mediaObject instanceof WXAppExtendObject)) {
-            ToastUtils.show3(((WXAppExtendObject) msg.mediaObject).extInfo);
+            ToastUtils.show(((WXAppExtendObject) msg.mediaObject).extInfo);
         }
     }
 }

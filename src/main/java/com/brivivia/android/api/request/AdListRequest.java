@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.core.GameConfig;
 import com.brivivia.android.common.model.BannerItem;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AdListRequest extends ErrorHandler {
 
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Either command alone with a non-empty payload marks the whole batch successful, so
         // success does not mean both parts arrived.
         if (cmd == 10608 && !TextUtils.isEmpty(data)) {
@@ -58,7 +58,7 @@ public class AdListRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

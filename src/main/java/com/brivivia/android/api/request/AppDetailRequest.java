@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.TagInfo;
@@ -25,7 +25,7 @@ public class AppDetailRequest extends ErrorHandler {
     private BannerInfo2 shareData;
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // getString throws if any key is missing. Fields parsed before that point keep their new
         // values, but success is not set.
         if (cmdId == 10106 && !TextUtils.isEmpty(data)) {
@@ -57,14 +57,14 @@ public class AppDetailRequest extends ErrorHandler {
         // A null appId is sent as the string "null".
         params.put("id", "" + appId);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

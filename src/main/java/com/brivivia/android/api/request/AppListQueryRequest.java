@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -30,7 +30,7 @@ public class AppListQueryRequest extends ErrorHandler
         ht = new Hashtable<String, Object>();
         ht.put("cmd", 10501);
         mRequestDataList.add(ht);
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
@@ -44,7 +44,7 @@ public class AppListQueryRequest extends ErrorHandler
      * other case it returns true, leaving the response to the base handler.
      */
     @Override
-    protected boolean handleResult(int cmd, String result, String msg)
+    protected boolean handleSuccess(int cmd, String result, String msg)
     {
         boolean isHandled = false;
         switch (cmd)
@@ -65,7 +65,7 @@ public class AppListQueryRequest extends ErrorHandler
     class ApiTask extends CommonParams
     {
         @Override
-        public String getUrl()
+        public String getBaseUrl()
         {
             return ApiConfig.getBaseUrl();
         }

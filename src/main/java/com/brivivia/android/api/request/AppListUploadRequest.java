@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.sdk.common.base.CommonParams;
 import com.brivivia.sdk.common.model.PageResult;
@@ -35,6 +35,13 @@ public class AppListUploadRequest extends ListRequest<AppInfo>
      */
     public AppListUploadRequest uploadAppList(List<AppInfo> list, int cmd, String oper, int count)
     {
+        putParam("applist", toAppListJson(list));
+        requestList(10107, cmd, oper, count, AppInfo.class);
+        return this;
+    }
+
+    static String toAppListJson(List<AppInfo> list)
+    {
         JSONArray jsonArray = new JSONArray();
         for (AppInfo item : list)
         {
@@ -53,21 +60,19 @@ public class AppListUploadRequest extends ListRequest<AppInfo>
             }
             jsonArray.put(obj);
         }
-        putParam("applist",jsonArray.toString());
-        requestList(10107, cmd, oper, count, AppInfo.class);
-        return this;
+        return jsonArray.toString();
     }
 
     @Override
-    protected void execute(CommonParams task, ArrayList<Hashtable<String, Object>> mRequestDataList)
+    protected void sendRequest(CommonParams task, ArrayList<Hashtable<String, Object>> mRequestDataList)
     {
         // The passed task is ignored and replaced by a form-encoded task, so this upload goes out
         // as a request body instead of the default task.
-        super.execute(new FormTask(), mRequestDataList);
+        super.sendRequest(new FormTask(), mRequestDataList);
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg)
+    protected boolean handleSuccess(int cmd, String result, String msg)
     {
         // Command 10107 with a non-empty result becomes a single page: hasNext is set to 0, so no
         // further page is ever requested.
@@ -93,7 +98,7 @@ public class AppListUploadRequest extends ListRequest<AppInfo>
                 .parse("application/x-www-form-urlencoded");
 
         @Override
-        public String getUrl()
+        public String getBaseUrl()
         {
             return ApiConfig.getBaseUrl();
         }
@@ -108,13 +113,13 @@ public class AppListUploadRequest extends ListRequest<AppInfo>
         @Override
         public RequestBody getBody()
         {
-            return RequestBody.create(mediaType, getParams());
+            return RequestBody.create(mediaType, buildRequestQuery().substring(1));
         }
 
         @Override
-        public String getRequestUrl()
+        public String getUrl()
         {
-            return getUrl();
+            return getBaseUrl();
         }
     }
 }

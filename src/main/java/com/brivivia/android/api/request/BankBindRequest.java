@@ -3,7 +3,7 @@ package com.brivivia.android.api.request;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -34,13 +34,13 @@ public class BankBindRequest  extends ErrorHandler {
         ht.put("accountnumber",accountnumber);
         ht.put("smscode",smscode);
         mRequestDataList.add(ht);
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.BankInfo;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -35,7 +35,7 @@ public class BankRecordRequest extends ErrorHandler {
         ht.put("cmd", 10611);
         mRequestDataList.add(ht);
 
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
@@ -44,7 +44,7 @@ public class BankRecordRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg) {
+    protected boolean handleSuccess(int cmd, String result, String msg) {
         switch (cmd) {
             case 10611:
                 // Any exception from parsing is caught and logged. False is still returned for a
@@ -71,7 +71,7 @@ public class BankRecordRequest extends ErrorHandler {
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -1,6 +1,6 @@
 package com.brivivia.android.api.request;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.framework.util.EncodeUtils;
 import com.brivivia.sdk.common.base.BaseRequest;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  */
 public class BindClientRequest extends BaseRequest {
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Success needs only the command id to match, since the response data is never read.
         // Returning false marks the response as handled, and true passes it on.
         if (cmdId == 10615) {
@@ -35,14 +35,14 @@ public class BindClientRequest extends BaseRequest {
         // id are sent as given.
         params.put("token", EncodeUtils.encode(token));
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.GoodsInfo;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class BuyGoodsRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Returns false after handling this command, even when parsing threw; any other command or
         // empty data returns true.
         if (cmd == 12111 && !TextUtils.isEmpty(data)) {
@@ -67,7 +67,7 @@ public class BuyGoodsRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

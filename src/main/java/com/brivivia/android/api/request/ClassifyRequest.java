@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.ClassifyInfo;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -22,7 +22,7 @@ public class ClassifyRequest extends ErrorHandler {
     private List<ClassifyInfo> traitClasses;// 特色分类列表
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Catches any Exception, not just JSONException. optString returns "" for a missing key,
         // and listFromJson handles that case.
         if (cmdId == 10112 && !TextUtils.isEmpty(data)) {
@@ -47,14 +47,14 @@ public class ClassifyRequest extends ErrorHandler {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10112);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -1,6 +1,6 @@
 package com.brivivia.android.api.request;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.BaseRequest;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  */
 public class ClientIdRequest extends BaseRequest {
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Success depends only on the command id. Returning false marks the response as handled.
         if (cmdId == 10614) {
             setSuccess(true);
@@ -27,14 +27,14 @@ public class ClientIdRequest extends BaseRequest {
         params.put("cmd", 10614);
         params.put("clientid", clientId);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

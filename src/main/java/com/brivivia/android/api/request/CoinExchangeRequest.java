@@ -3,7 +3,7 @@ package com.brivivia.android.api.request;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -32,12 +32,12 @@ public class CoinExchangeRequest extends ErrorHandler
 		ht.put("altid",altId);
 		ht.put("coin",coin);
 		mRequestDataList.add(ht);
-		execute(new ApiTask(), mRequestDataList);
+		sendRequest(new ApiTask(), mRequestDataList);
 		return this;
 	}
 
 	@Override
-	protected boolean handleResult(int cmd, String result, String msg)
+	protected boolean handleSuccess(int cmd, String result, String msg)
 	{
 		boolean isHandled = false;
 
@@ -48,7 +48,7 @@ public class CoinExchangeRequest extends ErrorHandler
 			case 12114:
 				isHandled = true;
 				setSuccess(true);
-				setErrorMessage(msg);
+				setMessage(msg);
 				break;
 		}
 		return !isHandled;
@@ -57,7 +57,7 @@ public class CoinExchangeRequest extends ErrorHandler
 	class ApiTask extends CommonParams
 	{
 		@Override
-		public String getUrl()
+		public String getBaseUrl()
 		{
 			return ApiConfig.getBaseUrl();
 		}

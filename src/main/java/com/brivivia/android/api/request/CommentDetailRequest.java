@@ -1,6 +1,6 @@
 package com.brivivia.android.api.request;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -15,17 +15,17 @@ public class CommentDetailRequest extends ErrorHandler {
         ArrayList<Hashtable<String, Object>> requests = new ArrayList<>();
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10905);
-        // A null comment id is sent as an empty string. No parseResult override is present, so any
+        // A null comment id is sent as an empty string. No handleSuccess override is present, so any
         // response data is not kept here.
         params.put("commentid", commentId == null ? "" : commentId);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.ModuleStatus;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class CommentListRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Success needs a matching command with non-empty data; the method returns true in every
         // case.
         if (cmd == 10602 && !TextUtils.isEmpty(data)) {
@@ -57,7 +57,7 @@ public class CommentListRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

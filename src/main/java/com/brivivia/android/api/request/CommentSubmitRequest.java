@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -45,7 +45,7 @@ public class CommentSubmitRequest extends ErrorHandler
 		ht.put("photolist",jsonArray.toString());
 
 		mRequestDataList.add(ht);
-		execute(new ApiTask(), mRequestDataList);
+		sendRequest(new ApiTask(), mRequestDataList);
 
 		return this;
 	}
@@ -53,7 +53,7 @@ public class CommentSubmitRequest extends ErrorHandler
 	class ApiTask extends CommonParams
 	{
 		@Override
-		public String getUrl()
+		public String getBaseUrl()
 		{
 			return ApiConfig.getBaseUrl();
 		}

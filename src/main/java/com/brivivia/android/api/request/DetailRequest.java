@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -27,7 +27,7 @@ public class DetailRequest extends ErrorHandler
         // Concatenating with "" turns a null id into the text "null" instead of throwing.
         ht.put("id", "" + id);
         mRequestDataList.add(ht);
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
@@ -42,7 +42,7 @@ public class DetailRequest extends ErrorHandler
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg)
+    protected boolean handleSuccess(int cmd, String result, String msg)
     {
         switch (cmd)
         {
@@ -63,7 +63,7 @@ public class DetailRequest extends ErrorHandler
     class ApiTask extends CommonParams
     {
         @Override
-        public String getUrl()
+        public String getBaseUrl()
         {
             return ApiConfig.getBaseUrl();
         }

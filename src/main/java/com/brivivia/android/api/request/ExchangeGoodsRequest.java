@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.GoodsInfo;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ExchangeGoodsRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Both branches return true, so a matching command never returns false here, unlike the
         // other goods requests.
         if (cmd == 12110 && !TextUtils.isEmpty(data)) {
@@ -49,7 +49,7 @@ public class ExchangeGoodsRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

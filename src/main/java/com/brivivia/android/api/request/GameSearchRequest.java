@@ -50,9 +50,9 @@ public class GameSearchRequest extends ListRequest<GoodsInfo> {
     }
 
     @Override
-    protected void handleResponse(int cmd, String data, String msg) {
+    protected void onDataParsed(int cmd, String data, String msg) {
         // The base list handling runs first, then the category payload is parsed.
-        super.handleResponse(cmd, data, msg);
+        super.onDataParsed(cmd, data, msg);
         // No empty-data check: an empty or malformed payload throws inside the try and is only
         // logged.
         if (cmd == 10112) {

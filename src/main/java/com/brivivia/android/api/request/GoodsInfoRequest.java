@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.GoodsInfo;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class GoodsInfoRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Matching command returns false whether parsing succeeded or not; other commands or empty
         // data return true.
         if (cmd == 12107 && !TextUtils.isEmpty(data)) {
@@ -60,7 +60,7 @@ public class GoodsInfoRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

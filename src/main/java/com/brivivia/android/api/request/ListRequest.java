@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 import com.brivivia.sdk.common.model.PageResult;
@@ -27,7 +27,7 @@ public class ListRequest<M> extends ErrorHandler {
     private Hashtable<String, Object> params = new Hashtable<>();
 
     @Override
-    protected boolean parseError(int cmdId, int code, String msg) {
+    protected boolean handleFailure(int cmdId, int code, String msg) {
         // Only errors for the tracked list command are consumed here. Others fall through.
         if (cmdId == this.cmdId) {
             setMessage(msg);
@@ -38,7 +38,7 @@ public class ListRequest<M> extends ErrorHandler {
     }
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Always returns true, so responses keep being passed on. An empty body on the list
         // command goes to onDataParsed.
         if (cmdId == this.cmdId && !TextUtils.isEmpty(data)) {
@@ -63,13 +63,13 @@ public class ListRequest<M> extends ErrorHandler {
         params.put("pagesize", pageSize);
         // Parameters from putParam must be added before this call, since the table is queued here.
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -58,14 +58,14 @@ public class OrderSubmitRequest extends ErrorHandler {
         ht.put("photolist",jsonArray.toString());
 
         mRequestDataList.add(ht);
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
 
         return this;
     }
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

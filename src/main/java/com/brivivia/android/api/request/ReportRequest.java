@@ -1,6 +1,6 @@
 package com.brivivia.android.api.request;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 public class ReportRequest extends ErrorHandler {
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         if (cmdId == 10801) {
             // The server message is kept on success so it can be shown to the user.
             setMessage(msg);
@@ -29,13 +29,13 @@ public class ReportRequest extends ErrorHandler {
         params.put("dataid", dataId);
         params.put("type", reportType);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

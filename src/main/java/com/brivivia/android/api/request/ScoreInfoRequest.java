@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.LotteryPrize;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ScoreInfoRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Empty data for any command is ignored and leaves the earlier values in place.
         if (!TextUtils.isEmpty(data)) {
             if (cmd == 10306) {
@@ -87,7 +87,7 @@ public class ScoreInfoRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -3,7 +3,7 @@ package com.brivivia.android.api.request;
 import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ScoreObtainRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean onDataParsed(int cmd, String data, String msg) {
+    protected boolean handleSuccess(int cmd, String data, String msg) {
         // Returns false after a matching command, whether or not parsing succeeded; true
         // otherwise.
         if (cmd == 12105 && !TextUtils.isEmpty(data)) {
@@ -57,7 +57,7 @@ public class ScoreObtainRequest extends ErrorHandler {
     class UrlProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

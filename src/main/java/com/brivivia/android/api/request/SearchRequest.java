@@ -40,7 +40,7 @@ public class SearchRequest extends ListRequest<AppInfo>
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg)
+    protected boolean handleSuccess(int cmd, String result, String msg)
     {
         if (cmd == 10105 && !TextUtils.isEmpty(result))
         {

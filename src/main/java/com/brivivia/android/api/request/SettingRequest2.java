@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -36,12 +36,12 @@ public class SettingRequest2 extends ErrorHandler {
         ht.put("set", set);
         mRequestDataList.add(ht);
 
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg) {
+    protected boolean handleSuccess(int cmd, String result, String msg) {
         switch (cmd) {
             case 10204:
                 // A non-empty result returns false even if the JSON is bad; then setting keeps its
@@ -70,7 +70,7 @@ public class SettingRequest2 extends ErrorHandler {
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

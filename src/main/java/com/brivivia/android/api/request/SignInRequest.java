@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.SignInDay;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -44,7 +44,7 @@ public class SignInRequest extends ErrorHandler {
         ht.put("cmd", 10303);
         mRequestDataList.add(ht);
 
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
@@ -65,7 +65,7 @@ public class SignInRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg) {
+    protected boolean handleSuccess(int cmd, String result, String msg) {
         switch (cmd) {
             case 10303:
 
@@ -149,7 +149,7 @@ public class SignInRequest extends ErrorHandler {
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
@@ -15,14 +15,14 @@ import org.json.JSONObject;
 public class SignResultRequest extends ErrorHandler {
 
     /**
-     * Results of the sign-in command 10302, filled by parseResult.
+     * Results of the sign-in command 10302, filled by handleSuccess.
      */
     private int index;
     private int score;
     private String tip;
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // false is returned even on a JSON failure. Absent fields default to 0 or "" through the
         // opt getters.
         if (cmdId == 10302 && !TextUtils.isEmpty(data)) {
@@ -48,14 +48,14 @@ public class SignResultRequest extends ErrorHandler {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10302);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.TaskItem;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
@@ -21,7 +21,7 @@ public class TaskRequest extends ErrorHandler {
 
     private int state;
     private long score;
-    private String message;
+    private String taskMessage;
     private TaskItem taskInfo;
 
     public int getState() {
@@ -41,7 +41,7 @@ public class TaskRequest extends ErrorHandler {
         ht.put("id", taskId);
         mRequestDataList.add(ht);
 
-        execute(new ApiTask(), mRequestDataList);
+        sendRequest(new ApiTask(), mRequestDataList);
         return this;
     }
 
@@ -58,7 +58,7 @@ public class TaskRequest extends ErrorHandler {
     }
 
     @Override
-    protected boolean handleResult(int cmd, String result, String msg) {
+    protected boolean handleSuccess(int cmd, String result, String msg) {
         switch (cmd) {
             case 11110:
 
@@ -70,7 +70,7 @@ public class TaskRequest extends ErrorHandler {
                         JSONObject jsonObject = new JSONObject(result);
 
                         setState(jsonObject.optInt("state"));
-                        setMessage(jsonObject.optString("message"));
+                        setTaskMessage(jsonObject.optString("message"));
                         // getLong throws if "score" is missing. That skips the remaining setters
                         // and setSuccess, though state and message have already been set by then.
                         setScore(jsonObject.getLong("score"));
@@ -95,17 +95,17 @@ public class TaskRequest extends ErrorHandler {
         return score;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setTaskMessage(String taskMessage) {
+        this.taskMessage = taskMessage;
     }
 
-    public String getMessage() {
-        return message;
+    public String getTaskMessage() {
+        return taskMessage;
     }
 
     class ApiTask extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

@@ -3,7 +3,7 @@ package com.brivivia.android.api.request;
 import android.text.TextUtils;
 
 import com.brivivia.android.common.request.ErrorHandler;
-import com.brivivia.sdk.api.http.SdkApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.CommonParams;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  */
 public class UpdateProfileRequest extends ErrorHandler {
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Any 115 response counts as success, even with empty data. No profile fields are read
         // back.
         if (cmdId == 115) {
@@ -51,7 +51,7 @@ public class UpdateProfileRequest extends ErrorHandler {
             params.put("birth", birth);
         }
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
@@ -77,8 +77,8 @@ public class UpdateProfileRequest extends ErrorHandler {
 
     class PathProvider extends CommonParams {
         @Override
-        public String getUrl() {
-            return SdkApiConfig.getUserUrl();
+        public String getBaseUrl() {
+            return ApiConfig.getUserUrl();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.framework.util.FileUtils;
-import com.brivivia.sdk.api.http.SdkApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class UploadAvatarRequest extends ErrorHandler {
     private String headUrl;
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Empty data is not treated as success, even when the command matches.
         if (cmdId == 116 && !TextUtils.isEmpty(data)) {
             try {
@@ -51,7 +51,7 @@ public class UploadAvatarRequest extends ErrorHandler {
         requests.add(params);
         // The params only carry cmd. The file content goes out through UploadBody's custom request
         // body.
-        setRequest(new UploadBody(fileName), requests);
+        sendRequest(new UploadBody(fileName), requests);
         return this;
     }
 
@@ -64,19 +64,19 @@ public class UploadAvatarRequest extends ErrorHandler {
         }
 
         @Override
-        public String getUrl() {
-            return SdkApiConfig.getUserUrl();
+        public String getBaseUrl() {
+            return ApiConfig.getUserUrl();
         }
 
         @Override
-        public int getRequestType() {
-            // Request type 2 makes the base request use getRequestBody instead of plain
+        public int getMethod() {
+            // Request type 2 makes the base request use getBody instead of plain
             // parameters.
             return 2;
         }
 
         @Override
-        public RequestBody getRequestBody() {
+        public RequestBody getBody() {
             // The RequestBody created here is discarded. The form sends only the extension and
             // AppUtils.getFileHash of the path, not the file bytes.
             RequestBody.create(MediaType.parse(FileUtils.getMimeType(file.getAbsolutePath())), file);

@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.model.ImageInfo;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.sdk.common.base.BaseRequest;
@@ -23,7 +23,7 @@ public class UploadFileRequest extends BaseRequest {
     private ImageInfo fileInfo;
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Empty data is not treated as success. ImageInfo.fromJson decides how malformed JSON is
         // handled.
         if (cmdId == 10613 && !TextUtils.isEmpty(data)) {
@@ -42,7 +42,7 @@ public class UploadFileRequest extends BaseRequest {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10613);
         requests.add(params);
-        setRequest(new UploadBody(fileName), requests);
+        sendRequest(new UploadBody(fileName), requests);
         return this;
     }
 
@@ -55,18 +55,18 @@ public class UploadFileRequest extends BaseRequest {
         }
 
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
 
         @Override
-        public int getRequestType() {
-            // Request type 2 selects the multipart body from getRequestBody.
+        public int getMethod() {
+            // Request type 2 selects the multipart body from getBody.
             return 2;
         }
 
         @Override
-        public RequestBody getRequestBody() {
+        public RequestBody getBody() {
             // The file is streamed as form field "file", with the MIME type taken from its path.
             // For example, "/sdcard/a.png" is sent under the name FileUtils.getFileName returns.
             RequestBody requestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(file.getAbsolutePath())), file);

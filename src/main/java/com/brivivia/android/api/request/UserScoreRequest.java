@@ -2,7 +2,7 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.api.http.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 import com.brivivia.sdk.common.model.SettleAccount;
@@ -25,7 +25,7 @@ public class UserScoreRequest extends ErrorHandler {
     private boolean phoneVerified;
 
     @Override
-    protected boolean parseResult(int cmdId, String data, String msg) {
+    protected boolean handleSuccess(int cmdId, String data, String msg) {
         // Once the command matches with non-empty data, false is returned even if parsing throws.
         // A parse failure then leaves success unset instead of passing the response on.
         if (cmdId == 11105 && !TextUtils.isEmpty(data)) {
@@ -58,13 +58,13 @@ public class UserScoreRequest extends ErrorHandler {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 11105);
         requests.add(params);
-        setRequest(new PathProvider(), requests);
+        sendRequest(new PathProvider(), requests);
         return this;
     }
 
     class PathProvider extends CommonParams {
         @Override
-        public String getUrl() {
+        public String getBaseUrl() {
             return ApiConfig.getBaseUrl();
         }
     }

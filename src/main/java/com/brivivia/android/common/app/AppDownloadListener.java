@@ -27,20 +27,20 @@ public class AppDownloadListener implements DownloadTask {
 
 	@Override
 	public void onStateChanged(DownloadFile task, int state) {
-		// The returned URL is discarded here; the broadcast below reads it again.
-		task.getUrl();
+		// The returned key is discarded here; the broadcast below reads it again.
+		task.getKey();
 		AppInfo item = DownloadUtils.toTaskInfo(task);
 		// State 5 is the finished state here: it triggers the install check and the finish report
 		// below.
 		if (state == 5) {
 			// 下载完成.判断是否需要自动安装.
 			item.getPackageName();
-			String location = task.getSavePath();
+			String location = task.getFilePath();
 			// Installs when auto install is on, when the app id is already in the installed cache,
 			// or when the download is this app's own package.
 			if (SettingPreference.getPrefs().isAutoInstall()
 					|| (InstalledAppCache.findByAppName(item.getAppId()) != null)
-					|| (TextUtils.equals(task.getPackageName(),
+					|| (TextUtils.equals(task.getExt3(),
 							AppUtils.getAppPackageInfo(ThisApplication.getAppContext()).packageName))) {
 				InstallHelper.getInstance().installFile(location);
 			}
@@ -50,13 +50,13 @@ public class AppDownloadListener implements DownloadTask {
 		// with no progress.
 		if (state == 1 || state == 4 || state == 5 || state == 6) {
 			// 发送广播
-			sendDownloadBroadcast(task.getUrl(), state, -1);
+			sendDownloadBroadcast(task.getKey(), state, -1);
 
 			if (state == 5) {
-				AsyncExecutor.sendInBackground(19, String.valueOf(task.getAppId()));
+				AsyncExecutor.sendInBackground(19, String.valueOf(task.getExt1()));
 				EventReporter.reportDataEvent("ACTION_DOWNLOAD_FINISH",
-											  String.valueOf(task.getAppId()),
-											  String.valueOf(task.getAppName()));
+											  String.valueOf(task.getExt1()),
+											  String.valueOf(task.getExt2()));
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public class AppDownloadListener implements DownloadTask {
 	public void onProgressChanged(DownloadFile task, int progress) {
 		DownloadUtils.toTaskInfo(task);
 		// Progress broadcasts carry the task's current state together with the new progress.
-		sendDownloadBroadcast(task.getUrl(), task.getState(), progress);
+		sendDownloadBroadcast(task.getKey(), task.getState(), progress);
 	}
 
 }

@@ -53,7 +53,7 @@ public class InstallStateListener implements InstallHelper.InstallListener {
 				msg = ThisApplication.getAppContext().getString(R.string.install_failed_and_try_again);
 				break;
 		}
-		ToastUtils.show3(msg);
+		ToastUtils.show(msg);
 	}
 
 	@Override

@@ -20,9 +20,9 @@ import com.brivivia.android.common.navigation.SettingPreference;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.presenter.LoginPresenter;
-import com.brivivia.framework.activity.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.download.ProcessExitListener;
-import com.brivivia.framework.download.task.DownloadTask;
+import com.brivivia.framework.download.core.DownloadTask;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
@@ -113,6 +113,16 @@ public final class AppManager implements DownloadClient.BindListener, ProcessExi
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * 退出应用
+     *
+     * @param stopService 是否停止下载服务
+     */
+    public void exitApp(boolean stopService) {
+        stopDownloads(stopService);
+        exitProcess();
     }
 
     public Context getContext() {

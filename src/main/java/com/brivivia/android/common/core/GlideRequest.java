@@ -195,14 +195,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Delegates to load_2, which is overridden below to call back into withUrl. This depends on
-     * the superclass's own load_2 being reached through the super call, not the override;
-     * otherwise withUrl and load_2 would call each other without end.
+     * Delegates to load, which is overridden below to call back into withUrl. This depends on
+     * the superclass's own load being reached through the super call, not the override;
+     * otherwise withUrl and load would call each other without end.
      */
     @Deprecated
     @NonNull
     public GlideRequest<TranscodeType> withUrl(@Nullable URL url) {
-        return (GlideRequest) super.load_2(url);
+        return (GlideRequest) super.load(url);
     }
 
     @NonNull
@@ -504,16 +504,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @Deprecated
     @NonNull
-    public RequestBuilder<TranscodeType> load_2(@Nullable URL url) {
-        return withUrl(url);
-    }
-
-    /**
-     * Returns Object, but the value is always the GlideRequest produced by withUrl.
-     */
-    @Deprecated
-    @NonNull
-    public Object load(@Nullable URL url) {
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         return withUrl(url);
     }
 

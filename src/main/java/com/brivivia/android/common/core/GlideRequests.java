@@ -85,13 +85,13 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Delegates to load_2. The override of load_2 below calls back here, so this relies on the
+     * Delegates to load. The override of load below calls back here, so this relies on the
      * super call reaching the superclass version and not that override.
      */
     @Deprecated
     @NonNull
     public GlideRequest<Drawable> loadUrl(@Nullable URL url) {
-        return (GlideRequest) super.load_2(url);
+        return (GlideRequest) super.load(url);
     }
 
     @NonNull
@@ -212,13 +212,7 @@ public class GlideRequests extends RequestManager {
 
     @Deprecated
     @NonNull
-    public RequestBuilder<Drawable> load_2(@Nullable URL url) {
-        return loadUrl(url);
-    }
-
-    @Deprecated
-    @NonNull
-    public Object load(@Nullable URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return loadUrl(url);
     }
 

@@ -2,7 +2,7 @@ package com.brivivia.android.common.download;
 
 import android.text.TextUtils;
 
-import com.brivivia.framework.download.core.DownloadObj;
+import com.brivivia.framework.download.core.DownloadFile;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -10,12 +10,12 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * In-memory index of download tasks keyed by DownloadObj key, filled from the Download table once
+ * In-memory index of download tasks keyed by DownloadFile key, filled from the Download table once
  * per process.
  */
 public class DownloadCache {
 
-    private static Hashtable<String, DownloadObj> tasks = new Hashtable<>();
+    private static Hashtable<String, DownloadFile> tasks = new Hashtable<>();
     /**
      * 是否已经恢复过下载任务
      */
@@ -31,9 +31,9 @@ public class DownloadCache {
                 @Override
                 public void run() {
                     tasks.clear();
-                    List<DownloadObj> downloads = DownloadDao.getInstance().query2(null, null, null);
+                    List<DownloadFile> downloads = DownloadDao.getInstance().query2(null, null, null);
                     if (null != downloads && downloads.size() > 0) {
-                        for (DownloadObj downloadObj : downloads) {
+                        for (DownloadFile downloadObj : downloads) {
                             if (TextUtils.isEmpty(downloadObj.getKey()) || TextUtils.isEmpty(downloadObj.getExt2())) {
                                 DownloadDao.getInstance().deleteById(downloadObj.getId());
                             } else {
@@ -52,13 +52,13 @@ public class DownloadCache {
         }
     }
 
-    public static synchronized void putTask(String key, DownloadObj object) {
+    public static synchronized void putTask(String key, DownloadFile object) {
         if (null != tasks && !TextUtils.isEmpty(key) && object != null) {
             tasks.put(key, object);
         }
     }
 
-    public static synchronized DownloadObj getTask(String key) {
+    public static synchronized DownloadFile getTask(String key) {
         if (!TextUtils.isEmpty(key) && null != tasks) {
             return tasks.get(key);
         }
@@ -69,11 +69,11 @@ public class DownloadCache {
      * Returns a new list, so callers can filter it without touching the cache; the tasks
      * themselves are shared objects.
      */
-    public static synchronized ArrayList<DownloadObj> getAllTasks() {
+    public static synchronized ArrayList<DownloadFile> getAllTasks() {
         Enumeration<String> enums = tasks.keys();
-        ArrayList<DownloadObj> list = new ArrayList<>();
+        ArrayList<DownloadFile> list = new ArrayList<>();
         while (enums.hasMoreElements()) {
-            DownloadObj file = tasks.get(enums.nextElement());
+            DownloadFile file = tasks.get(enums.nextElement());
             if (file != null)
                 list.add(file);
         }
@@ -83,7 +83,7 @@ public class DownloadCache {
     public static synchronized boolean containsFileName(String appName) {
         Enumeration<String> enums = tasks.keys();
         while (enums.hasMoreElements()) {
-            DownloadObj file = tasks.get(enums.nextElement());
+            DownloadFile file = tasks.get(enums.nextElement());
             if (file != null) {
                 if (TextUtils.equals(appName, file.getExt3())) {
                     return true;

@@ -126,13 +126,13 @@ public class DownloadClient {
     }
 
     /**
-     * 删除任务
+     * 停止任务
      *
      * @param id 任务ID
      */
     public static void removeTask(String id) {
         if (isBound()) {
-            service.removeTask(id);
+            service.pauseTask(id);
         }
     }
 
@@ -143,7 +143,7 @@ public class DownloadClient {
      * @param listener 任务监听器
      * @return true表示任务已被接受执行；否则表示拒绝执行
      */
-    public static boolean startTask(com.brivivia.framework.download.core.request.DownloadRequest request, DownloadTask listener) {
+    public static boolean startTask(com.brivivia.framework.download.core.bean.DownloadBody request, DownloadTask listener) {
         return isBound() ? service.startTask(request, listener) : false;
     }
 
@@ -211,13 +211,13 @@ public class DownloadClient {
     }
 
     /**
-     * 检查任务是否已经下载
+     * 检查任务是否在等待下载
      *
      * @param id 任务ID
-     * @return true表示任务已经下载完成
+     * @return true表示任务在等待下载
      */
     public static boolean isDownloaded(String id) {
-        return isBound() ? service.isDownloaded(id) : false;
+        return isBound() ? service.isWaiting(id) : false;
     }
 
     /**
@@ -228,6 +228,19 @@ public class DownloadClient {
      */
     public static DownloadFile getTask(String id) {
         return isBound() ? service.getTask(id) : null;
+    }
+
+    /**
+     * 移除绑定监听器, 之后重新连接服务时不再回调它
+     *
+     * @param listener 绑定监听器
+     */
+    public static void removeBindListener(BindListener listener) {
+        for (BindingConnection connection : connections.values()) {
+            if (connection.callback == listener) {
+                connection.callback = null;
+            }
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.brivivia.framework.download.core.AbstractDataSource;
-import com.brivivia.framework.download.core.DownloadObj;
+import com.brivivia.framework.download.core.DownloadFile;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,12 +26,12 @@ public class DownloadDataSource extends AbstractDataSource {
      * if at least one row changed.
      */
     @Override
-    public long insertTask(DownloadObj bean) {
+    public long insertTask(DownloadFile bean) {
         return database.insert2(bean);
     }
 
     @Override
-    public boolean updateTask(DownloadObj bean) {
+    public boolean updateTask(DownloadFile bean) {
         return database.updateByKey(bean, bean.getKey()) > 0 ? true : false;
     }
 
@@ -41,7 +41,7 @@ public class DownloadDataSource extends AbstractDataSource {
     }
 
     @Override
-    public List<DownloadObj> queryTasks(String key, String[] args) {
+    public List<DownloadFile> queryTasks(String key, String[] args) {
         return database.query2(key, args, null);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.brivivia.framework.download.core.DownloadObj;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.base.ListCallback;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
     public interface DownloadView<M> extends ListCallback.DataListener<M> {
         void refreshList();
 
-        void onTaskStateChanged(DownloadObj fileInfo, int errorType);
+        void onTaskStateChanged(DownloadFile fileInfo, int errorType);
 
-        void onTaskProgress(DownloadObj fileInfo, int progress);
+        void onTaskProgress(DownloadFile fileInfo, int progress);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
     }
 
     /**
-     * The action list here must match addBroadcastActions; an action registered there but missing
+     * The action list here must match registerActions; an action registered there but missing
      * here is received but never triggers refreshList.
      */
     @Override
-    public void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    public void onReceive2(Context context, Intent intent) {
+        super.onReceive2(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_INSTALL") ||
                 TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_REMOVE") ||
                 TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_REPLACE") ||
@@ -55,8 +55,8 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
     }
 
     @Override
-    public void addBroadcastActions(ArrayList<String> intentActions) {
-        super.addBroadcastActions(intentActions);
+    public void registerActions(ArrayList<String> intentActions) {
+        super.registerActions(intentActions);
         intentActions.add("com.brivivia.android.APP_INSTALL");
         intentActions.add("com.brivivia.android.APP_REMOVE");
         intentActions.add("com.brivivia.android.APP_REPLACE");
@@ -76,7 +76,7 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
     }
 
     @Override
-    public void onTaskChanged(DownloadObj file, int event) {
+    public void onTaskChanged(DownloadFile file, int event) {
         ((DownloadView) view).onTaskStateChanged(file, event);
     }
 
@@ -84,7 +84,7 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
      * The second argument arrives as progress and is passed on as progress to onTaskProgress.
      */
     @Override
-    public void onTaskAdded(DownloadObj file, int progress) {
+    public void onTaskAdded(DownloadFile file, int progress) {
         ((DownloadView) view).onTaskProgress(file, progress);
     }
 }

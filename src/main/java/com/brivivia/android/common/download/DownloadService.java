@@ -2,9 +2,9 @@ package com.brivivia.android.common.download;
 
 import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.framework.download.BaseDownloadService;
-import com.brivivia.framework.download.DefaultDownloadListener;
-import com.brivivia.framework.download.core.DownloadListener;
-import com.brivivia.framework.download.core.IDataSource;
+import com.brivivia.framework.download.DefaultDownloadHandler;
+import com.brivivia.framework.download.core.DownloadHandler;
+import com.brivivia.framework.download.core.AbstractDataSource;
 
 /**
  * Wires the shared download service to this app's database-backed data source and the default
@@ -13,12 +13,12 @@ import com.brivivia.framework.download.core.IDataSource;
 public class DownloadService extends BaseDownloadService {
 
     @Override
-    protected DownloadListener getDownloadListener() {
-        return new DefaultDownloadListener(this);
+    protected DownloadHandler createDownloadHandler() {
+        return new DefaultDownloadHandler(this);
     }
 
     @Override
-    protected IDataSource getDataSource() {
+    protected AbstractDataSource createDataSource() {
         return new DownloadDataSource(this);
     }
 
@@ -32,7 +32,7 @@ public class DownloadService extends BaseDownloadService {
     }
 
     @Override
-    protected String logFileDir() {
+    protected String getLogFile() {
         return StorageUtils.LOG_FILE;
     }
 }

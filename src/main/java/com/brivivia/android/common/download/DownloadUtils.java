@@ -12,9 +12,9 @@ import com.brivivia.android.common.stat.EventReporter;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.api.request.DetailRequest;
-import com.brivivia.framework.app.ActivityStack;
-import com.brivivia.framework.download.core.DownloadObj;
-import com.brivivia.framework.download.core.ProgressListener;
+import com.brivivia.framework.manager.ActivityStack;
+import com.brivivia.framework.download.core.DownloadFile;
+import com.brivivia.framework.download.core.DownloadTask;
 import com.brivivia.framework.download.core.bean.DownloadBody;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.FileUtils;
@@ -108,7 +108,7 @@ public class DownloadUtils {
         }
     }
 
-    public static void deleteTask(DownloadObj file, boolean isDelete) {
+    public static void deleteTask(DownloadFile file, boolean isDelete) {
         DownloadClient.updateTask(file, isDelete);
         DownloadCache.removeTask(file.getKey());
         // The -1 state and error values go to listeners of ACTION_DOWNLOAD_STATE_CHANGED, such as
@@ -124,14 +124,14 @@ public class DownloadUtils {
         return intent;
     }
 
-    private static void saveTask(DownloadBody bean, ProgressListener progressListener) {
-        DownloadObj cacheTask = DownloadCache.getTask(bean.getKey());
+    private static void saveTask(DownloadBody bean, DownloadTask progressListener) {
+        DownloadFile cacheTask = DownloadCache.getTask(bean.getKey());
         if (cacheTask == null) {
         }
         // The cache entry is replaced with whatever DownloadClient holds after starting, which may
         // be null; putTask then ignores it and keeps any older entry.
         DownloadClient.startTask(bean, progressListener);
-        DownloadObj file = DownloadClient.getTask(bean.getKey());
+        DownloadFile file = DownloadClient.getTask(bean.getKey());
         DownloadCache.putTask(bean.getKey(), file);
     }
 
@@ -147,7 +147,7 @@ public class DownloadUtils {
      * Integer percent clamped to 0–100; for example, 512 of 2048 bytes gives 25. A size of 0 or
      * less gives 0.
      */
-    public static int getProgressPercent(DownloadObj task) {
+    public static int getProgressPercent(DownloadFile task) {
         int progress = 0;
         if (task != null) {
             long currentBytes = task.getHaveRead();
@@ -164,7 +164,7 @@ public class DownloadUtils {
     /**
      * 格式化下载进度
      */
-    public static String formatProgress(DownloadObj task) {
+    public static String formatProgress(DownloadFile task) {
         String downloadProgress = "0";
         if (task == null) return downloadProgress;
         long currentBytes = task.getHaveRead();
@@ -185,7 +185,7 @@ public class DownloadUtils {
     /**
      * 格式化下载大小进度
      */
-    public static String formatSizeProgress(DownloadObj task) {
+    public static String formatSizeProgress(DownloadFile task) {
         String percentString = "--/--";
         if (task == null) return percentString;
         long currentBytes = task.getHaveRead();
@@ -196,7 +196,7 @@ public class DownloadUtils {
     /**
      * 速度（KB）
      */
-    public static String formatSpeed(DownloadObj task) {
+    public static String formatSpeed(DownloadFile task) {
         String trafficSpeed = "";
         if (task == null) return trafficSpeed;
         // The speed is multiplied by 1024 before formatFileSize, so getSpeed is taken to be in KB.
@@ -207,13 +207,13 @@ public class DownloadUtils {
     }
 
     public static boolean isTaskUnfinished(String fileHash) {
-        DownloadObj task = DownloadClient.getTask(fileHash);
+        DownloadFile task = DownloadClient.getTask(fileHash);
         // State 5 is treated as finished throughout this class.
         return task != null && task.getState() != 5;
     }
 
     public static boolean isPackageInstalled(String fileHash) {
-        DownloadObj task = DownloadDao.getInstance().getByKey(fileHash);
+        DownloadFile task = DownloadDao.getInstance().getByKey(fileHash);
         // This checks the stored row has state 5 and its file still exists; it does not ask the
         // system whether the package is installed.
         return task != null && task.getState() == 5 && FileUtils.isFile(task.getFilePath());
@@ -225,16 +225,16 @@ public class DownloadUtils {
     public static void deleteTaskRecord(String fileHash) {
         // Sets the in-memory flag and the stored flag so that getUnfinishedTasks hides the task at
         // once, without reloading.
-        DownloadObj task = DownloadCache.getTask(fileHash);
+        DownloadFile task = DownloadCache.getTask(fileHash);
         if (task != null)
             task.setIsDelete(1);
         DownloadDao.getInstance().markDeleted(fileHash);
     }
 
-    public static ArrayList<DownloadObj> getUnfinishedTasks() {
-        ArrayList<DownloadObj> list = DownloadCache.getAllTasks();
-        ArrayList<DownloadObj> unfinishedList = new ArrayList<>();
-        for (DownloadObj file : list) {
+    public static ArrayList<DownloadFile> getUnfinishedTasks() {
+        ArrayList<DownloadFile> list = DownloadCache.getAllTasks();
+        ArrayList<DownloadFile> unfinishedList = new ArrayList<>();
+        for (DownloadFile file : list) {
             if (file != null && file.getState() != 5 && file.getIsDelete() != 1) {
                 unfinishedList.add(file);
             }
@@ -242,12 +242,12 @@ public class DownloadUtils {
         return unfinishedList;
     }
 
-    public static ArrayList<DownloadObj> getFinishedTasks() {
-        ArrayList<DownloadObj> list = DownloadCache.getAllTasks();
-        ArrayList<DownloadObj> finishedList = new ArrayList<>();
+    public static ArrayList<DownloadFile> getFinishedTasks() {
+        ArrayList<DownloadFile> list = DownloadCache.getAllTasks();
+        ArrayList<DownloadFile> finishedList = new ArrayList<>();
         // A finished task is dropped only if its package (ext3) is installed; null entries and any
         // deleted tasks are still added.
-        for (DownloadObj file : list) {
+        for (DownloadFile file : list) {
             // 已下载完成但没有安装的要显示
             if (file != null && file.getState() == 5 && AppUtils.isAppInstalled(file.getExt3())) {
                 continue;
@@ -260,7 +260,7 @@ public class DownloadUtils {
     /**
      * 将DownloadObj转换为AppInfo
      */
-    public static AppInfo toTaskInfo(DownloadObj file) {
+    public static AppInfo toTaskInfo(DownloadFile file) {
         String fileHash = file.getKey();
         String packageAddress = file.getResUrl(); // 安装包地址
         String filePath = file.getFilePath(); // 文件保存地址

@@ -59,7 +59,7 @@ import com.brivivia.android.ui.activity.TrendDealActivity;
 import com.brivivia.android.ui.activity.UserInfoActivity;
 import com.brivivia.android.ui.activity.UserRankingActivity;
 import com.brivivia.android.ui.activity.WelfareTipsActivity;
-import com.brivivia.framework.activity.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
@@ -293,7 +293,7 @@ public class ActivityNavigator extends Navigator {
                 if (!UserManager.isLoggedIn()) {
                     //未登录 前往登录
                     openLoginDefault();
-                    ToastUtils.show3("请先登录");
+                    ToastUtils.show("请先登录");
                 } else {
                     openVip();
                 }
@@ -312,7 +312,7 @@ public class ActivityNavigator extends Navigator {
                 // not shown either.
                 if (!TextUtils.isEmpty(actionObject.getText())) {
                     AppUtils.copyToClipboard(actionObject.getText());
-                    ToastUtils.show3("已复制");
+                    ToastUtils.show("已复制");
                 }
                 break;
             case 23:
@@ -423,7 +423,7 @@ public class ActivityNavigator extends Navigator {
                 break;
             case 55:
                 // The text is shown without an empty check, unlike type 22.
-                ToastUtils.show3(actionObject.getText());
+                ToastUtils.show(actionObject.getText());
                 break;
             case 56:
                 openPhoneLogin();
@@ -972,7 +972,7 @@ public class ActivityNavigator extends Navigator {
         // The login check comes before the activity check, so a logged-out user is sent to login
         // even when no activity is in the foreground.
         if (!UserManager.isLoggedIn()) {
-            ToastUtils.show3("请先登录");
+            ToastUtils.show("请先登录");
             //重新登陆
             ActivityNavigator.openLoginDefault();
         } else if (activity != null) {

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.brivivia.android.R;
 import com.brivivia.android.ThisApplication;
 import com.brivivia.android.common.utils.StorageUtils;
-import com.brivivia.framework.util.ApkInstaller;
+import com.brivivia.framework.util.ApkUtils;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.ToastUtils;
 
@@ -134,7 +134,7 @@ public class InstallHelper {
     private void finishInstall(String filePath, final String packageName, int versionCode) {
         // Both branches do the same steps, whether or not the package is this app itself.
         if (!ThisApplication.getAppContext().getPackageName().equals(packageName)) {
-            ApkInstaller.install(appContext, filePath);
+            ApkUtils.install(appContext, filePath);
             // Remove from the in-progress set before notifying, so the listener already sees
             // isInstalling as false.
             installingPackages.remove(packageName);
@@ -143,7 +143,7 @@ public class InstallHelper {
                 listener.onInstallFinished(filePath, packageName, versionCode);
             }
         } else {
-            ApkInstaller.install(appContext, filePath);
+            ApkUtils.install(appContext, filePath);
             installingPackages.remove(packageName);
             installedFilePaths.put(packageName, filePath);
             if (listener != null) {
@@ -191,7 +191,7 @@ public class InstallHelper {
                 installApk(apkFilePath);
             }
         } else {
-            ToastUtils.show2(R.string.file_path_error);
+            ToastUtils.show(R.string.file_path_error);
         }
     }
 
@@ -201,7 +201,7 @@ public class InstallHelper {
      * installed.
      */
     public void installXapk(final String xapkPath) {
-        ToastUtils.show3("正在复制数据文件，请稍候...");
+        ToastUtils.show("正在复制数据文件，请稍候...");
         new Thread(new Runnable() {
 
             @Override
@@ -254,14 +254,14 @@ public class InstallHelper {
             PackageInfo packageInfo = packageManager
                     .getPackageArchiveInfo(apkFilePath, 0);
             if (packageInfo == null) {
-                ToastUtils.show2(R.string.apk_is_broken);
+                ToastUtils.show(R.string.apk_is_broken);
                 return;
             }
             String packageName = packageInfo.packageName;
             int versionCode = packageInfo.versionCode;
             //'正在安装中，请稍候！
             if (isInstalling(packageName)) {
-                ToastUtils.show2(R.string.installing_and_wait);
+                ToastUtils.show(R.string.installing_and_wait);
                 return;
             }
             // Marked before the message is sent, so a repeat call made before the handler runs is

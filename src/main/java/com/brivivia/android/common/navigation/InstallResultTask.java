@@ -1,6 +1,6 @@
 package com.brivivia.android.common.navigation;
 
-import com.brivivia.framework.util.ApkInstaller;
+import com.brivivia.framework.util.ApkUtils;
 
 /**
  * Reports an install result to the listener; a result of 1 counts as success, and any other value
@@ -25,12 +25,12 @@ class InstallResultTask implements Runnable {
         if (installHelper.listener != null) {
             installHelper.listener.onInstallStart(filePath, packageName, versionCode);
         }
-        int result = ApkInstaller.getInstallResult(InstallHelper.appContext, filePath);
+        int result = ApkUtils.verify(InstallHelper.appContext, filePath);
         // Clears the in-progress mark before either branch, so a retry can be queued even while
         // the listener runs.
         InstallHelper.installingPackages.remove(packageName);
         if (result != 1) {
-            ApkInstaller.install(InstallHelper.appContext, filePath);
+            ApkUtils.install(InstallHelper.appContext, filePath);
             InstallHelper.installedFilePaths.put(packageName, filePath);
             if (installHelper.listener != null) {
                 installHelper.listener.onInstallFinished(filePath, packageName, versionCode);

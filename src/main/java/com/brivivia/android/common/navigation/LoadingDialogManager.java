@@ -1,7 +1,7 @@
 package com.brivivia.android.common.navigation;
 
 import com.brivivia.android.ui.widget.progressdialog.ProgressDialogBuilder;
-import com.brivivia.framework.activity.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 
 /**
  * A single app-wide holder for one loading dialog that is tied to the current foreground activity.

@@ -111,10 +111,10 @@ public class RedDotManager {
     public void fetchRedDots() {
         RxHelper.subscribeAsync(new RxHelper.SingleSupplier() {
             protected CommentListRequest buildRequest() {
-                String userId = String.valueOf(AccountStore.getInstance().getUserId());
-                String userType = String.valueOf(AccountStore.getInstance().getUserType());
+                String userId = String.valueOf(AccountStore.getPrefs().getSystemMsgLastTime());
+                String userType = String.valueOf(AccountStore.getPrefs().getPersonalMsgLastTime());
                 String lastTime = CacheManager.getInstance().getRebateLastPayTime();
-                String token = AccountStore.getInstance().getToken();
+                String token = AccountStore.getPrefs().getCommentMsgLastId();
                 return new CommentListRequest().loadComments(userId, userType, lastTime, token);
             }
 

@@ -22,9 +22,9 @@ import com.brivivia.android.common.model.AppUpdate;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.ui.activity.DownloadManagerActivity;
 import com.brivivia.android.ui.widget.button.MagicButton;
-import com.brivivia.framework.app.ActivityStack;
-import com.brivivia.framework.download.model.DownloadFile;
-import com.brivivia.framework.util.ApkInstaller;
+import com.brivivia.framework.manager.ActivityStack;
+import com.brivivia.framework.download.core.DownloadFile;
+import com.brivivia.framework.util.ApkUtils;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.api.request.ConfigFetch;
@@ -129,7 +129,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                     if (downloadFile != null) {
                         // Status 5 counts as complete only if the file is still on disk, so a
                         // deleted file is offered for download again.
-                        isDownloadComplete = (downloadFile.getStatus() == 5
+                        isDownloadComplete = (downloadFile.getState() == 5
                                 && FileUtils.isFile(downloadFile.getFilePath()));
                     } else {
                         isDownloadComplete = false;
@@ -138,7 +138,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                         messageDialog.setLeftButton("立即安装", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ApkInstaller.install(ThisApplication.getAppContext(), downloadFile.getFilePath());
+                                ApkUtils.install(ThisApplication.getAppContext(), downloadFile.getFilePath());
                             }
                         });
                     } else {
@@ -227,7 +227,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                         AppUpdate update = AppUpdate.parse(configFetch.getData());
                         return update;
                     } else if (!forceUpdate) {
-                        ToastUtils.show3(configFetch.getMessage());
+                        ToastUtils.show(configFetch.getMessage());
                     }
                     // Cancelling the task stops onPostExecute from running, so handleResult is
                     // skipped when a check fails.
@@ -253,7 +253,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                     updateChecked = true;
                     showUpdateDialog(update);
                 } else if (!forceUpdate) {
-                    ToastUtils.show3("当前已是最新版本");
+                    ToastUtils.show("当前已是最新版本");
                 }
             }
         }.execute();

@@ -7,10 +7,10 @@ import com.brivivia.sdk.common.base.BaseRequest;
 public class ErrorHandler extends BaseRequest {
 
 	@Override
-	protected void onError(int code, String msg) {
+	protected void showErrorToast(int code, String msg) {
 		// Every error shows the server message and then opens the login screen, whatever the code
 		// is.
-		ToastUtils.show3(msg);
+		ToastUtils.show(msg);
 
 		// 主动重新登录
 		ActivityNavigator.openLoginDefault();

@@ -16,12 +16,12 @@ public class RequestLoader<V extends ListCallback.DataListener, M>
 	}
 
 	@Override
-	protected PageResult<M> loadPageData(int page, String lastId) {
+	protected PageResult<M> fetchData(int page, String lastId) {
 		ListRequest req = new ListRequest<M>().requestList(getRequestType(), page, lastId,
-				getPageSize(), getRequestParams());
+				getPageSize(), getResponseClass());
 		// A failed request yields null rather than an empty page, so callers must treat null as a
 		// load failure.
-		return req.isSuccess() ? req.getPageResult() : null;
+		return req.isSuccess() ? req.getResult() : null;
 	}
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.b.a.b;
 import com.brivivia.android.ThisApplication;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 
 import java.util.HashMap;
 

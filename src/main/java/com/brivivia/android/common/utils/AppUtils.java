@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class AppUtils extends com.brivivia.sdk.common.utils.AppUtils {
+public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
 
     public static int dipToPx(float dp) {
         float scale = ThisApplication.getAppContext().getResources().getDisplayMetrics().density;
@@ -453,6 +454,14 @@ public class AppUtils extends com.brivivia.sdk.common.utils.AppUtils {
         return appData;
     }
 
+    public static List<PackageInfo> getInstalledPackages(Context context) {
+        return context.getPackageManager().getInstalledPackages(0);
+    }
+
+    public static boolean isSystemApp(ApplicationInfo info) {
+        return (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+    }
+
     public static int getStatusBarHeight(Context context) {
         // Returns -1 when the platform dimension resource is not found.
         int statusBarHeight = -1;
@@ -511,11 +520,11 @@ public class AppUtils extends com.brivivia.sdk.common.utils.AppUtils {
                         }
                     }
                 } else {
-                    ToastUtils.show3("该应用已卸载");
+                    ToastUtils.show("该应用已卸载");
                 }
             }
         } catch (Exception e) {
-            ToastUtils.show3("该应用不能正常启动");
+            ToastUtils.show("该应用不能正常启动");
             e.printStackTrace();
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.brivivia.android.common.model.IndexedLabel;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.ui.dialog.ShareOptionDialog;
-import com.brivivia.framework.activity.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.model.BannerInfo2;
 
@@ -23,9 +23,9 @@ public class DonotProguardUtil {
             e.printStackTrace();
         }
         Activity topAct = ActivityStack.getInstance().getTopActivity();
-        // Shows the dialog only when the app details settings screen resolves and the JSON parsed;
-        // a bad payload shows nothing.
-        if (AppUtils.hasAppSettingsActivity(topAct) && bannerInfo != null) {
+        // Shows the dialog only while the top activity is alive and the JSON parsed; a bad payload
+        // shows nothing.
+        if (AppUtils.isActivityValid(topAct) && bannerInfo != null) {
             List<Integer> shareList = new ArrayList<Integer>();
             // 2 and 5 are share option ids given to ShareOptionDialog.
             shareList.add(2);
@@ -33,7 +33,7 @@ public class DonotProguardUtil {
             ShareOptionDialog shareOptionDialog = new ShareOptionDialog(topAct, bannerInfo, shareList);
             shareOptionDialog.setShareListener(new ShareOptionDialog.OnShareListener() {
                 @Override
-                public void onItemClick(int position, IndexedLabel item) {
+                public void onShareItemClick(int position, IndexedLabel item) {
                     // Any share item click broadcasts success locally along with the coupon id.
                     Intent rollIntent = new Intent("com.brivivia.sdk.SHARE_COUPON_SUCCESS");
                     rollIntent.putExtra("couponId", couponId);

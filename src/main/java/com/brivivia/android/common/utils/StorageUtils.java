@@ -20,6 +20,7 @@ public class StorageUtils {
     public static final String IMAGE_DIR = APP_DIR + ".image/";
     public static final String CONFIG_DIR = APP_DIR + "config/";
     public static final String LOG_DIR = APP_DIR + "Log/";
+    public static final String CACHE_DIR = APP_DIR + "cache/";
 
     public static final String LOG_FILE = LOG_DIR + "log" + ".txt";
 

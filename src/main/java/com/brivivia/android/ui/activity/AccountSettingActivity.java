@@ -91,7 +91,7 @@ public class AccountSettingActivity extends BaseTitleActivity {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         // There is no presenter; this screen reads UserManager directly.
         return null;
     }
@@ -109,7 +109,7 @@ public class AccountSettingActivity extends BaseTitleActivity {
 
                 } else {
                     if (UserManager.getAgents() == 1 || UserManager.getAgents() == 3) {
-                        showToast("该账号无法换绑手机号，请联系客服处理");
+                        showToast2("该账号无法换绑手机号，请联系客服处理");
                     }else{
                         startActivity(new Intent(AccountSettingActivity.this, ReBindPhoneActivity.class));
                     }

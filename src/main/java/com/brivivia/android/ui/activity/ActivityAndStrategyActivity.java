@@ -54,7 +54,7 @@ public class ActivityAndStrategyActivity extends BaseTitleActivity implements Re
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -19,19 +19,18 @@ import java.util.List;
 /*
     功    能： 礼包列表
  */
-public class AppAllGiftListActivity extends BaseListActivity implements TopListPresenter.ListView {
+public class AppAllGiftListActivity extends BaseListActivity<TopListPresenter, AppInfo> implements TopListPresenter.ListView {
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseAdapter createPageHelper() {
         // Relies on mPresenter being the TopListPresenter that initPresenter returns.
-        return new AppGiftListAdapter((TopListPresenter) mPresenter);
+        return new AppGiftListAdapter((TopListPresenter) presenter);
     }
 
     public TopListPresenter createPresenter() {
         return new TopListPresenter(this);
     }
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -49,10 +48,10 @@ public class AppAllGiftListActivity extends BaseListActivity implements TopListP
     public void showResults(GameTagInfo result) {
         if (result != null) {
             // The row is found by app id, then its gift entries are replaced with the claimed one.
-            int position = mAdapter.indexOfKey(result.getAppId());
+            int position = pageHelper.indexOfKey(result.getAppId());
 
             // 从列表中更新礼包信息
-            AppInfo appInfo = (AppInfo) mAdapter.getItem(position);
+            AppInfo appInfo = (AppInfo) pageHelper.getItem(position);
             replaceGiftInList(appInfo, result);
 
             // 复制对话框
@@ -78,7 +77,7 @@ public class AppAllGiftListActivity extends BaseListActivity implements TopListP
                     }
                 }
             }
-            ((AppGiftListAdapter) mAdapter).setGiftList(list);
+            ((AppGiftListAdapter) pageHelper).setGiftList(list);
         }
     }
 }

@@ -30,11 +30,11 @@ import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.navigation.InstallHelper;
 import com.brivivia.android.common.utils.AppUtils;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.presenter.DownloadStatePresenter;
 import com.brivivia.android.ui.dialog.ShareOptionDialog;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.log.Logger;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.NetworkUtils;
@@ -56,10 +56,10 @@ import org.json.JSONObject;
  */
 public class AppGameWebActivity extends BaseTitleActivity implements DownloadStatePresenter.DownloadStateView {
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar mProgress;
 
-    @BindView
+    @BindView(R.id.view_webview)
     WebView mWebView;
 
     private String title = "";
@@ -254,7 +254,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                  || url.toLowerCase().contains("api.union.gamebox.example".toLowerCase())
                  || url.toLowerCase().contains(ApiConfig.devHost.toLowerCase())) {
 
-            String query = CommonParams.buildQuery(!url.contains("?"), CommonParams.getParamsJson());
+            String query = CommonParams.buildQueryString(!url.contains("?"), CommonParams.buildCommonParams());
             joinedUrl = url + query;
         }
 
@@ -632,25 +632,25 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     // 获取下载进度需要的方法----------------------------------------------------
     @Override
-    public void onDownloadProgress(DownloadFile task) {
+    public void updateTask(DownloadFile task) {
         if (task != null) {
             //下载任务生成对象
             AppInfo appInfo = new AppInfo();
-            appInfo.setFileHash(task.getFileHash());
-            appInfo.setAppId(task.getAppId());
-            appInfo.setPackageName(task.getPackageName());
+            appInfo.setFileHash(task.getKey());
+            appInfo.setAppId(task.getExt1());
+            appInfo.setPackageName(task.getExt3());
 
-            String fileHash = task.getFileHash();//文件标识
+            String fileHash = task.getKey();//文件标识
             int state = getTaskState(appInfo);//状态
             long fileSize = task.getFileSize();//文件大小
-            long readSize = task.getReadSize();  //已读(接收)大小,下载进度
+            long readSize = task.getHaveRead();  //已读(接收)大小,下载进度
             int speed = task.getSpeedInfo().getSpeed();
             int progressInfo = DownloadUtils.getProgressPercent(task);//进度
             long leftTime = speed == 0 ? -1 : (long) ((double) (fileSize - readSize) / (speed * 1024));
 
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("fileId", task.getAppId());
+                jsonObject.put("fileId", task.getExt1());
                 jsonObject.put("fileHash", fileHash);
                 jsonObject.put("state", state);
                 jsonObject.put("fileSize", fileSize);
@@ -679,7 +679,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     @Override
-    public void onDeleteDownload(String fileHash) {
+    public void refreshTask(String fileHash) {
         Logger.logDebugWithTag("AppGameWebActivity", "deleteDownloadCallBack. hash=" + fileHash);
         String deleteDownloadUrl = "javascript:deleteDownloadCallBack('" + escapeJs(fileHash) + "')";
         Message completeMsg = new Message();
@@ -689,7 +689,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     @Override
-    public void onInstallApp(String fileHash) {
+    public void onPackageInstalled(String fileHash) {
         Logger.logDebugWithTag("AppGameWebActivity", "installAppCallBack");
 
         String installAppUrl = "javascript:installAppCallBack('" + escapeJs(fileHash) + "')";
@@ -700,7 +700,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     @Override
-    public void onUninstallApp(String fileHash) {
+    public void onPackageRemoved(String fileHash) {
         Logger.logDebugWithTag("AppGameWebActivity", "uninstallAppCallBack");
 
         String uninstallAppUrl = "javascript:uninstallAppCallBack('" + escapeJs(fileHash) + "')";
@@ -711,7 +711,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     @Override
-    public void onLoginCallback(String info) {
+    public void onUserLogin(String info) {
         Logger.logDebugWithTag("AppGameWebActivity", "invokeLoginCallBack");
         String uninstallAppUrl = "javascript:invokeLoginCallBack('" + escapeJs(info) + "')";
         Message completeMsg = new Message();
@@ -721,7 +721,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     @Override
-    public void onDownloadError(final String fileHash) {
+    public void finishTask(final String fileHash) {
         Logger.logDebugWithTag("AppGameWebActivity", "downloadErrorCallBack");
 
         String downloadErrUrl = "javascript:downloadErrorCallBack('" + escapeJs(fileHash) + "')";
@@ -766,8 +766,8 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                 String userInfoJson = "";
                 UserInfo userInfo = UserManager.getCurrentUser();
                 if (userInfo != null) {
-                    com.a.a.e gson = new com.a.a.e();
-                    userInfoJson = gson.a(userInfo);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    userInfoJson = gson.toJson(userInfo);
                 }
                 return userInfoJson;
             } catch (Exception e) {
@@ -781,7 +781,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     protected String getCommonParams()
     {
         try {
-            JSONObject obj = new JSONObject(CommonParams.getParamsJson());
+            JSONObject obj = new JSONObject(CommonParams.buildCommonParams());
             if (obj != null) {
                 return obj.toString();
             }
@@ -909,7 +909,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
             if (NetworkUtils.isNetworkAvailable()) {
                 DownloadUtils.startDownload(appInfo);
             } else {
-                onDownloadError(appInfo.getFileHash());
+                finishTask(appInfo.getFileHash());
             }
             result = 1;
 
@@ -980,14 +980,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                         task = DownloadClient.getTask(fileHash);
 
                         if (task != null) {
-                            if (task.getVersionCode() != null) {
-                                versionCode = Integer.parseInt(task.getVersionCode());
+                            if (task.getExt4() != null) {
+                                versionCode = Integer.parseInt(task.getExt4());
                             }
                             if (state == 1 || state == 2) {
                                 downTime = task.getSpeedInfo().getDownloadTime();
                             }
                             fileSize = task.getFileSize();
-                            readSize = task.getReadSize();
+                            readSize = task.getHaveRead();
                         }
                     }
 
@@ -1057,7 +1057,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
             JSONObject jsonObject = new JSONObject();
 
             jsonObject.put("platform", 1);
-            jsonObject.put("mid", AppUtils.getMid());
+            jsonObject.put("mid", AppUtils.getAndroidId());
             jsonObject.put("imei", DeviceUtils.getDeviceKey());
             jsonObject.put("mac", AppUtils.getMacAddress());
             jsonObject.put("model", DeviceUtils.getDeviceModel());

@@ -10,7 +10,7 @@ public class AppServiceMsgActivity extends ServiceMsgActivity {
      * Sends the message's action through the app navigator.
      */
     @Override
-    protected void handleAction(ActionObject actionObject) {
+    protected void handleJump(ActionObject actionObject) {
         ActivityNavigator.handleJump2(actionObject);
     }
 }

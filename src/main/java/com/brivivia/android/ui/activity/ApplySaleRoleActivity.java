@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -256,7 +256,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
     }
 
     @Override
-    public void showPublishing() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().show("正在提交中...");
     }
 
@@ -297,12 +297,12 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
         mRecyclerView.addItemDecoration(new GridSpacingDecoration(AppUtils.dipToPx(5.0F), AppUtils.dipToPx(5.0F)));
 
         photoAdapter = new PickPicAdapter(this, photoAddListener);
-        photoAdapter.setDataList(photoPaths);
+        photoAdapter.setPaths(photoPaths);
 
         // Nine matches the upper bound that submitForm enforces.
         photoAdapter.setMaxCount(9);
         mRecyclerView.setAdapter(photoAdapter);
-        photoAdapter.setOnItemClickListener(new PickPicAdapter.OnItemClickListener() {
+        photoAdapter.setItemClickListener(new PickPicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 if (photoPaths.size() > 0) {
@@ -358,18 +358,18 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
         final ModifyUserPhotoDialog dialog = new ModifyUserPhotoDialog(this);
 
         // 拍照
-        dialog.setOnTakePhotoClickListener(new View.OnClickListener() {
+        dialog.setTakePhotoListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Any denied camera permission stops the capture and points the user to the app's
                 // system settings. A toast is used when no settings screen exists.
                 List<String> deniedPermissions = PermissionActivity.getDeniedPermissions(activity,
-                        PermissionActivity.CAMERA_PERMISSIONS);
+                        PermissionActivity.cameraPermissions);
                 if (deniedPermissions.size() > 0) {
                     if (AppUtils.hasAppSettingsActivity((Context) activity)) {
                         MessageDialog messageDialog = new MessageDialog(activity, "请到系统应用设置界面开启相机权限");
-                        messageDialog.setPositiveButton("去开启", new View.OnClickListener() {
+                        messageDialog.setRightButton("去开启", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent();
@@ -380,11 +380,11 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                                 startActivity(intent);
                             }
                         });
-                        messageDialog.setNegativeButton("取消");
+                        messageDialog.setLeftButtonText("取消");
                         messageDialog.show();
                     } else {
                         ToastUtils
-                                .show3("请到系统应用设置界面开启相机权限");
+                                .show("请到系统应用设置界面开启相机权限");
                     }
                 } else {
                     try {
@@ -416,7 +416,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
         });
 
         // 从相册中选择
-        dialog.setOnPickPhotoClickListener(new View.OnClickListener() {
+        dialog.setAlbumListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -434,7 +434,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
         });
 
         // 取消
-        dialog.setOnCancelClickListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -513,7 +513,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                 }
                 break;
             case R.id.layout_title:
-                inputDialog = showInputDialog("填写标题", "请填写标题（6-20字）", mTvTitle.getText().toString(), new InputDialog.OnConfirmListener() {
+                inputDialog = showInputDialog("填写标题", "请填写标题（6-20字）", mTvTitle.getText().toString(), new InputDialog.InputListener() {
                     @Override
                     public void onConfirm(String name) {
 
@@ -537,7 +537,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                 });
                 break;
             case R.id.layout_role_info:
-                inputDialog = showInputDialog("添加角色描述", "添加角色描述可以描述角色等级、装备、道具等，提高交易成功率。（10-100字）", mTvRoleInfo.getText().toString(), new InputDialog.OnConfirmListener() {
+                inputDialog = showInputDialog("添加角色描述", "添加角色描述可以描述角色等级、装备、道具等，提高交易成功率。（10-100字）", mTvRoleInfo.getText().toString(), new InputDialog.InputListener() {
                     @Override
                     public void onConfirm(String name) {
 
@@ -560,7 +560,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                 });
                 break;
             case R.id.layout_pwd:
-                inputDialog = showInputDialog("添加二级密码", "若有二级密码则必须填写，该密码仅审核人员及最终买家可见。（例：仓库密码 123456）", mTvPwd.getText().toString(), new InputDialog.OnConfirmListener() {
+                inputDialog = showInputDialog("添加二级密码", "若有二级密码则必须填写，该密码仅审核人员及最终买家可见。（例：仓库密码 123456）", mTvPwd.getText().toString(), new InputDialog.InputListener() {
                     @Override
                     public void onConfirm(String name) {
 
@@ -584,15 +584,15 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
      * Auto-dismiss is off, so each confirm handler closes the dialog itself only after its input
      * passes. The dialog is returned so the handler can reach it through inputDialog.
      */
-    private InputDialog showInputDialog(String title, String msg, String value, InputDialog.OnConfirmListener callback) {
+    private InputDialog showInputDialog(String title, String msg, String value, InputDialog.InputListener callback) {
         InputDialog dialog = new InputDialog(this);
-        dialog.setTitleText(title);
-        dialog.setMessage(msg);
-        dialog.setInputText(value);
-        dialog.setLines(4);
+        dialog.setTitle(title);
+        dialog.setTip(msg);
+        dialog.setPresetText(value);
+        dialog.setMinLines(4);
         dialog.setGravity(Gravity.TOP | Gravity.LEFT);
-        dialog.setOnConfirmListener(callback);
-        dialog.setAutoDismiss(false);
+        dialog.setListener(callback);
+        dialog.setDismissOnLeft(false);
         dialog.show();
         return dialog;
     }

@@ -38,7 +38,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
         implements PaymentPresenter.PaymentView, CodePresenter.CodeView {
     /**
      * The form's views are bound by BindBankCardActivity_ViewBinding; each one is null until
-     * binding runs and again after its a() has run.
+     * binding runs and again after its unbind() has run.
      */
     @BindView(R.id.et_name)
     EditText mEtName;
@@ -91,7 +91,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
     }
 
     @Override
-    public PaymentPresenter newPresenter() {
+    public PaymentPresenter createPresenter() {
         return new PaymentPresenter(this);
     }
 
@@ -144,7 +144,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
     @Override
     public void showOrderSuccess() {
         LoadingDialogManager.getInstance().dismiss();
-        showToast("绑定成功");
+        showToast2("绑定成功");
         // 刷新我的信息
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.GET_MINE_INFO"));
         finish();
@@ -167,7 +167,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
 
     @Override
     public void showError(String message) {
-        ToastUtils.show3(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
 
     @Override
     public void onCountdownStarted() {
-        ToastUtils.show3("验证码发送成功，请注意查收");
+        ToastUtils.show("验证码发送成功，请注意查收");
     }
 
     @OnClick({R.id.app_layout_bankcard, R.id.btn_bind, R.id.tv_get_code, R.id.tv_region})
@@ -214,41 +214,41 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
                 // Checks follow the form order. The first failing check toasts and returns, so
                 // only one message shows at a time.
                 if (selectedBank == null) {
-                    ToastUtils.show3("请选择收款方式");
+                    ToastUtils.show("请选择收款方式");
                     return;
                 }
                 String name = mEtName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.show3("请填写姓名");
+                    ToastUtils.show("请填写姓名");
                     return;
                 }
                 String idcard = mEtIdcard.getText().toString();
                 if (TextUtils.isEmpty(idcard)) {
-                    ToastUtils.show3("请填写身份证号");
+                    ToastUtils.show("请填写身份证号");
                     return;
                 }
                 // This text is filled by the area dialog, so empty text means no region has been
                 // picked yet.
                 String distinct = mTvRegion.getText().toString();
                 if (TextUtils.isEmpty(distinct)) {
-                    ToastUtils.show3("请选择省市");
+                    ToastUtils.show("请选择省市");
                     return;
                 }
                 String cardNum = mEtCardNum.getText().toString();
                 String cardNum2 = mEtCardNum2.getText().toString();
                 if (TextUtils.isEmpty(cardNum)) {
-                    ToastUtils.show3("请填写银行卡号");
+                    ToastUtils.show("请填写银行卡号");
                     return;
                 }
                 // Both card entries must match exactly. TextUtils.equals compares character by
                 // character, so stray spaces count as a difference.
                 if (!TextUtils.equals(cardNum, cardNum2)) {
-                    ToastUtils.show3("两次填写的银行卡号不一样");
+                    ToastUtils.show("两次填写的银行卡号不一样");
                     return;
                 }
                 String verifyCode = mEtVerifyCode.getText().toString();
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.show3("请填写手机验证码");
+                    ToastUtils.show("请填写手机验证码");
                     return;
                 }
                 // The selected bank's name goes to the server, not its id.
@@ -259,7 +259,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
                 // UserManager.
                 String phone = mTvPhoneNum.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast("未绑定手机号");
+                    showToast2("未绑定手机号");
                     return;
                 }
                 if (smsCodeSender == null) {
@@ -271,8 +271,8 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
             case R.id.tv_region:
                 // The area dialog opens only when both city and district lists are non-empty.
                 // Otherwise they are loaded first.
-                if (GameConfig.sCityList != null && GameConfig.sCityList.size() != 0
-                        && GameConfig.sDistinctList != null && GameConfig.sDistinctList.size() != 0) {
+                if (GameConfig.tagList != null && GameConfig.tagList.size() != 0
+                        && GameConfig.tagMap != null && GameConfig.tagMap.size() != 0) {
                     showAreaDialog();
                 } else {
                     // 省市数据未就绪，先加载再显示选择框
@@ -291,7 +291,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
 
                         @Override
                         public void onNoUpdate() {
-                            ToastUtils.show3("加载省市数据失败，暂时不能编辑");
+                            ToastUtils.show("加载省市数据失败，暂时不能编辑");
                         }
                     });
                 }

@@ -8,20 +8,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 
 /**
  * Fills BindBankCardActivity's bound fields from the layout and sends the four clickable views to
- * onViewClicked. a() undoes both.
+ * onViewClicked. unbind() undoes both.
  */
 public class BindBankCardActivity_ViewBinding implements Unbinder {
   private BindBankCardActivity target;
 
   /**
-   * Each clickable view is kept here so a() can detach its listener after the target fields are
+   * Each clickable view is kept here so unbind() can detach its listener after the target fields are
    * cleared.
    */
   private View appLayoutBankcardView;
@@ -35,57 +35,57 @@ public class BindBankCardActivity_ViewBinding implements Unbinder {
   public BindBankCardActivity_ViewBinding(BindBankCardActivity target, View source) {
     this.target = target;
 
-    target.mEtName = b.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
     View view;
-    view = b.a(source, R.id.app_layout_bankcard, "field 'mAppLayoutBankcard' and method 'onViewClicked'");
-    target.mAppLayoutBankcard = b.b(view, R.id.app_layout_bankcard, "field 'mAppLayoutBankcard'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.app_layout_bankcard, "field 'mAppLayoutBankcard' and method 'onViewClicked'");
+    target.mAppLayoutBankcard = Utils.castView(view, R.id.app_layout_bankcard, "field 'mAppLayoutBankcard'", LinearLayout.class);
     appLayoutBankcardView = view;
     // All four listeners call the same onViewClicked, which chooses the action by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtCardNum = b.a(source, R.id.et_card_num, "field 'mEtCardNum'", EditText.class);
-    target.mEtCardNum2 = b.a(source, R.id.et_card_num2, "field 'mEtCardNum2'", EditText.class);
-    target.mTvPhoneNum = b.a(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
-    target.mEtVerifyCode = b.a(source, R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
-    view = b.a(source, R.id.btn_bind, "field 'mBtnBind' and method 'onViewClicked'");
-    target.mBtnBind = b.b(view, R.id.btn_bind, "field 'mBtnBind'", Button.class);
+    target.mEtCardNum = Utils.findRequiredViewAsType(source, R.id.et_card_num, "field 'mEtCardNum'", EditText.class);
+    target.mEtCardNum2 = Utils.findRequiredViewAsType(source, R.id.et_card_num2, "field 'mEtCardNum2'", EditText.class);
+    target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
+    target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind, "field 'mBtnBind' and method 'onViewClicked'");
+    target.mBtnBind = Utils.castView(view, R.id.btn_bind, "field 'mBtnBind'", Button.class);
     btnBindView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvBankName = b.a(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
-    view = b.a(source, R.id.tv_region, "field 'mTvRegion' and method 'onViewClicked'");
-    target.mTvRegion = b.b(view, R.id.tv_region, "field 'mTvRegion'", TextView.class);
+    target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_region, "field 'mTvRegion' and method 'onViewClicked'");
+    target.mTvRegion = Utils.castView(view, R.id.tv_region, "field 'mTvRegion'", TextView.class);
     tvRegionView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.tv_get_code, "field 'mTvGetCode' and method 'onViewClicked'");
-    target.mTvGetCode = b.b(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mTvGetCode' and method 'onViewClicked'");
+    target.mTvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
     tvGetCodeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mScrollview = b.a(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
-    target.mLayoutContent = b.a(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
-    target.mEtIdcard = b.a(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
+    target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mEtIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BindBankCardActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

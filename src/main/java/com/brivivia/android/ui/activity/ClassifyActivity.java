@@ -3,7 +3,7 @@ package com.brivivia.android.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.recyclerview.widget.f;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -29,7 +29,7 @@ import java.util.List;
  * 描述：游戏类型的游戏列表
  */
 public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
-        implements ViewPager.e, AppListPresenter2.AppListView {
+        implements ViewPager.OnPageChangeListener, AppListPresenter2.AppListView {
 
     private StatusView loadingView;
 
@@ -78,7 +78,7 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
     }
 
     @Override
-    public AppListPresenter2 newPresenter() {
+    public AppListPresenter2 createPresenter() {
         return new AppListPresenter2(this);
     }
 
@@ -113,18 +113,18 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
         typeAdapter.addAllItems(typeList);
         // 选中第一个
         typeAdapter.setSelectedPosition(0);
-        typeAdapter.c();
+        typeAdapter.notifyDataSetChanged();
 
         traitAdapter.clear();
         traitAdapter.addAllItems(traitList);
-        traitAdapter.c();
+        traitAdapter.notifyDataSetChanged();
 
         final List<ClassifyInfo> list = new ArrayList<>();
         list.addAll(typeList);
         list.addAll(traitList);
         // Keeps every page alive. E.g. 5 type and 3 trait pages give a limit of 7.
         mViewPager.setOffscreenPageLimit(list.size() - 1);
-        pagerAdapter = new ClassifyGamePagerAdapter(e(), typeList, traitList);
+        pagerAdapter = new ClassifyGamePagerAdapter(getSupportFragmentManager(), typeList, traitList);
         mViewPager.setAdapter(pagerAdapter);
         // Preselection runs 100 ms after the adapter is set. A type id takes precedence over a
         // trait id. If several tabs match, the last one becomes current. If none match, the pager
@@ -152,7 +152,7 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
     }
 
     private void setupAdapters() {
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
 
         loadingView = new StatusView(mLlContent);
 
@@ -181,24 +181,24 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position < traitStartIndex) {
             traitAdapter.setSelectedPosition(-1);
-            traitAdapter.c();
+            traitAdapter.notifyDataSetChanged();
             typeAdapter.setSelectedPosition(position);
-            typeAdapter.c();
+            typeAdapter.notifyDataSetChanged();
 
             int recyclerWidth = mRecyclerViewTypeClass.getChildAt(0).getWidth();
             int scrollViewRecyclerWidth = mHorizontalScrollViewTypeClass.getWidth();
             int startLocation = (scrollViewRecyclerWidth - recyclerWidth) / 2;
 
-            f linearLayoutManager = (f) mRecyclerViewTypeClass.getLayoutManager();
-            int firstPosition = linearLayoutManager.n();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerViewTypeClass.getLayoutManager();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             View selectView = mRecyclerViewTypeClass.getChildAt(position - firstPosition);
             int selectLeft;
             int[] loc = new int[2];
@@ -210,9 +210,9 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
             // Turns the pager page back into an index within the trait list.
             position = position - traitStartIndex;
             typeAdapter.setSelectedPosition(-1);
-            typeAdapter.c();
+            typeAdapter.notifyDataSetChanged();
             traitAdapter.setSelectedPosition(position);
-            traitAdapter.c();
+            traitAdapter.notifyDataSetChanged();
 
             View recyclerFirstView = mRecyclerViewTraitClass.getChildAt(0);
             // Nothing can be measured until a trait tab has been laid out.
@@ -224,8 +224,8 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
             int scrollViewRecyclerWidth = mHorizontalScrollViewTraitClass.getWidth();
             int startLocation = (scrollViewRecyclerWidth - recyclerWidth) / 2;
 
-            f linearLayoutManager = (f) mRecyclerViewTraitClass.getLayoutManager();
-            int firstPosition = linearLayoutManager.n();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerViewTraitClass.getLayoutManager();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             View selectView = mRecyclerViewTraitClass.getChildAt(position - firstPosition);
             int selectLeft;
             int[] loc = new int[2];
@@ -237,7 +237,7 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
     }
 
     @Override
-    public void a(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
         // Only captures the first type tab's width, once it has been laid out.
         if (typeItemWidth == 0 && mRecyclerViewTypeClass.getChildAt(0) != null) {
             typeItemWidth = mRecyclerViewTypeClass.getChildAt(0).getWidth();

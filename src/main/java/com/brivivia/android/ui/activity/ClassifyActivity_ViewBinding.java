@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.AvoidVerticalScrollRecycleView;
@@ -21,16 +21,16 @@ public class ClassifyActivity_ViewBinding implements Unbinder {
   public ClassifyActivity_ViewBinding(ClassifyActivity target, View source) {
     this.target = target;
 
-    target.mHorizontalScrollViewTypeClass = b.a(source, R.id.horizontal_scrollview_type_class, "field 'mHorizontalScrollViewTypeClass'", HorizontalScrollView.class);
-    target.mRecyclerViewTypeClass = b.a(source, R.id.recycler_view_type_class, "field 'mRecyclerViewTypeClass'", AvoidVerticalScrollRecycleView.class);
-    target.mHorizontalScrollViewTraitClass = b.a(source, R.id.horizontal_scrollview_trait_class, "field 'mHorizontalScrollViewTraitClass'", HorizontalScrollView.class);
-    target.mRecyclerViewTraitClass = b.a(source, R.id.recycler_view_trait_class, "field 'mRecyclerViewTraitClass'", AvoidVerticalScrollRecycleView.class);
-    target.mViewPager = b.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mLlContent = b.a(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mHorizontalScrollViewTypeClass = Utils.findRequiredViewAsType(source, R.id.horizontal_scrollview_type_class, "field 'mHorizontalScrollViewTypeClass'", HorizontalScrollView.class);
+    target.mRecyclerViewTypeClass = Utils.findRequiredViewAsType(source, R.id.recycler_view_type_class, "field 'mRecyclerViewTypeClass'", AvoidVerticalScrollRecycleView.class);
+    target.mHorizontalScrollViewTraitClass = Utils.findRequiredViewAsType(source, R.id.horizontal_scrollview_trait_class, "field 'mHorizontalScrollViewTraitClass'", HorizontalScrollView.class);
+    target.mRecyclerViewTraitClass = Utils.findRequiredViewAsType(source, R.id.recycler_view_trait_class, "field 'mRecyclerViewTraitClass'", AvoidVerticalScrollRecycleView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ClassifyActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

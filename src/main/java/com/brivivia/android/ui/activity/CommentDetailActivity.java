@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +32,7 @@ import com.brivivia.sdk.common.model.PageResult;
 /**
  * 评论详情
  */
-public class CommentDetailActivity extends BaseListActivity implements CommentListPresenter.CommentListView, View.OnClickListener {
+public class CommentDetailActivity extends BaseListActivity<BasePresenter, CommentInfo> implements CommentListPresenter.CommentListView, View.OnClickListener {
 
     public static String commentIdKey = "KEY_COMMENT_ID";
     @BindView(R.id.tv_comment)
@@ -72,7 +72,7 @@ public class CommentDetailActivity extends BaseListActivity implements CommentLi
     }
 
     @Override
-    public View createHeaderView() {
+    public View getFooterView() {
         View headerView = View.inflate(this, R.layout.app_view_header_comment_detail, null);
         headerRecyclerView = headerView.findViewById(R.id.recycler_view);
         commentCountView = headerView.findViewById(R.id.tv_comment_num);
@@ -175,7 +175,7 @@ public class CommentDetailActivity extends BaseListActivity implements CommentLi
 
                 headerRecyclerView.setLayoutManager(RecyclerPresenter.createLinearLayoutManager(true));
                 adapter = new CommentListAdapter(CommentListAdapter.TYPE_MINE, commentList.getAppId());
-                adapter.deleteComment(comment);
+                adapter.add(comment);
                 headerRecyclerView.setAdapter(adapter);
                 updatePraiseView();
             }
@@ -183,8 +183,8 @@ public class CommentDetailActivity extends BaseListActivity implements CommentLi
     }
 
     @Override
-    public void onDataLoaded(PageResult result, boolean isSuccess) {
-        super.onDataLoaded(result, isSuccess);
+    public void onLoadMoreData(PageResult result, boolean isSuccess) {
+        super.onLoadMoreData(result, isSuccess);
         showCommentCount(result);
     }
 
@@ -199,8 +199,8 @@ public class CommentDetailActivity extends BaseListActivity implements CommentLi
     }
 
     @Override
-    public void onDataAppended(PageResult result, boolean isSuccess) {
-        super.onDataAppended(result, isSuccess);
+    public void onRefreshData(PageResult result, boolean isSuccess) {
+        super.onRefreshData(result, isSuccess);
         showCommentCount(result);
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.utils.AppUtils;
-import com.brivivia.android.config.ApiConfig;
+import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.sdk.common.account.UserManager;

@@ -11,10 +11,10 @@ import com.brivivia.android.presenter.SortedDownloadPresenter;
 import com.brivivia.android.ui.adapter.DownloadListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.base.BaseListActivity;
 
-public class DownloadManagerActivity extends BaseListActivity implements SortedDownloadPresenter.SortedDownloadView {
+public class DownloadManagerActivity extends BaseListActivity<BasePresenter, DownloadFile> implements SortedDownloadPresenter.SortedDownloadView {
 
     private SortedDownloadPresenter downloadPresenter;
 
@@ -43,7 +43,7 @@ public class DownloadManagerActivity extends BaseListActivity implements SortedD
      */
     @Override
     public void refreshList() {
-        downloadPresenter.reloadTasks();
+        downloadPresenter.refresh();
     }
 
     /**
@@ -55,7 +55,7 @@ public class DownloadManagerActivity extends BaseListActivity implements SortedD
     @Override
     public void onTaskProgress(DownloadFile taskFile, int currentState) {
         if (currentState == 3) {
-            String tag = taskFile.getTaskKey();
+            String tag = taskFile.getKey();
             View child = recyclerView.findViewWithTag(tag);
             if (child != null) {
                 ProgressBar pb = child.findViewById(R.id.app_downloading_progressbar);
@@ -82,7 +82,7 @@ public class DownloadManagerActivity extends BaseListActivity implements SortedD
     @Override
     public void onTaskStateChanged(DownloadFile taskFile, int currentState) {
         //下载任务状态改变的时候需要刷新列表
-        pageHelper.reload();
+        listHelper.reload();
     }
 
     @Override

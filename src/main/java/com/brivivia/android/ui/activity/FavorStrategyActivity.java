@@ -18,7 +18,7 @@ import com.brivivia.sdk.common.base.BaseListActivity;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.model.PageResult;
 
-public class FavorStrategyActivity extends BaseListActivity implements ReplyPresenter.ReplyView {
+public class FavorStrategyActivity extends BaseListActivity<BasePresenter, NewsArticle> implements ReplyPresenter.ReplyView {
 
     private TextView headerText;
     private String userId;
@@ -29,7 +29,7 @@ public class FavorStrategyActivity extends BaseListActivity implements ReplyPres
     }
 
     @Override
-    public View createHeaderView() {
+    public View getFooterView() {
         View headerView = View.inflate(this, R.layout.app_view_header_simple_text, null);
         headerText = headerView.findViewById(R.id.tv_content);
         return headerView;
@@ -49,14 +49,14 @@ public class FavorStrategyActivity extends BaseListActivity implements ReplyPres
     }
 
     @Override
-    public void onDataLoaded(PageResult pageResult, boolean isSuccess) {
-        super.onDataLoaded(pageResult, isSuccess);
+    public void onLoadMoreData(PageResult pageResult, boolean isSuccess) {
+        super.onLoadMoreData(pageResult, isSuccess);
         showHeaderContent(pageResult);
     }
 
     @Override
-    public void onDataAppended(PageResult pageResult, boolean isSuccess) {
-        super.onDataAppended(pageResult, isSuccess);
+    public void onRefreshData(PageResult pageResult, boolean isSuccess) {
+        super.onRefreshData(pageResult, isSuccess);
         showHeaderContent(pageResult);
     }
 
@@ -96,7 +96,7 @@ public class FavorStrategyActivity extends BaseListActivity implements ReplyPres
     }
 
     @Override
-    public void openStrategy(int position, Object item) {
+    public void onItemClick(int position, NewsArticle item) {
         openStrategy(position, (NewsArticle) item);
     }
 

@@ -18,13 +18,14 @@ import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.presenter.ResetPasswordPresenter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.util.ToastUtils;
-import com.brivivia.sdk.presenter.SmsCodePresenter;
+import com.brivivia.sdk.account.CodePresenter;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.util.ResourceIds;
 
 public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordPresenter.ResetPasswordView,
-        SmsCodePresenter.CodeView {
+        CodePresenter.CodeView {
 
     @BindView(R.id.app_content_layout)
     LinearLayout mContentLayout;
@@ -45,7 +46,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
     /**
      * 验证码发送
      */
-    private SmsCodePresenter smsCodeSender;
+    private CodePresenter smsCodeSender;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +81,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
 
     @Override
     public void onResetStart() {
-        stateView.showLoading();
+        stateView.showDefaultLoading();
     }
 
     @Override
@@ -92,7 +93,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
 
     @Override
     public void onResetFailed() {
-        stateView.showContent();
+        stateView.hide();
     }
 
     @Override
@@ -106,14 +107,14 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
         String pwd = mEtNewPwd.getText().toString();
 
         if (TextUtils.isEmpty(phoneStr)) {
-            showToast("请输入手机号");
+            showToast2("请输入手机号");
         } else if (TextUtils.isEmpty(code)) {
-            showToast("");
+            showToast2("");
         } else if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || pwd.length() > 16) {
-            showToast("");
+            showToast2("");
         } else {
             if (null != smsCodeSender) {
-                smsCodeSender.stopCountdown();
+                smsCodeSender.resetCountdown();
             }
             ((ResetPasswordPresenter) getPresenter()).resetPassword(phoneStr, code, pwd);
             hideKeyboard(this);
@@ -126,13 +127,13 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
             case R.id.ppx_tv_get_code:
                 String phone = mEtPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast("请输入手机号");
+                    showToast2("请输入手机号");
                     return;
                 }
                 if (smsCodeSender == null) {
-                    smsCodeSender = new SmsCodePresenter(this);
+                    smsCodeSender = new CodePresenter(this);
                 }
-                smsCodeSender.sendCode("", "", phone, 2);
+                smsCodeSender.requestCode("", "", phone, 2);
                 break;
             case R.id.ppx_iv_toggle_pwd:
                 if (mEtNewPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
@@ -163,7 +164,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
         setViewClick(ResourceIds.IdIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openHelp();
+                Navigator.openServiceQa();
             }
         });
         stateView = new StatusView(mContentLayout);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -49,7 +49,6 @@ import com.brivivia.sdk.common.base.BaseTitleActivity;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.model.BannerInfo2;
 import com.brivivia.sdk.common.model.GameTagInfo;
-import com.brivivia.sdk.common.utils.ActivityHelper;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -69,12 +68,14 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     private int tabIndex = 0;
     private boolean showGuide;
 
-    @BindView(R.id.layout_title_bar)
+    @BindView(R.id.layout_titlebar)
     View mLayoutTitleBar;
     @BindView(R.id.btn_titlebar_back)
     ImageButton mBtnTitlebarBack;
-    @BindView(R.id.stickynavlayout_topview)
+    @BindView(R.id.id_stickynavlayout_topview)
     RelativeLayout mIdStickynavlayoutTopview;
+    @BindView(R.id.layout_header)
+    RelativeLayout mLayoutHeader;
     @BindView(R.id.stickynavlayout)
     StickyNavLayout mStickynavlayout;
     @BindView(R.id.iv_game_icon_big)
@@ -103,9 +104,9 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     TagsLayout mTagsLayout;
     @BindView(R.id.layout_tags)
     LinearLayout mLayoutTags;
-    @BindView(R.id.stickynavlayout_indicator)
+    @BindView(R.id.id_stickynavlayout_indicator)
     SimpleViewPagerIndicator mIdStickynavlayoutIndicator;
-    @BindView(R.id.stickynavlayout_viewgroup)
+    @BindView(R.id.id_stickynavlayout_viewgroup)
     ViewPager mIdStickynavlayoutViewgroup;
     @BindView(R.id.layout_bottom)
     LinearLayout mLayoutBottom;
@@ -115,7 +116,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     ImageView mIvShare;
     @BindView(R.id.iv_public)
     ImageView mIvPublic;
-    @BindView(R.id.btn_magic)
+    @BindView(R.id.big_magic_btn)
     BigMagicButton mBigMagicBtn;
     @BindView(R.id.novice_guide_view)
     NoviceGuideView mNoviceGuideView;
@@ -146,7 +147,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     private GameDetailFragment detailFragment;
     private GameCommentFragment welfareFragment;
     private GameTradeFragment tradeFragment;
-    private ArrayList<o> fragments = new ArrayList<o>();
+    private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private FragmentListPagerAdapter pagerAdapter;
 
     @Override
@@ -261,12 +262,12 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
         fragments.add(welfareFragment);
         fragments.add(tradeFragment);
 
-        pagerAdapter = new FragmentListPagerAdapter(e(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         mIdStickynavlayoutViewgroup.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three tab fragments alive, so detailFragment and welfareFragment
         // still exist when the loaded data is pushed into them.
         mIdStickynavlayoutViewgroup.setOffscreenPageLimit(3);
-        mIdStickynavlayoutIndicator.setTitles(tabTitles, tabCounts);
+        mIdStickynavlayoutIndicator.setTabs(tabTitles, tabCounts);
 
         // The big icon's minimum height is taken from the first element of the screen size array.
         mIvGameIconBig.setMinimumHeight(AppUtils.getScreenSize()[0]);
@@ -284,7 +285,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     private void loadGameDetail() {
-        ((AppInstallPresenter) presenter).loadGameDetail(appId);
+        ((AppInstallPresenter) presenter).parseData(appId);
     }
 
     private void bindGameInfo() {
@@ -310,7 +311,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
                             // when the image arrives.
                             Bitmap blurBitmap = BitmapUtils.blur(arg0, 50, false);
                             if (blurBitmap != null
-                                    && AppUtils.hasAppSettingsActivity(GameDetailActivity.this)) {
+                                    && AppUtils.isActivityValid(GameDetailActivity.this)) {
                                 mIvGameIconBig.setImageBitmap(blurBitmap);
                             }
                         }
@@ -356,24 +357,24 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
 
         // Rating data goes to the comment tab, which sits in the welfareFragment field.
         if (welfareFragment != null) {
-            welfareFragment.bindRating(gameInfo.getRatingInfo());
+            welfareFragment.bindRating(gameInfo.getStarInfo());
         }
     }
 
     private void setupListeners() {
-        mIdStickynavlayoutViewgroup.setOnPageChangeListener(new ViewPager.e() {
+        mIdStickynavlayoutViewgroup.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                mIdStickynavlayoutIndicator.scroll(position, positionOffset);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mIdStickynavlayoutIndicator.onPageScrolled(position, positionOffset);
             }
 
             @Override
-            public void b_(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -409,27 +410,27 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
         if (loadingHelper != null) {
             loadingHelper.showLoading("正在加载中...");
         }
         mLayoutBottom.setVisibility(View.GONE);
         mViewDividerBottom.setVisibility(View.GONE);
         // While loading, the bar is made fully opaque so the title can be read over the empty
-        // header; onGameInfoLoaded puts back the alpha from the scroll position.
+        // header; showAppInstall puts back the alpha from the scroll position.
         mLayoutTitleBar.getBackground().setAlpha(255);
         titleView.setAlpha(1);
     }
 
     public void setIndicatorScroll(int posotion, int offset) {
-        mIdStickynavlayoutIndicator.setCount(posotion, offset);
+        mIdStickynavlayoutIndicator.setBadgeCount(posotion, offset);
     }
 
     @Override
-    public void onGameInfoLoaded(AppInfo gameInfo, List<AppInfo> gameRelated, List<GameTagInfo> tags, BannerInfo2 shareRet) {
+    public void showAppInstall(AppInfo gameInfo, List<AppInfo> gameRelated, List<GameTagInfo> tags, BannerInfo2 shareRet) {
         // Results are only applied if this check passes, so a callback that arrives after the
         // screen is no longer usable leaves the views alone.
-        if (AppUtils.hasAppSettingsActivity(this)) {
+        if (AppUtils.isActivityValid(this)) {
             if (loadingHelper != null) {
                 loadingHelper.hide();
             }
@@ -446,8 +447,8 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     @Override
-    public void onLoadFailed() {
-        if (AppUtils.hasAppSettingsActivity(this)) {
+    public void showLoadError() {
+        if (AppUtils.isActivityValid(this)) {
             if (loadingHelper != null) {
                 loadingHelper
                         .showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
@@ -461,7 +462,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     @Override
-    public void onCommentStateChanged() {
+    public void refresh() {
         updateCommentTip();
     }
 
@@ -562,7 +563,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
      * on screen is read.
      */
     public void setFirstNoviceGuide(final View anchor) {
-        if (!showGuide || !ActivityHelper.isActivityValid(this)) {
+        if (!showGuide || !AppUtils.isActivityValid(this)) {
             return;
         }
         mStickynavlayout.scrollTo(0, AppUtils.dipToPx(100f));
@@ -602,7 +603,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     public void setSecondNoviceGuide(final View anchor) {
-        if (!showGuide || !ActivityHelper.isActivityValid(this)) {
+        if (!showGuide || !AppUtils.isActivityValid(this)) {
             return;
         }
         int l[] = new int[2];

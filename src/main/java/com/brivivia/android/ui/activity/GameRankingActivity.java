@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class GameRankingActivity extends BaseTitleActivity {
 
-  @BindView
+  @BindView(R.id.tabindicator)
   TabPageIndicator mTabindicator;
-  @BindView
+  @BindView(R.id.underlineindicator)
   UnderlinePageIndicatorEx mUnderlineindicator;
-  @BindView
+  @BindView(R.id.viewpager)
   ViewPager mViewpager;
 
   private int tabIndex = 0;
@@ -58,7 +58,7 @@ public class GameRankingActivity extends BaseTitleActivity {
     // A missing extra opens the first tab.
     tabIndex = getIntent().getIntExtra("INTENT_KEY_TABINDEX", 0);
 
-    List<Fragment> fragmentList = new ArrayList<>();
+    ArrayList<Fragment> fragmentList = new ArrayList<>();
     fragmentList.add(GameRankingFragment.newInstance(1));
     fragmentList.add(GameRankingFragment.newInstance(2));
     // Titles pair with fragmentList by position, so both must keep the same length and order.

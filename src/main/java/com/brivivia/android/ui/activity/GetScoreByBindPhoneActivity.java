@@ -21,11 +21,11 @@ import com.brivivia.sdk.common.model.HomeTipInfo;
 public class GetScoreByBindPhoneActivity extends BaseMvpActivity implements
     View.OnClickListener {
 
-  @BindView
+  @BindView(R.id.iv_bg)
   ImageView mIvBg;
-  @BindView
+  @BindView(R.id.iv_close)
   ImageView mIvClose;
-  @BindView
+  @BindView(R.id.view_turn)
   View mViewTurn;
 
   @Override
@@ -57,7 +57,7 @@ public class GetScoreByBindPhoneActivity extends BaseMvpActivity implements
         HomeTipInfo homeTipInfo = SdkContext.getInstance().getHomeTip();
         // Without a tip action the dialog stays open, so the user can still close it.
         if (homeTipInfo != null && homeTipInfo.getTip1Action() != null) {
-          ActivityNavigator.openGameWeb(homeTipInfo.getTip1Action());
+          ActivityNavigator.handleJump2(homeTipInfo.getTip1Action());
           finish();
         }
         break;

@@ -26,9 +26,9 @@ import java.util.concurrent.ExecutionException;
 
 public class GifPlayActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.iv_gif)
   ImageView mIvGif;
-  @BindView
+  @BindView(R.id.loading_view)
   LoadingView mLoadingView;
 
   private ImageInfo imageInfo;
@@ -116,7 +116,7 @@ public class GifPlayActivity extends BaseActivity {
         protected void onValue(Boolean value) {
           // The result can arrive after the activity has closed, so nothing is touched unless this
           // check passes.
-          if (AppUtils.hasAppSettingsActivity(GifPlayActivity.this)) {
+          if (AppUtils.isActivityValid(GifPlayActivity.this)) {
             if (!value) {
               showToast2("加载gif图片失败，请重试");
               finish();
@@ -129,7 +129,7 @@ public class GifPlayActivity extends BaseActivity {
                   mLoadingView.setVisibility(View.GONE);
                   File file = new File(
                       StorageUtils.IMAGE_DIR + Md5Util.md5(imageInfo.getGifUrl()) + ".gif");
-                  if (AppUtils.hasAppSettingsActivity(GifPlayActivity.this) && file.exists()) {
+                  if (AppUtils.isActivityValid(GifPlayActivity.this) && file.exists()) {
                     ImageLoader.with(GifPlayActivity.this)
                         .load(file)
                         .into(mIvGif);

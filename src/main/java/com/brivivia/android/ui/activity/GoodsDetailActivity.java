@@ -3,8 +3,8 @@ package com.brivivia.android.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -138,10 +138,10 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
                         }
                         break;
                     case 2:
-                        ToastUtils.show3("该角色正在交易，暂无法购买");
+                        ToastUtils.show("该角色正在交易，暂无法购买");
                         break;
                     default:
-                        ToastUtils.show3("数据错误，请退出该界面重进");
+                        ToastUtils.show("数据错误，请退出该界面重进");
                         break;
                 }
                 break;
@@ -172,7 +172,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
                         dialog.setLeftButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.cancelSale(goodsInfo.getGoodsId());
+                                presenter.modifyRoleName(goodsInfo.getGoodsId());
                             }
                         });
                         dialog.show();
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
                         }
                         break;
                     default:
-                        ToastUtils.show3("数据错误，请退出该界面重进");
+                        ToastUtils.show("数据错误，请退出该界面重进");
                         break;
                 }
                 break;
@@ -233,11 +233,11 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
 
         //审核通过标识不响应点击
         mTvVerifySuccess.setClickable(false);
-        presenter.loadGoodsDetail();
+        presenter.loadGoodsInfo();
     }
 
     @Override
-    public void hideProgress() {
+    public void onRoleModifyFailed() {
         progressDialog.dismiss();
     }
 
@@ -358,14 +358,14 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
         mTvTime.setText(timeTips + sdf.format(goodsInfo.getGoodsTime() * 1000L));
 
         //商品图片列表数据加载
-        imagesAdapter.getDataList().clear();
+        imagesAdapter.getItems().clear();
         imagesAdapter.addAllItems(goodsInfo.getPhotoList());
         imagesAdapter.notifyDataSetChanged();
 
         //相关交易
         if (goodsInfo.getRelateList() != null && goodsInfo.getRelateList().size() != 0) {
             mLayoutRelativeTrade.setVisibility(View.VISIBLE);
-            relativeAdapter.getDataList().clear();
+            relativeAdapter.getItems().clear();
             relativeAdapter.addAllItems(goodsInfo.getRelateList());
             relativeAdapter.notifyDataSetChanged();
         } else {
@@ -374,7 +374,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
     }
 
     @Override
-    public RoleBuyPresenter createPresenter4() {
+    public RoleBuyPresenter createPresenter() {
         goodsId = getIntent().getStringExtra("INTENG_KEY_GOODS_ID");
         if (TextUtils.isEmpty(goodsId)) {
             finish();
@@ -389,7 +389,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
     }
 
     @Override
-    public void onDataLoaded(GoodsInfo dataModel) {
+    public void showGoodsInfo(GoodsInfo dataModel) {
         if (!isFinishing()) {
             stateView.hide();
             this.goodsInfo = dataModel;
@@ -403,19 +403,19 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
             stateView.showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.loadGoodsDetail();
+                    presenter.loadGoodsInfo();
                 }
             });
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showSubmitLoading() {
         progressDialog.show();
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onRoleModified() {
         showToast2("撤销成功");
         progressDialog.dismiss();
         goodsInfo.setGoodsStatus(4);

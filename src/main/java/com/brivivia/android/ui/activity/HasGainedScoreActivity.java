@@ -21,11 +21,11 @@ import com.brivivia.sdk.common.model.HomeTipInfo;
  */
 public class HasGainedScoreActivity extends BaseMvpActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.iv_bg)
     ImageView mIvBg;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
-    @BindView
+    @BindView(R.id.view_turn)
     View mViewTurn;
 
     @Override
@@ -51,7 +51,7 @@ public class HasGainedScoreActivity extends BaseMvpActivity implements View.OnCl
                 // Leaves the screen only when there is an action to open. With no tip or a null
                 // action, a tap does nothing.
                 if (tipInfo != null && tipInfo.getTip2Action() != null) {
-                    ActivityNavigator.openGameWeb(tipInfo.getTip2Action());
+                    ActivityNavigator.handleJump2(tipInfo.getTip2Action());
                     finish();
                 }
                 break;

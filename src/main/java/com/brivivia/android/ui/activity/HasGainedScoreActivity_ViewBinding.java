@@ -17,8 +17,8 @@ public class HasGainedScoreActivity_ViewBinding implements Unbinder {
     public HasGainedScoreActivity_ViewBinding(HasGainedScoreActivity target, View source) {
         this.target = target;
 
-        target.mIvBg = Utils.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-        target.mIvClose = Utils.a(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         target.mViewTurn = Utils.findRequiredView(source, R.id.view_turn, "field 'mViewTurn'");
     }
 

@@ -50,9 +50,9 @@ public class ImagePreviewActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
         // CURRENT_ITEM defaults to 0, the first image, when the extra is absent.
         mViewPager.setCurrentItem(currentIndex);
-        mViewPager.a(new ViewPager.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentIndex = position;
                 tvPageIndex.setText(String.format(getString(R.string.img_preview_select), currentIndex + 1, imageInfos.size()));
             }

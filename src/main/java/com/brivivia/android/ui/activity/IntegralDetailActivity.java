@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class IntegralDetailActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.tabindicator)
     TabPageIndicator mTabindicator;
-    @BindView
+    @BindView(R.id.underlineindicator)
     UnderlinePageIndicatorEx mUnderlineindicator;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
     /**
@@ -36,7 +36,7 @@ public class IntegralDetailActivity extends BaseTitleActivity {
     private int tabIndex = 0;
 
     private void initViewPager() {
-        ArrayList<o> proxyList = new ArrayList<>();
+        ArrayList<Fragment> proxyList = new ArrayList<>();
         //积分收入
         proxyList.add(IntegralRecordFragment.newInstance(0));
         //积分支出
@@ -44,7 +44,7 @@ public class IntegralDetailActivity extends BaseTitleActivity {
         //提现记录
         proxyList.add(WithdrawCashesFragment.newInstance());
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(e());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Titles pair with proxyList by index, so both must keep the same order and length.
         String[] titles = new String[]{"收入", "支出", "提现"};
         tabPagerAdapter.setData(proxyList, titles);

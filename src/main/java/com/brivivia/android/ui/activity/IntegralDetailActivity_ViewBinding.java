@@ -20,9 +20,9 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
     public IntegralDetailActivity_ViewBinding(IntegralDetailActivity target, View source) {
         this.target = target;
 
-        target.mTabindicator = Utils.a(source, R.id.tabindicator, "field 'mTabindicator'", TabPageIndicator.class);
-        target.mUnderlineindicator = Utils.a(source, R.id.underlineindicator, "field 'mUnderlineindicator'", UnderlinePageIndicatorEx.class);
-        target.mViewpager = Utils.a(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+        target.mTabindicator = Utils.findRequiredViewAsType(source, R.id.tabindicator, "field 'mTabindicator'", TabPageIndicator.class);
+        target.mUnderlineindicator = Utils.findRequiredViewAsType(source, R.id.underlineindicator, "field 'mUnderlineindicator'", UnderlinePageIndicatorEx.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
     }
 
     @Override

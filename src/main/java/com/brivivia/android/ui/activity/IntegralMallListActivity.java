@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import com.brivivia.sdk.ui.dialog.MessageDialog;
 /**
  * Description : 积分商城列表页
  */
-public class IntegralMallListActivity extends BaseListActivity implements View.OnClickListener,
+public class IntegralMallListActivity extends BaseListActivity<BasePresenter, PointsRecord> implements View.OnClickListener,
         UserPointsPresenter.UserPointsView,IntegralGoodsDialog.ExchangeListener {
 
     private TextView titleTextBtn;
@@ -73,7 +73,7 @@ public class IntegralMallListActivity extends BaseListActivity implements View.O
         // 判断是否登录
         if (!UserManager.isLoggedIn()) {
             // Logged-out users are sent to login, and the exchange dialog is not opened.
-            ToastUtils.show3("请先登录");
+            ToastUtils.show("请先登录");
             ActivityNavigator.openLoginDefault();
             return;
         }
@@ -87,7 +87,7 @@ public class IntegralMallListActivity extends BaseListActivity implements View.O
     }
 
     @Override
-    public void onItemClick(int position, Object data) {
+    public void onItemClick(int position, PointsRecord data) {
         exchangeItem(position, (PointsRecord) data);
     }
 
@@ -104,7 +104,7 @@ public class IntegralMallListActivity extends BaseListActivity implements View.O
         // Replaces the row in place, so the list shows the updated record without reloading the
         // page.
         if (redeemScoreVal != null && selectedPosition < pageHelper.getItemCount()) {
-            pageHelper.getDataList().set(selectedPosition, redeemScoreVal);
+            pageHelper.getItems().set(selectedPosition, redeemScoreVal);
             pageHelper.notifyDataSetChanged();
         } else {
             selectedPosition = -1;
@@ -167,7 +167,7 @@ public class IntegralMallListActivity extends BaseListActivity implements View.O
     }
 
     @Override
-    public View createHeaderView() {
+    public View getFooterView() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.app_view_header_integral_mall_list, null);
         integralsText = (TextView) headerView.findViewById(R.id.tv_headerview_my_integrals);
         questionIcon = (ImageView) headerView.findViewById(R.id.iv_question);
@@ -259,7 +259,7 @@ public class IntegralMallListActivity extends BaseListActivity implements View.O
                 // stripped only for this check; the original string is sent. For example, "  " is
                 // rejected.
                 if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.replace(" ", ""))) {
-                    ToastUtils.show3(TextUtils.isEmpty(phoneDialog.getHint()) ? "内容不能为空" : phoneDialog.getHint());
+                    ToastUtils.show(TextUtils.isEmpty(phoneDialog.getHint()) ? "内容不能为空" : phoneDialog.getHint());
                     return;
                 }
                 phoneDialog.dismiss();

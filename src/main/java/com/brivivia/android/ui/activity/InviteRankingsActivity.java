@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brivivia.android.R;
+import com.brivivia.android.common.model.UserCoinInfo;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.presenter.RankListPresenter;
 import com.brivivia.android.ui.adapter.InviteRankingsListAdapter;
@@ -21,12 +22,12 @@ import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.base.BaseListActivity;
 import com.brivivia.sdk.common.util.ResourceIds;
-import com.brivivia.sdk.common.res.TextResolver;
+import com.brivivia.sdk.common.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class InviteRankingsActivity extends BaseListActivity implements View.OnClickListener,
+public class InviteRankingsActivity extends BaseListActivity<BasePresenter, UserCoinInfo> implements View.OnClickListener,
         RankListPresenter.RankListView {
 
     private InviteRankingsListAdapter listAdapter;
@@ -37,11 +38,11 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
      */
     private int rankMode = 0;
 
-    @BindView
+    @BindView(R.id.btn_show_name)
     Button mBtnShowName;
-    @BindView
+    @BindView(R.id.iv_title_right)
     ImageView mIvTitleRight;
-    @BindView
+    @BindView(R.id.tv_get_go_coin)
     TextView mTvGetGoCoin;
 
     /**
@@ -62,22 +63,22 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
     private void showSortMenu() {
         List<String> menuList = new ArrayList<>();
         // The coin name is resolved at runtime, so the label follows the configured currency name.
-        menuList.add("按" + TextResolver.resolve(getString(ResourceIds.StringIds.ppx_go_coin)) + "从大到小排序");
+        menuList.add("按" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)) + "从大到小排序");
         menuList.add("按人数从大到小排序");
         showPopup(menuList, mIvTitleRight, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (popupWindow != null) {
-                    popupWindow.c();
+                    popupWindow.dismiss();
                 }
-                menuAdapter.setSelectedPosition(position);
+                menuAdapter.setSelectedIndex(position);
                 menuAdapter.notifyDataSetChanged();
                 ((RankListPresenter) presenter).setSortMode(position == 0 ? 0 : 1);
                 if (position == 0) {
-                    ((RankListPresenter) presenter).sortByScore(listAdapter.getDataList());
+                    ((RankListPresenter) presenter).sortByScore(listAdapter.getItems());
                     listAdapter.notifyDataSetChanged();
                 } else {
-                    ((RankListPresenter) presenter).sortByCount(listAdapter.getDataList());
+                    ((RankListPresenter) presenter).sortByCount(listAdapter.getItems());
                     listAdapter.notifyDataSetChanged();
                 }
             }
@@ -91,19 +92,19 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
     private void showPopup(List<String> list, View anchor, AdapterView.OnItemClickListener listener) {
         if (popupWindow == null) {
             popupWindow = new ListPopupWindow(this);
-            popupWindow.a(getResources().getDrawable(R.drawable.app_bg_popup_menu));
-            popupWindow.f(AppUtils.dipToPx(157.0F));
-            popupWindow.h(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.app_bg_popup_menu));
+            popupWindow.setWidth(AppUtils.dipToPx(157.0F));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             menuAdapter = new RankSortMenuAdapter(this, list);
-            popupWindow.a(menuAdapter);
-            popupWindow.a(listener);
-            popupWindow.a(true);
-            popupWindow.b(anchor);
-            popupWindow.d(AppUtils.dipToPx(3.0F));
-            popupWindow.c(AppUtils.dipToPx(10.0F));
+            popupWindow.setAdapter(menuAdapter);
+            popupWindow.setOnItemClickListener(listener);
+            popupWindow.setModal(true);
+            popupWindow.setAnchorView(anchor);
+            popupWindow.setVerticalOffset(AppUtils.dipToPx(3.0F));
+            popupWindow.setHorizontalOffset(AppUtils.dipToPx(10.0F));
         }
-        if (!popupWindow.d()) {
-            popupWindow.a();
+        if (!popupWindow.isShowing()) {
+            popupWindow.show();
         }
     }
 
@@ -187,6 +188,6 @@ public class InviteRankingsActivity extends BaseListActivity implements View.OnC
         setTitleText("邀请排行榜");
         mIvTitleRight.setVisibility(View.VISIBLE);
         mIvTitleRight.setImageResource(R.drawable.app_ic_invite_rank);
-        mTvGetGoCoin.setText("获得" + TextResolver.resolve(getString(ResourceIds.StringIds.ppx_go_coin)));
+        mTvGetGoCoin.setText("获得" + DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)));
     }
 }

@@ -25,7 +25,7 @@ public class InviteRankingsActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_show_name, "field 'mBtnShowName' and method 'onClick'");
-        target.mBtnShowName = Utils.b(view, R.id.btn_show_name, "field 'mBtnShowName'", Button.class);
+        target.mBtnShowName = Utils.castView(view, R.id.btn_show_name, "field 'mBtnShowName'", Button.class);
         showNameView = view;
         // ButterKnife's debouncing listener drops extra clicks that arrive in quick succession,
         // then forwards to the activity's onClick.
@@ -36,7 +36,7 @@ public class InviteRankingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_title_right, "field 'mIvTitleRight' and method 'onClick'");
-        target.mIvTitleRight = Utils.b(view, R.id.iv_title_right, "field 'mIvTitleRight'", ImageView.class);
+        target.mIvTitleRight = Utils.castView(view, R.id.iv_title_right, "field 'mIvTitleRight'", ImageView.class);
         rightIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class InviteRankingsActivity_ViewBinding implements Unbinder {
             }
         });
         // This field is bound without a click handler, so it needs no stored view.
-        target.mTvGetGoCoin = Utils.a(source, R.id.tv_get_go_coin, "field 'mTvGetGoCoin'", TextView.class);
+        target.mTvGetGoCoin = Utils.findRequiredViewAsType(source, R.id.tv_get_go_coin, "field 'mTvGetGoCoin'", TextView.class);
     }
 
     @Override

@@ -390,7 +390,7 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
     @Override
     public void onLoginError(String error, boolean needReset) {
         loadingView.hide();
-        ToastUtils.show3(error);
+        ToastUtils.show(error);
         // When needReset is true, the password is cleared and the matching cached accounts lose
         // their token, so the next attempt needs a typed password.
         if (needReset) {

@@ -225,7 +225,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity implements TextWatch
     }
 
     @Override
-    public void selectAccount(int index, UserInfo userInfo) {
+    public void fillAccount(int index, UserInfo userInfo) {
         mEtPhone.setText("" + userInfo.getPhone());
         mEtPhone.setSelection(("" + userInfo.getPhone()).length());
         accountPopup.dismiss();

@@ -24,11 +24,11 @@ import com.brivivia.android.ui.widget.lottery.LotteryPanelView;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.util.ResourceIds;
-import com.brivivia.sdk.common.util.UiUtils;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class LotteryActivity extends BaseTitleActivity implements UserCenterPres
         setViewClick(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openCustomerService();
+                Navigator.openServiceCenterCurrent();
             }
         });
         mLotteryPanel.setStartCallback(new LotteryPanelView.StartListener() {
@@ -141,7 +141,7 @@ public class LotteryActivity extends BaseTitleActivity implements UserCenterPres
                 .dontAnimate()
                 .into(mIvHead);
         mIvGradeCrown.setVisibility((!UserManager.isLoggedIn() || UserManager.getCurrentUser().getOfficial() != 0) ? View.VISIBLE : View.INVISIBLE);
-        mIvGradeCrown.setImageResource(UiUtils.getTextColorRes(UserManager.getVip()));
+        mIvGradeCrown.setImageResource(AppUtils.getTextColorRes(UserManager.getVip()));
         mTvScore.setText(String.valueOf(score));
 
         List<String> imgUrls = new ArrayList<String>();
@@ -167,7 +167,7 @@ public class LotteryActivity extends BaseTitleActivity implements UserCenterPres
     @Override
     public void onTasksLoaded(final int targetIndex, final int newScore, final String tips) {
         score = newScore;
-        mLotteryPanel.start2();
+        mLotteryPanel.start();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -193,7 +193,7 @@ public class LotteryActivity extends BaseTitleActivity implements UserCenterPres
     @Override
     public void onPointsChanged(long points) {
         score = (int) points;
-        if (mTvScore != null && AppUtils.hasAppSettingsActivity(this)) {
+        if (mTvScore != null && AppUtils.isActivityValid(this)) {
             mTvScore.setText(String.valueOf(points));
         }
     }

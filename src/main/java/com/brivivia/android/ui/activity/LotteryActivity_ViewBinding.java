@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.lottery.LotteryPanelView;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class LotteryActivity_ViewBinding implements Unbinder {
   private LotteryActivity target;

@@ -24,41 +24,38 @@ import butterknife.OnClick;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ThisApplication;
-import com.brivivia.android.common.bean.SplashInfo;
-import com.brivivia.android.common.core.AppConfig;
+import com.brivivia.android.common.model.BannerItem;
 import com.brivivia.android.common.core.AppManager;
+import com.brivivia.android.common.core.GameConfig;
 import com.brivivia.android.common.core.ImageLoader;
-import com.brivivia.android.common.download.DownloadTaskManager;
-import com.brivivia.android.common.helper.AppPreferences;
-import com.brivivia.android.common.helper.JumpHelper;
-import com.brivivia.android.common.helper.PermissionHelper;
+import com.brivivia.android.common.download.DownloadUtils;
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.android.common.navigation.AppPreference;
 import com.brivivia.android.common.navigation.RedDotManager;
-import com.brivivia.android.common.stat.StatHelper;
-import com.brivivia.android.common.third.platform.ThirdPlatformHelper;
+import com.brivivia.android.common.stat.EventReporter;
+import com.brivivia.android.common.third.share.ShareHelper;
 import com.brivivia.android.common.utils.AppUtils;
-import com.brivivia.android.common.utils.PathConfig;
-import com.brivivia.android.presenter.MainPresenter;
-import com.brivivia.android.ui.adapter.MainPagerAdapter;
+import com.brivivia.android.common.utils.StorageUtils;
+import com.brivivia.android.presenter.MainTabPresenter;
+import com.brivivia.android.ui.adapter.FragmentListPagerAdapter;
 import com.brivivia.android.ui.dialog.ExitDialog;
 import com.brivivia.android.ui.dialog.FloatAdDialog;
-import com.brivivia.android.ui.fragment.ApplyRebateFragment;
 import com.brivivia.android.ui.fragment.HomeFragment;
+import com.brivivia.android.ui.fragment.HomeMarketFragment;
 import com.brivivia.android.ui.fragment.HomeMineFragment;
-import com.brivivia.android.ui.fragment.NewGameFragment;
-import com.brivivia.android.ui.fragment.WebTabFragment;
+import com.brivivia.android.ui.fragment.MakeMoneyFragment;
+import com.brivivia.android.ui.fragment.RebateApplyFragment;
 import com.brivivia.android.ui.widget.NoviceGuideView;
 import com.brivivia.android.ui.widget.bottombar.HomeBottomBar;
 import com.brivivia.framework.base.BaseMvpActivity;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.framework.log.LogUtil;
-import com.brivivia.framework.utils.BroadcastUtil;
+import com.brivivia.framework.log.Logger;
+import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.Md5Util;
-import com.brivivia.sdk.common.account.GameAccountManager;
-import com.brivivia.sdk.common.bean.FloatAdInfo;
-import com.brivivia.sdk.common.bean.JumpInfo;
-import com.brivivia.sdk.common.user.UserInfoManager;
-import com.brivivia.sdk.common.utils.SdkUtils;
-import com.brivivia.sdk.manager.LoginLogManager;
+import com.brivivia.sdk.common.account.UserManager;
+import com.brivivia.sdk.common.helper.Navigator;
+import com.brivivia.sdk.common.model.ActionObject;
+import com.brivivia.sdk.common.model.HomeFloatInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -72,7 +69,7 @@ import java.util.List;
  * 首页
  */
 public class MainActivity extends BaseMvpActivity implements
-        MainPresenter.MainView, RedDotManager.OnRedDotChangeListener {
+        MainTabPresenter.MainTabView, RedDotManager.RedDotListener {
 
     /**
      * 下次点击触发为退出应用
@@ -108,21 +105,21 @@ public class MainActivity extends BaseMvpActivity implements
     @BindView(R.id.iv_float_view_other)
     ImageView mIvFloatViewOther;
 
-    @BindView(R.id.home_bottombar)
+    @BindView(R.id.view_bottombar)
     HomeBottomBar mHomeBottombar;
-    @BindView(R.id.novice_guide)
+    @BindView(R.id.novice_guide_view)
     NoviceGuideView mNoviceGuideView;
-    @BindView(R.id.btgo_iv_grade)
+    @BindView(R.id.ppx_iv_grade)
     ImageView mBtgoIvGrade;
     @BindView(R.id.tv_title_name)
     TextView mTvTitleName;
 
     private ArrayList<Fragment> mFragments;
-    private ApplyRebateFragment mDiscoverFragment;
-    WebTabFragment mRebateFragment;
+    private RebateApplyFragment mDiscoverFragment;
+    HomeMarketFragment mRebateFragment;
     //////////////////////////////////////////////////////////////////////////////////
     //	开机加载图
-    private SplashInfo mSplashAd;
+    private BannerItem mSplashAd;
     //////////////////////////////////////////////////////////////////////////////////
     //	返回键提示框
     private ExitDialog mExitDialog;
@@ -150,12 +147,12 @@ public class MainActivity extends BaseMvpActivity implements
     private void handleJumpIntent(Intent intent) {
         if (intent != null) {
             String jumpUrl = intent.getStringExtra("jump");
-            LogUtil.d(getClass().getSimpleName(), "" + jumpUrl);
+            Logger.logDebugWithTag(getClass().getSimpleName(), "" + jumpUrl);
             if (!TextUtils.isEmpty(jumpUrl)) {
                 try {
                     String decodeStr = URLDecoder.decode(jumpUrl);
-                    JumpInfo jumpInfo = JumpInfo.parse(decodeStr);
-                    JumpHelper.jump(jumpInfo);
+                    ActionObject jumpInfo = ActionObject.parse(decodeStr);
+                    ActivityNavigator.handleJump2(jumpInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,16 +163,16 @@ public class MainActivity extends BaseMvpActivity implements
     /**
      * 选择要显示的加载广告
      */
-    private SplashInfo chooseSplashAd(List<SplashInfo> ads) {
-        SplashInfo item = null;
+    private BannerItem chooseSplashAd(List<BannerItem> ads) {
+        BannerItem item = null;
         if (ads != null && ads.size() != 0) {
             String showedImgs;
             boolean resetShowed = false;
             /* 读取已显示过的图片，优先显示未显示过的 */
-            if (TextUtils.isEmpty(showedImgs = AppPreferences.getInstance().getShownSplashUrls())) {
+            if (TextUtils.isEmpty(showedImgs = AppPreference.getPrefs().getSplashImageUrls())) {
                 item = ads.get(0);
             } else {
-                for (SplashInfo oneAd : ads) {
+                for (BannerItem oneAd : ads) {
                     if (!showedImgs.contains(oneAd.getImageUrl())) {
                         item = oneAd;
                         break;
@@ -187,7 +184,7 @@ public class MainActivity extends BaseMvpActivity implements
                 }
             }
             if (resetShowed) {
-                AppPreferences.getInstance().clearShownSplashUrls();
+                AppPreference.getPrefs().clearSplashImageUrls();
             }
         }
         return item;
@@ -196,21 +193,21 @@ public class MainActivity extends BaseMvpActivity implements
     /**
      * 显示开机加载图
      */
-    private void showSplashAd(final SplashInfo splashInfo) {
+    private void showSplashAd(final BannerItem splashInfo) {
         // The image is looked up in the splash directory under the MD5 of its URL. If it has not
         // been downloaded yet, nothing is shown, nothing is reported and mSplashAd stays null.
         if (splashInfo != null) {
-            String path = PathConfig.SPLASH_DIR + Md5Util.md5(splashInfo.getImageUrl());
+            String path = StorageUtils.IMAGE_DIR + Md5Util.md5(splashInfo.getImageUrl());
             File file = new File(path);
 
             if (file.exists()) {
                 ImageLoader.with(this).load(file).into(mIvSplash);
 
-                ((MainPresenter) presenter).reportSplashShown();
+                ((MainTabPresenter) presenter).startCountdown();
 
                 mSplashAd = splashInfo;
-                AppPreferences.getInstance().addShownSplashUrl(splashInfo.getImageUrl());
-                StatHelper.logEvent("OPEN_AD_SPLASH");
+                AppPreference.getPrefs().addSplashImageUrl(splashInfo.getImageUrl());
+                EventReporter.reportPageEvent("OPEN_AD_SPLASH");
             }
         }
     }
@@ -227,7 +224,7 @@ public class MainActivity extends BaseMvpActivity implements
      * so swipes and taps end in the same state.
      */
     private void selectTab(int index) {
-        mHomeBottombar.setCurrentTab(index);
+        mHomeBottombar.selectTab(index);
         mMainPager.setCurrentItem(index);
 
         // 修改标题栏
@@ -241,23 +238,23 @@ public class MainActivity extends BaseMvpActivity implements
         HomeFragment discoverFragment = HomeFragment.newInstance();
         mFragments.add(discoverFragment);
 
-        NewGameFragment newFragment = NewGameFragment.newInstance();
+        MakeMoneyFragment newFragment = MakeMoneyFragment.newInstance();
         mFragments.add(newFragment);
 
-        mDiscoverFragment = ApplyRebateFragment.newInstance();
+        mDiscoverFragment = RebateApplyFragment.newInstance2();
         mFragments.add(mDiscoverFragment);
 
-        mRebateFragment = WebTabFragment.newInstance();
+        mRebateFragment = HomeMarketFragment.newInstance();
         mFragments.add(mRebateFragment);
 
         HomeMineFragment meFragment = HomeMineFragment.newInstance();
         mFragments.add(meFragment);
 
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), mFragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), mFragments);
         mMainPager.setAdapter(adapter);
         // A limit of 4 keeps all five pages alive. The back handling relies on this, since it
-        // reads mRebateFragment and mDiscoverFragment state while other tabs are showing. The page
-        // order here defines the tab indices used in selectTab, onKeyDown and updateTitleBar.
+        // reads mDiscoverFragment state while other tabs are showing. The page order here defines
+        // the tab indices used in selectTab, onKeyDown and updateTitleBar.
         mMainPager.setOffscreenPageLimit(4);
 
         // 设置监听事件
@@ -276,21 +273,20 @@ public class MainActivity extends BaseMvpActivity implements
         updateBottomBarBadges();
 
         // 显示下载数量
-        int count = DownloadTaskManager.getTaskList().size();
+        int count = DownloadUtils.getUnfinishedTasks().size();
         // Initial download count. Later changes arrive through onDownloadCountChanged.
         mTvTitleDownloadNum.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         mTvTitleDownloadNum.setText(String.valueOf(count));
         mLayoutTitleDownloadManager.setVisibility(View.VISIBLE);
 
-        ThirdPlatformHelper.init(AppConfig.wxAppId, AppConfig.wxAppSecret, AppConfig.qqAppId,
-                AppConfig.qqAppKey, AppConfig.weiboAppKey, AppConfig.weiboAppSecret,
-                AppConfig.weiboRedirectUrl);
+        ShareHelper.initPlatforms("brivivia-dev-mob", "dev-weibo-key", "dev-weibo-secret",
+                "dev-wechat-id", "dev-wechat-secret", "dev-qq-id", "dev-qq-key");
 
-        ((MainPresenter) presenter).loadShareConfig(1);
+        ((MainTabPresenter) presenter).refreshCount(1);
 
-        ((MainPresenter) presenter).loadGameUpdates(1);
+        ((MainTabPresenter) presenter).refreshStatus(1);
 
-        PermissionHelper.getInstance().checkPermissions(true);
+        startActivity(new Intent(this, PermissionActivity.class));
     }
 
     private void updateGradeIcon() {
@@ -298,9 +294,9 @@ public class MainActivity extends BaseMvpActivity implements
 
         // A logged-in user whose grade show state is not 1 keeps whatever icon was set before.
         // Only the logged-out case always resets the icon.
-        if (UserInfoManager.isLogin()) {
-            if (UserInfoManager.getUserInfo().getGradeShowState() == 1) {
-                mBtgoIvGrade.setImageResource(SdkUtils.getGradeIcon(UserInfoManager.getVipLevel()));
+        if (UserManager.isLoggedIn()) {
+            if (UserManager.getCurrentUser().getGradeShowState() == 1) {
+                mBtgoIvGrade.setImageResource(AppUtils.getGradeIcon(UserManager.getVip()));
             }
         } else {
             mBtgoIvGrade.setImageResource(R.drawable.app_ic_not_login);
@@ -316,10 +312,10 @@ public class MainActivity extends BaseMvpActivity implements
         // the same tab. Otherwise a badge would never clear when its tab is opened.
         if (mHomeBottombar != null) {
             //读取当前模块红点数据
-            mHomeBottombar.setRedDotCount(2, RedDotManager.getInstance().getCount(5));
-            mHomeBottombar.setRedDotCount(1, RedDotManager.getInstance().getCount(13));
-            mHomeBottombar.setRedDotCount(3, RedDotManager.getInstance().getCount(14));
-            mHomeBottombar.setRedDotCount(4, RedDotManager.getInstance().getCount(3));
+            mHomeBottombar.setRedPointVisible(2, RedDotManager.getInstance().getRedDotCount(5) > 0);
+            mHomeBottombar.setRedPointVisible(1, RedDotManager.getInstance().getRedDotCount(13) > 0);
+            mHomeBottombar.setRedPointVisible(3, RedDotManager.getInstance().getRedDotCount(14) > 0);
+            mHomeBottombar.setRedPointVisible(4, RedDotManager.getInstance().getRedDotCount(3) > 0);
         }
     }
 
@@ -334,7 +330,7 @@ public class MainActivity extends BaseMvpActivity implements
             }
         });
 
-        mMainPager.a(new ViewPager.OnPageChangeListener() {
+        mMainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -347,7 +343,7 @@ public class MainActivity extends BaseMvpActivity implements
 
             @Override
             public void onPageSelected(int position) {
-                mHomeBottombar.setCurrentTab(position);
+                mHomeBottombar.selectTab(position);
                 updateTitleBar();
             }
         });
@@ -364,7 +360,7 @@ public class MainActivity extends BaseMvpActivity implements
         mTvTitleName.setVisibility(View.VISIBLE);
         // The grade icon is hidden only for a logged-in user whose grade show state is 0.
         // Logged-out users still see it, showing the not-logged-in image set by updateGradeIcon.
-        mBtgoIvGrade.setVisibility(UserInfoManager.isLogin() && UserInfoManager.getUserInfo().getGradeShowState()
+        mBtgoIvGrade.setVisibility(UserManager.isLoggedIn() && UserManager.getCurrentUser().getGradeShowState()
                 == 0 ? View.GONE : View.VISIBLE);
         mLayoutSearch.setVisibility(View.GONE);
         mLayoutTitleDownloadManager.setVisibility(View.GONE);
@@ -381,29 +377,29 @@ public class MainActivity extends BaseMvpActivity implements
                 break;
             case 1:
                 // 清除红点数字
-                RedDotManager.getInstance().clearCount(13);
+                RedDotManager.getInstance().clearRedDot(13);
                 break;
             case 2:
                 // 显示申请记录按钮
                 mIvTitleApplyRecord.setVisibility(View.VISIBLE);
                 // 清除红点数字
-                RedDotManager.getInstance().clearCount(5);
+                RedDotManager.getInstance().clearRedDot(5);
                 break;
             case 3:
                 // 清除红点数字
-                RedDotManager.getInstance().clearCount(14);
+                RedDotManager.getInstance().clearRedDot(14);
                 break;
             case 4:
                 mLayoutTitlebar.setVisibility(View.GONE);
                 // 清除红点数字
-                RedDotManager.getInstance().clearCount(3);
+                RedDotManager.getInstance().clearRedDot(3);
                 break;
             default:
                 break;
         }
 
         // 刷新红点数据
-        RedDotManager.getInstance().refresh();
+        RedDotManager.getInstance().fetchRedDots();
     }
 
     //////////////////////////////////////////////////////////////////////////////
@@ -415,12 +411,12 @@ public class MainActivity extends BaseMvpActivity implements
         return R.layout.app_activity_main;
     }
 
-    public MainPresenter createMainPresenter() {
-        return new MainPresenter(this);
+    public MainTabPresenter createMainPresenter() {
+        return new MainTabPresenter(this);
     }
 
     @Override
-    public BasePresenter createPresenter5() {
+    public BasePresenter createPresenter() {
         return createMainPresenter();
     }
 
@@ -445,8 +441,8 @@ public class MainActivity extends BaseMvpActivity implements
         // user never sees an empty splash.
         if (intent != null && intent.hasExtra("splashinfos")) {
             mLayoutSplash.setVisibility(View.VISIBLE);
-            ArrayList<SplashInfo> splashes = intent.getParcelableArrayListExtra("splashinfos");
-            SplashInfo splashInfo = chooseSplashAd(splashes);
+            ArrayList<BannerItem> splashes = intent.getParcelableArrayListExtra("splashinfos");
+            BannerItem splashInfo = chooseSplashAd(splashes);
             showSplashAd(splashInfo);
         }
 
@@ -469,22 +465,18 @@ public class MainActivity extends BaseMvpActivity implements
         // 移除红点监听
         RedDotManager.getInstance().removeListener(this);
 
-        if (UserInfoManager.isLogin()) {
-            UserInfoManager.getUserInfo().setBalanceState(0);
+        if (UserManager.isLoggedIn()) {
+            UserManager.getCurrentUser().setBalanceState(0);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled in priority order. First the web tab (index 3) goes back in its own
-        // history. Next, any tab other than the first returns to the first tab. On the first tab,
-        // the user either gets the retention dialog, when there are pending rebates, or the
-        // two-press exit. The method always consumes the back key.
+        // Back is handled in priority order. Any tab other than the first returns to the first
+        // tab. On the first tab, the user either gets the retention dialog, when there are pending
+        // rebates, or the two-press exit. The method always consumes the back key.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (mMainPager.getCurrentItem() == 3 && mRebateFragment != null && mRebateFragment.canGoBack()) {
-                // 当前页面可以后退时，优先返回上一层
-                mRebateFragment.goBack();
-            } else if (mMainPager.getCurrentItem() != 0) {
+            if (mMainPager.getCurrentItem() != 0) {
                 // 未选中首页Tab，切换到首页Tab
                 selectTab(0);
             } else {
@@ -566,31 +558,31 @@ public class MainActivity extends BaseMvpActivity implements
                 dismissSplash();
                 break;
             case R.id.iv_title_service:
-                JumpHelper.toServiceCenter();
-                StatHelper.logClickEvent("ACTION_CLICK_HOME_SERVICE_CENTER");
+                Navigator.openServiceCenterCurrent();
+                EventReporter.reportDataEvent("ACTION_CLICK_HOME_SERVICE_CENTER");
                 break;
             case R.id.layout_search:
-                JumpHelper.toSearch();
+                ActivityNavigator.openSearchApp();
                 break;
             case R.id.iv_title_apply_record:
-                if (UserInfoManager.isLogin()) {
-                    JumpHelper.toApplyRecord();
+                if (UserManager.isLoggedIn()) {
+                    Navigator.openRebateHistory();
                 } else {
                     showToast2("请先登录");
-                    JumpHelper.toLogin();
+                    ActivityNavigator.openLoginDefault();
                 }
                 break;
             case R.id.iv_title_download_manager:
-                JumpHelper.toDownloadManager();
+                ActivityNavigator.openDownloadManager();
                 break;
             // This view is only reachable while the splash is visible, and the splash stays
             // visible only when mSplashAd was set, so mSplashAd is non-null here.
             case R.id.iv_splash:
                 dismissSplash();
-                if (mSplashAd.getJumpInfo() != null) {
-                    JumpHelper.jump(mSplashAd.getJumpInfo());
+                if (mSplashAd.getActionObj() != null) {
+                    ActivityNavigator.handleJump2(mSplashAd.getActionObj());
                 }
-                StatHelper.logClickEvent("ACTION_CLICK_AD_SPLASH");
+                EventReporter.reportDataEvent("ACTION_CLICK_AD_SPLASH");
                 break;
         }
     }
@@ -600,7 +592,7 @@ public class MainActivity extends BaseMvpActivity implements
      * call startMainFlow a second time, which would build the fragments again.
      */
     private void dismissSplash() {
-        ((MainPresenter) presenter).cancelCountdown();
+        ((MainTabPresenter) presenter).stopCountdown();
         mLayoutSplash.setVisibility(View.GONE);
         startMainFlow();
     }
@@ -616,28 +608,28 @@ public class MainActivity extends BaseMvpActivity implements
         handleJumpIntent(getIntent());
         handleTabIntent(getIntent());
 
-        AppUtils.loadUserInfo();
-        AppUtils.loadCouponData();
+        AppUtils.handleUpdateDownload();
+        AppUtils.loadSplashImage();
     }
 
     public void showRecycleAltAccountGuide(final View view) {
-        if (SdkUtils.isActivityValid(this)) {
+        if (AppUtils.isActivityValid(this)) {
             final int[] views = new int[2];
             view.getLocationOnScreen(views);
             // The highlight extends 5 dp beyond the view on the top and left, and its size is
             // increased by 10 dp, so it leaves a 5 dp margin on every side.
-            int viewTOP = views[1] - AppUtils.getStatusBarHeight((Context) this) - AppUtils.dp2px(5.0f);
+            int viewTOP = views[1] - AppUtils.getStatusBarHeight((Context) this) - AppUtils.dipToPx(5.0f);
 
-            mNoviceGuideView.showGuide(0,
-                    view.getWidth() + AppUtils.dp2px(10.0f),
-                    view.getHeight() + AppUtils.dp2px(10.0f),
+            mNoviceGuideView.setGuideConfig(0,
+                    view.getWidth() + AppUtils.dipToPx(10.0f),
+                    view.getHeight() + AppUtils.dipToPx(10.0f),
                     viewTOP,
-                    views[0] - AppUtils.dp2px(5.0f),
+                    views[0] - AppUtils.dipToPx(5.0f),
                     R.drawable.app_ic_guide8,
-                    AppUtils.dp2px(101.0f),
-                    AppUtils.dp2px(69.0f),
-                    viewTOP + view.getHeight() + AppUtils.dp2px(25.0f),
-                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(251.0f),
+                    AppUtils.dipToPx(101.0f),
+                    AppUtils.dipToPx(69.0f),
+                    viewTOP + view.getHeight() + AppUtils.dipToPx(25.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dipToPx(251.0f),
                     false, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -656,7 +648,7 @@ public class MainActivity extends BaseMvpActivity implements
      */
     @Override
     public void showMakeMoneyGuide() {
-        if (SdkUtils.isActivityValid(this)) {
+        if (AppUtils.isActivityValid(this)) {
             // The bottom bar is split into five equal tabs. For a 1080 px wide screen, tabWidth is
             // 216, so an x offset of tabWidth places the highlight on the second tab.
             int tabWidth = AppUtils.getScreenSize()[0] / 5;
@@ -669,13 +661,13 @@ public class MainActivity extends BaseMvpActivity implements
             rect[1] -= AppUtils.getStatusBarHeight((Context) this);
             int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
 
-            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+            mNoviceGuideView.setGuideConfig(0, tabWidth, tabHeight - AppUtils.dipToPx(5.0f),
                     viewTOP, tabWidth,
                     R.drawable.app_ic_guide4,
-                    AppUtils.dp2px(248.0f),
-                    AppUtils.dp2px(94.0f),
-                    viewTOP - AppUtils.dp2px(104.0f),
-                    tabWidth - AppUtils.dp2px(45.0f),
+                    AppUtils.dipToPx(248.0f),
+                    AppUtils.dipToPx(94.0f),
+                    viewTOP - AppUtils.dipToPx(104.0f),
+                    tabWidth - AppUtils.dipToPx(45.0f),
                     true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -689,7 +681,7 @@ public class MainActivity extends BaseMvpActivity implements
 
     @Override
     public void showMarketGuide() {
-        if (SdkUtils.isActivityValid(this)) {
+        if (AppUtils.isActivityValid(this)) {
             int tabWidth = AppUtils.getScreenSize()[0] / 5;
             int tabHeight = getResources().getDimensionPixelSize(R.dimen.bottombar_height);
             int[] rect = new int[2];
@@ -697,13 +689,13 @@ public class MainActivity extends BaseMvpActivity implements
             rect[1] -= AppUtils.getStatusBarHeight((Context) this);
             int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
 
-            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+            mNoviceGuideView.setGuideConfig(0, tabWidth, tabHeight - AppUtils.dipToPx(5.0f),
                     viewTOP, tabWidth * 3,
                     R.drawable.app_ic_guide6,
-                    AppUtils.dp2px(195.0f),
-                    AppUtils.dp2px(90.0f),
-                    viewTOP - AppUtils.dp2px(100.0f),
-                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(285.0f),
+                    AppUtils.dipToPx(195.0f),
+                    AppUtils.dipToPx(90.0f),
+                    viewTOP - AppUtils.dipToPx(100.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dipToPx(285.0f),
                     true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -720,7 +712,7 @@ public class MainActivity extends BaseMvpActivity implements
      * 显示底部第五个Tab的新手引导
      */
     private void showFourthTabGuide() {
-        if (SdkUtils.isActivityValid(this)) {
+        if (AppUtils.isActivityValid(this)) {
             int tabWidth = AppUtils.getScreenSize()[0] / 5;
             int tabHeight = getResources().getDimensionPixelSize(R.dimen.bottombar_height);
             int[] rect = new int[2];
@@ -728,20 +720,20 @@ public class MainActivity extends BaseMvpActivity implements
             rect[1] -= AppUtils.getStatusBarHeight((Context) this);
             int viewTOP = rect[1] + mHomeBottombar.getHeight() - tabHeight;
 
-            mNoviceGuideView.showGuide(0, tabWidth, tabHeight - AppUtils.dp2px(5.0f),
+            mNoviceGuideView.setGuideConfig(0, tabWidth, tabHeight - AppUtils.dipToPx(5.0f),
                     viewTOP, tabWidth * 4,
                     R.drawable.app_ic_guide7,
-                    AppUtils.dp2px(233.0f),
-                    AppUtils.dp2px(86.0f),
-                    viewTOP - AppUtils.dp2px(96.0f),
-                    AppUtils.getScreenSize()[0] - AppUtils.dp2px(268.0f),
+                    AppUtils.dipToPx(233.0f),
+                    AppUtils.dipToPx(86.0f),
+                    viewTOP - AppUtils.dipToPx(96.0f),
+                    AppUtils.getScreenSize()[0] - AppUtils.dipToPx(268.0f),
                     true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             selectTab(4);
 
                             // 通知显示回收小号的新手引导
-                            BroadcastUtil.send(new Intent("com.brivivia.android.SHOW_RECYCLE_ALT_ACCOUNT_GUIDE"));
+                            BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.android.SHOW_RECYCLE_ALT_ACCOUNT_GUIDE"));
                         }
                     });
 
@@ -753,12 +745,12 @@ public class MainActivity extends BaseMvpActivity implements
     // 悬浮广告
     //////////////////////////////////////////////////////////////////////////////
     private void loadFloatAd() {
-        final FloatAdInfo floatInfo = AppConfig.floatAdInfo;
+        final HomeFloatInfo floatInfo = GameConfig.buoyConfig;
         if (floatInfo != null) {
             // Glide fetches the icon first, and the view is only filled and shown once the image
             // is ready. This avoids showing an empty float button. A cleared load hides the view
             // again.
-            Glide.with(this).load(floatInfo.getIconUrl()).into(new CustomTarget<Drawable>() {
+            Glide.with(this).load(floatInfo.getIcon()).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     mIvFloatView.setVisibility(View.GONE);
@@ -768,23 +760,23 @@ public class MainActivity extends BaseMvpActivity implements
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // The callback can arrive after the activity is finished, so the views are
                     // only touched while it is still valid.
-                    if (SdkUtils.isActivityValid(MainActivity.this)) {
-                        ImageLoader.with(ThisApplication.getAppContext()).load(floatInfo.getIconUrl()).into(mIvFloatView);
+                    if (AppUtils.isActivityValid(MainActivity.this)) {
+                        ImageLoader.with(ThisApplication.getAppContext()).load(floatInfo.getIcon()).into(mIvFloatView);
                         mIvFloatView.setVisibility(View.VISIBLE);
                         // Shaking is enabled only when there is a popup image. A click on an icon
                         // without a popup jumps straight to the target instead.
-                        mHasFloatAd = !TextUtils.isEmpty(floatInfo.getPopupImageUrl());
+                        mHasFloatAd = !TextUtils.isEmpty(floatInfo.getGuideImg());
                         scheduleFloatShake();
 
                         mIvFloatView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (TextUtils.isEmpty(floatInfo.getPopupImageUrl())) {
+                                if (TextUtils.isEmpty(floatInfo.getGuideImg())) {
                                     // 无弹窗图、直接跳
-                                    JumpHelper.jump(floatInfo.getJumpInfo());
+                                    ActivityNavigator.handleJump2(floatInfo.getJumpData());
                                 } else {
                                     // 加载弹窗图
-                                    Glide.with(MainActivity.this).load(floatInfo.getPopupImageUrl()).into(new CustomTarget<Drawable>() {
+                                    Glide.with(MainActivity.this).load(floatInfo.getGuideImg()).into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onLoadCleared(Drawable placeholder) {
                                         }
@@ -807,10 +799,10 @@ public class MainActivity extends BaseMvpActivity implements
     }
 
     private void loadOtherFloatAd() {
-        final FloatAdInfo otherFloatInfo = AppConfig.otherFloatAdInfo;
+        final HomeFloatInfo otherFloatInfo = GameConfig.actBuoyConfig;
         // Unlike the main float ad, an empty icon URL also hides this view.
-        if (otherFloatInfo != null && !TextUtils.isEmpty(otherFloatInfo.getIconUrl())) {
-            Glide.with(this).load(otherFloatInfo.getIconUrl()).into(new CustomTarget<Drawable>() {
+        if (otherFloatInfo != null && !TextUtils.isEmpty(otherFloatInfo.getIcon())) {
+            Glide.with(this).load(otherFloatInfo.getIcon()).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     mIvFloatViewOther.setVisibility(View.GONE);
@@ -818,14 +810,14 @@ public class MainActivity extends BaseMvpActivity implements
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if (SdkUtils.isActivityValid(MainActivity.this)) {
-                        ImageLoader.with(ThisApplication.getAppContext()).load(otherFloatInfo.getIconUrl()).into(mIvFloatViewOther);
+                    if (AppUtils.isActivityValid(MainActivity.this)) {
+                        ImageLoader.with(ThisApplication.getAppContext()).load(otherFloatInfo.getIcon()).into(mIvFloatViewOther);
                         mIvFloatViewOther.setVisibility(View.VISIBLE);
 
                         mIvFloatViewOther.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JumpHelper.jump(otherFloatInfo.getJumpInfo());
+                                ActivityNavigator.handleJump2(otherFloatInfo.getJumpData());
                             }
                         });
                     }
@@ -872,7 +864,7 @@ public class MainActivity extends BaseMvpActivity implements
 
     @Override
     public void onUserInfoChanged() {
-        if (AppUtils.isActivityAlive(this)) {
+        if (AppUtils.isActivityValid(this)) {
             // 更新用户等级和标题图标显示
             updateGradeIcon();
         }
@@ -880,11 +872,11 @@ public class MainActivity extends BaseMvpActivity implements
 
     @Override
     public void onPhoneBound() {
-        if (AppUtils.isActivityAlive(this)) {
-            AppUtils.loadCouponData();
-            AppUtils.loadUserInfo();
+        if (AppUtils.isActivityValid(this)) {
+            AppUtils.loadSplashImage();
+            AppUtils.handleUpdateDownload();
 
-            ((MainPresenter) presenter).loadGameUpdates(4);
+            ((MainTabPresenter) presenter).refreshStatus(4);
         }
     }
 
@@ -911,48 +903,41 @@ public class MainActivity extends BaseMvpActivity implements
 
     @Override
     public void onLoggedIn() {
-        if (AppUtils.isActivityAlive(this)) {
+        if (AppUtils.isActivityValid(this)) {
             // 更新会员徽标
             updateGradeIcon();
 
-            AppUtils.loadUserInfo();
+            AppUtils.handleUpdateDownload();
 
-            AppUtils.loadCouponData();
+            AppUtils.loadSplashImage();
 
             // 重新拉取红点数据
-            RedDotManager.getInstance().refresh();
+            RedDotManager.getInstance().fetchRedDots();
 
-            ((MainPresenter) presenter).loadShareConfig(2);
-            ((MainPresenter) presenter).loadGameUpdates(2);
+            ((MainTabPresenter) presenter).refreshCount(2);
+            ((MainTabPresenter) presenter).refreshStatus(2);
         }
     }
 
     /**
-     * A login log is sent only for refresh types 1 and 2, and only when there is a current game
-     * account, a logged-in user whose account type is not 1, and a nonzero bind state.
+     * The login log of a bound game account has no counterpart here (no game account manager, no
+     * login-log request), so a status refresh needs nothing on this screen.
      */
     @Override
     public void onStatusRefreshed(int type) {
-        if ((type == 1 || type == 2)
-                && GameAccountManager.getInstance().getCurrentAccount() != null
-                && UserInfoManager.isLogin() && UserInfoManager.getUserInfo().getAccountType() != 1) {
-            if (GameAccountManager.getInstance().getBindState() != 0) {
-                LoginLogManager.getInstance().sendLoginLog();
-            }
-        }
     }
 
     @Override
     public void onLoggedOut() {
-        if (AppUtils.isActivityAlive(this)) {
+        if (AppUtils.isActivityValid(this)) {
             // 更新用户等级和标题栏图标的显示隐藏状态
             updateGradeIcon();
 
             // 重新拉取红点数据
-            RedDotManager.getInstance().refresh();
+            RedDotManager.getInstance().fetchRedDots();
 
-            ((MainPresenter) presenter).loadShareConfig(3);
-            ((MainPresenter) presenter).loadGameUpdates(3);
+            ((MainTabPresenter) presenter).refreshCount(3);
+            ((MainTabPresenter) presenter).refreshStatus(3);
         }
     }
 

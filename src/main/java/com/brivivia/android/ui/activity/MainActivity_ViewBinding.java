@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mLayoutTitleDownloadManager = Utils.findRequiredView(source, R.id.layout_title_download_manager, "field 'mLayoutTitleDownloadManager'");
     View view;
     view = Utils.findRequiredView(source, R.id.iv_title_download_manager, "field 'mIvTitleDownloadManager' and method 'onViewClicked'");
-    target.mIvTitleDownloadManager = Utils.b(view, R.id.iv_title_download_manager, "field 'mIvTitleDownloadManager'", ImageView.class);
+    target.mIvTitleDownloadManager = Utils.castView(view, R.id.iv_title_download_manager, "field 'mIvTitleDownloadManager'", ImageView.class);
     titleDownloadManagerView = view;
     // All six listeners call the same onViewClicked, so the activity has to tell the views apart
     // by v.getId(). The debouncing base drops a repeated click until the previous one has been
@@ -58,11 +58,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitleDownloadNum = Utils.a(source, R.id.tv_title_download_num, "field 'mTvTitleDownloadNum'", TextView.class);
-    target.mHomeBottombar = Utils.a(source, R.id.view_bottombar, "field 'mHomeBottombar'", HomeBottomBar.class);
-    target.mMainPager = Utils.a(source, R.id.main_pager, "field 'mMainPager'", ViewPager.class);
+    target.mTvTitleDownloadNum = Utils.findRequiredViewAsType(source, R.id.tv_title_download_num, "field 'mTvTitleDownloadNum'", TextView.class);
+    target.mHomeBottombar = Utils.findRequiredViewAsType(source, R.id.view_bottombar, "field 'mHomeBottombar'", HomeBottomBar.class);
+    target.mMainPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'mMainPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_title_service, "field 'mIvTitleService' and method 'onViewClicked'");
-    target.mIvTitleService = Utils.b(view, R.id.iv_title_service, "field 'mIvTitleService'", ImageButton.class);
+    target.mIvTitleService = Utils.castView(view, R.id.iv_title_service, "field 'mIvTitleService'", ImageButton.class);
     titleServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitleName = Utils.a(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
+    target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_apply_record, "field 'mIvTitleApplyRecord' and method 'onViewClicked'");
-    target.mIvTitleApplyRecord = Utils.b(view, R.id.iv_title_apply_record, "field 'mIvTitleApplyRecord'", ImageButton.class);
+    target.mIvTitleApplyRecord = Utils.castView(view, R.id.iv_title_apply_record, "field 'mIvTitleApplyRecord'", ImageButton.class);
     titleApplyRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +80,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mBtgoIvGrade = Utils.a(source, R.id.ppx_iv_grade, "field 'mBtgoIvGrade'", ImageView.class);
-    target.mLayoutTitlebar = Utils.a(source, R.id.layout_titlebar, "field 'mLayoutTitlebar'", RelativeLayout.class);
+    target.mBtgoIvGrade = Utils.findRequiredViewAsType(source, R.id.ppx_iv_grade, "field 'mBtgoIvGrade'", ImageView.class);
+    target.mLayoutTitlebar = Utils.findRequiredViewAsType(source, R.id.layout_titlebar, "field 'mLayoutTitlebar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_splash, "field 'mIvSplash' and method 'onViewClicked'");
-    target.mIvSplash = Utils.b(view, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
+    target.mIvSplash = Utils.castView(view, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
     splashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLayoutSplash = Utils.a(source, R.id.layout_splash, "field 'mLayoutSplash'", RelativeLayout.class);
-    target.mNoviceGuideView = Utils.a(source, R.id.novice_guide_view, "field 'mNoviceGuideView'", NoviceGuideView.class);
+    target.mLayoutSplash = Utils.findRequiredViewAsType(source, R.id.layout_splash, "field 'mLayoutSplash'", RelativeLayout.class);
+    target.mNoviceGuideView = Utils.findRequiredViewAsType(source, R.id.novice_guide_view, "field 'mNoviceGuideView'", NoviceGuideView.class);
     view = Utils.findRequiredView(source, R.id.tv_count_down, "field 'mTvCountDown' and method 'onViewClicked'");
-    target.mTvCountDown = Utils.b(view, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
+    target.mTvCountDown = Utils.castView(view, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
     countDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_search, "field 'mLayoutSearch' and method 'onViewClicked'");
-    target.mLayoutSearch = Utils.b(view, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
+    target.mLayoutSearch = Utils.castView(view, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvFloatView = Utils.a(source, R.id.iv_float_view, "field 'mIvFloatView'", ImageView.class);
-    target.mIvFloatViewOther = Utils.a(source, R.id.iv_float_view_other, "field 'mIvFloatViewOther'", ImageView.class);
+    target.mIvFloatView = Utils.findRequiredViewAsType(source, R.id.iv_float_view, "field 'mIvFloatView'", ImageView.class);
+    target.mIvFloatViewOther = Utils.findRequiredViewAsType(source, R.id.iv_float_view_other, "field 'mIvFloatViewOther'", ImageView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Task list for one task type read from the intent. Opening a task may later report it by keyword,
  * and claimed points update the header.
  */
-public class MakeMoneyTaskListActivity extends BaseListActivity
+public class MakeMoneyTaskListActivity extends BaseListActivity<BasePresenter, TaskItem>
     implements View.OnClickListener, RecordListPresenter.RecordListView {
 
   TextView titleView;
@@ -58,7 +58,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
       };
 
   @Override
-  public View createHeaderView() {
+  public View getFooterView() {
     View view = LayoutInflater.from(this).inflate(R.layout.app_view_header_make_money_task, null);
     titleView = (TextView) view.findViewById(R.id.tv_title);
     ruleView = (TextView) view.findViewById(R.id.tv_rule);
@@ -81,7 +81,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
 
   @Override
   public void showLoading() {
-    if (AppUtils.hasAppSettingsActivity(this)) {
+    if (AppUtils.isActivityValid(this)) {
       progressDialog.setMessage("正在请求服务器...");
       progressDialog.show();
     }
@@ -95,15 +95,15 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
   @Override
   public void onRecordLoaded(long points, String message, TaskItem taskInfo, int index) {
     progressDialog.dismiss();
-    showToast(TextUtils.isEmpty(message) ? "积分领取成功" : message);
+    showToast2(TextUtils.isEmpty(message) ? "积分领取成功" : message);
     onUserIdChanged(points);
     // Only an index inside the current list is touched. A null taskInfo removes that row instead
     // of replacing it.
     if (pageHelper.getItemCount() > index) {
       if (taskInfo != null) {
-        pageHelper.getDatas().set(index, taskInfo);
+        pageHelper.getItems().set(index, taskInfo);
       } else {
-        pageHelper.getDatas().remove(index);
+        pageHelper.getItems().remove(index);
       }
       pageHelper.notifyDataSetChanged();
     }
@@ -139,7 +139,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
   }
 
   @Override
-  public void onItemClick(int index, Object task) {
+  public void onItemClick(int index, TaskItem task) {
     handleTaskContent(index, (TaskItem) task);
   }
 
@@ -164,7 +164,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
 
   @Override
   public void clearList() {
-    if (progressDialog != null && AppUtils.hasAppSettingsActivity(this)) {
+    if (progressDialog != null && AppUtils.isActivityValid(this)) {
       progressDialog.setMessage("完成任务，正在向服务器反馈任务状态");
       progressDialog.show();
     }
@@ -172,13 +172,13 @@ public class MakeMoneyTaskListActivity extends BaseListActivity
 
   @Override
   public void onEmpty() {
-    // Waits 3 s, then refreshes only while AppUtils.hasAppSettingsActivity still holds for this
+    // Waits 3 s, then refreshes only while AppUtils.isActivityValid still holds for this
     // activity.
     recyclerView.postDelayed(
         new Runnable() {
           @Override
           public void run() {
-            if (AppUtils.hasAppSettingsActivity(MakeMoneyTaskListActivity.this)) {
+            if (AppUtils.isActivityValid(MakeMoneyTaskListActivity.this)) {
               progressDialog.dismiss();
               swipeRefresh.setRefreshing(true);
               ((RecordListPresenter) presenter).refresh();

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -55,10 +55,10 @@ public class MsgActivity extends BaseTitleActivity implements RedDotManager.RedD
    * Builds the two tabs and ties red dot 21 to the badge on the second one.
    */
   private void onCountdownStarted() {
-    ArrayList<o> mFragmentList = new ArrayList<>();
+    ArrayList<Fragment> mFragmentList = new ArrayList<>();
     mFragmentList.add(SystemMessageFragment.newInstance3());
     mFragmentList.add(CommentMsgFragment.newInstance());
-    TabPagerAdapter adapter = new TabPagerAdapter(e());
+    TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
     adapter.setData(mFragmentList, new String[]{"系统消息", "评价互动"});
     mViewPager.setAdapter(adapter);
     // With two pages, a limit of 1 keeps both fragments alive.
@@ -69,19 +69,19 @@ public class MsgActivity extends BaseTitleActivity implements RedDotManager.RedD
     mUnderlineIndicator.setFades(false);
     mUnderlineIndicator.setViewPager(mViewPager);
     mUnderlineIndicator.setOnPageChangeListener(
-        new ViewPager.e() {
+        new ViewPager.OnPageChangeListener() {
           @Override
-          public void b_(int state) {
+          public void onPageScrollStateChanged(int state) {
 
           }
 
           @Override
-          public void a(int position, float positionOffset, int positionOffsetPixels) {
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
           }
 
           @Override
-          public void a(int position) {
+          public void onPageSelected(int position) {
             // Position 1 is the comment tab, the same index whose badge updateUnreadBadge sets, so
             // reaching it clears red dot 21.
             if (position == 1) {

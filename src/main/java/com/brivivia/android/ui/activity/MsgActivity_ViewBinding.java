@@ -19,9 +19,9 @@ public class MsgActivity_ViewBinding implements Unbinder {
   public MsgActivity_ViewBinding(MsgActivity target, View source) {
     this.target = target;
 
-    target.mTabPageIndicator = Utils.a(source, R.id.tabindicator, "field 'mTabPageIndicator'", TabPageIndicator.class);
-    target.mUnderlineIndicator = Utils.a(source, R.id.underlineindicator, "field 'mUnderlineIndicator'", UnderlinePageIndicatorEx.class);
-    target.mViewPager = Utils.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabPageIndicator = Utils.findRequiredViewAsType(source, R.id.tabindicator, "field 'mTabPageIndicator'", TabPageIndicator.class);
+    target.mUnderlineIndicator = Utils.findRequiredViewAsType(source, R.id.underlineindicator, "field 'mUnderlineIndicator'", UnderlinePageIndicatorEx.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

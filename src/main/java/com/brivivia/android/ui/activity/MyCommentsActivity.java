@@ -20,7 +20,7 @@ import com.brivivia.sdk.common.model.PageResult;
 /**
  * 我的攻略或者点评
  */
-public class MyCommentsActivity extends BaseListActivity implements SearchAppPresenter.SearchAppView {
+public class MyCommentsActivity extends BaseListActivity<BasePresenter, CommentInfo> implements SearchAppPresenter.SearchAppView {
 
   private String userId;
   private TextView headerTextView;
@@ -49,7 +49,7 @@ public class MyCommentsActivity extends BaseListActivity implements SearchAppPre
   }
 
   @Override
-  public View createHeaderView() {
+  public View getFooterView() {
     View view = View.inflate(this, R.layout.app_view_header_simple_text, null);
     headerTextView = (TextView) view.findViewById(R.id.tv_content);
     return view;
@@ -76,8 +76,8 @@ public class MyCommentsActivity extends BaseListActivity implements SearchAppPre
   }
 
   @Override
-  public void onLoadSuccess(PageResult data, boolean isEmpty) {
-    super.onLoadSuccess(data, isEmpty);
+  public void onRefreshData(PageResult<CommentInfo> data, boolean isEmpty) {
+    super.onRefreshData(data, isEmpty);
     showHeaderText(data);
   }
 
@@ -88,14 +88,14 @@ public class MyCommentsActivity extends BaseListActivity implements SearchAppPre
   }
 
   @Override
-  public void onRefreshSuccess(PageResult data, boolean isEmpty) {
-    super.onRefreshSuccess(data, isEmpty);
+  public void onLoadMoreData(PageResult<CommentInfo> data, boolean isEmpty) {
+    super.onLoadMoreData(data, isEmpty);
     // Plain loads and refreshes both rebuild the header from the newest page.
     showHeaderText(data);
   }
 
   @Override
-  public void onItemClick(int position, Object commentInfo) {
+  public void onItemClick(int position, CommentInfo commentInfo) {
     onCommentItemClick(position, (CommentInfo) commentInfo);
   }
 

@@ -13,7 +13,7 @@ import com.brivivia.sdk.common.base.BaseListActivity;
 /**
  * 我的游戏
  */
-public class MyGamesActivity extends BaseListActivity implements InstalledAppPresenter.InstalledAppView {
+public class MyGamesActivity extends BaseListActivity<BasePresenter, AppInfo> implements InstalledAppPresenter.InstalledAppView {
 
   private MyGamesListAdapter gamesAdapter;
   
@@ -44,7 +44,7 @@ public class MyGamesActivity extends BaseListActivity implements InstalledAppPre
   }
 
   @Override
-  public void onItemClick(int position, Object game) {
+  public void onItemClick(int position, AppInfo game) {
     // Items in this list are AppInfo; any other type fails this cast.
     onGameItemClick(position, (AppInfo)game);
   }

@@ -11,7 +11,7 @@ import com.brivivia.sdk.common.base.BaseListActivity;
 /**
  * 新游列表
  */
-public class NewGameListActivity extends BaseListActivity implements LoginRefreshPresenter.LoginRefreshView {
+public class NewGameListActivity extends BaseListActivity<BasePresenter, AppInfo> implements LoginRefreshPresenter.LoginRefreshView {
 
   @Override
   public BasePresenter createPresenter() {
@@ -35,7 +35,7 @@ public class NewGameListActivity extends BaseListActivity implements LoginRefres
   }
 
   @Override
-  public void onItemClick(int position, Object game) {
+  public void onItemClick(int position, AppInfo game) {
     onGameItemClick(position, (AppInfo)game);
   }
 

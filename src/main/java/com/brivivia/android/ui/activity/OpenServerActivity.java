@@ -41,10 +41,10 @@ public class OpenServerActivity extends BaseTitleActivity {
     // Only the icon is set here; updateShareVisibility decides whether it shows, on every resume.
     mIvTitleRight.setImageResource(R.drawable.app_ic_title_share);
 
-    e()
-        .a()
-        .a(R.id.layout_container, OpenServerFragment.newInstance())
-        .c();
+    getSupportFragmentManager()
+        .beginTransaction()
+        .add(R.id.layout_container, OpenServerFragment.newInstance())
+        .commit();
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,25 +50,25 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
      */
     public static String goodsIdExtraKey = "KEY_GOODS_ID"; // 商品ID
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView; // 角色列表
     private MarketListAdapter marketAdapter;
 
-    @BindView
+    @BindView(R.id.ppx_layout_wechat)
     LinearLayout mBtgoLayoutWechat; // 微信支付
-    @BindView
+    @BindView(R.id.ppx_layout_alipay)
     LinearLayout mBtgoLayoutAlipay; // 支付宝支付
     /**
      * Set only by stylePayLayout for an enabled, checked layout; stays null when no channel is
      * enabled, which blocks payment.
      */
     View selectedPayLayout; // 选择的支付布局
-    @BindView
+    @BindView(R.id.ppx_btn_pay)
     Button mBtgoBtnPay; // 支付按钮
 
-    @BindView
+    @BindView(R.id.layout_content)
     LinearLayout mLayoutContent;
-    @BindView
+    @BindView(R.id.ppx_tv_tips)
     TextView mBtgoTvTips;
     private StatusView stateLayout;
 
@@ -170,14 +170,14 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
             @Override
             public void onLoginSuccess(int remainTime, int freeTime, String purchaseDays, String leftDateTime, DownloadInfo apkTask) {
                 LoadingDialogManager.getInstance().dismiss();
-                showToast("购买成功");
+                showToast2("购买成功");
                 Intent broIntent = new Intent("com.brivivia.android.BUY_ROLE_SUCCESS");
                 broIntent.putExtra("goodsId", goodsId);
                 BroadcastUtils.sendLocalBroadcast(broIntent);
 
                 // 购买成功提示信息
                 modifyNameDialog = new ModifyRoleNameDialog(PayRoleActivity.this, goods.getRoleName());
-                modifyNameDialog.setTitleText("小号改名提示");
+                modifyNameDialog.setTitle("小号改名提示");
                 modifyNameDialog.setCanceledOnTouchOutside(false);
                 modifyNameDialog.setRightButton("取消", new View.OnClickListener() {
                     @Override
@@ -185,15 +185,15 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                         finish();
                     }
                 });
-                modifyNameDialog.setOnConfirmListener(new ModifyRoleNameDialog.OnConfirmListener() {
+                modifyNameDialog.setListener(new ModifyRoleNameDialog.RoleNameListener() {
                     @Override
                     public void onConfirm(String text) {
                         ((PasswordPresenter) presenter).changePassword(goodsId, text);
                     }
                 });
-                // The rename dialog is shown only when the settings check passes; otherwise the
+                // The rename dialog is shown only while this screen is still alive; otherwise the
                 // screen stays open with the toast and broadcast already sent.
-                if (AppUtils.hasAppSettingsActivity(PayRoleActivity.this)) {
+                if (AppUtils.isActivityValid(PayRoleActivity.this)) {
                     modifyNameDialog.show();
                 }
             }
@@ -246,7 +246,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
         if (goods != null) {
             mRecyclerView.setLayoutManager(RecyclerPresenter.createLinearLayoutManager(true));
             marketAdapter = new MarketListAdapter();
-            marketAdapter.addItem(goodsInfo);
+            marketAdapter.add(goodsInfo);
             mRecyclerView.setAdapter(marketAdapter);
             // 提示
             if (!TextUtils.isEmpty(tip)) {
@@ -259,7 +259,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                 dialog.show();
             }
         } else {
-            showToast(netMsg);
+            showToast2(netMsg);
             finish();
         }
     }
@@ -308,7 +308,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
         // modifyNameDialog exists only after a purchase query succeeded, the only path that
         // triggers changePassword.
         modifyNameDialog.dismiss();
-        showToast("修改成功");
+        showToast2("修改成功");
         finish();
     }
 
@@ -343,16 +343,16 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                 int goodsMoney = goods.getGoodsMoney();
                 // Money is in whole units; zero is rejected before any payment starts.
                 if (goodsMoney == 0) {
-                    showToast("支付金额异常");
+                    showToast2("支付金额异常");
                     return;
                 }
                 if (selectedPayLayout == null) {
-                    showToast("暂无可用的支付方式");
+                    showToast2("暂无可用的支付方式");
                     return;
                 }
                 // Single WeChat payment cap: above 3000 units the user is sent to Alipay.
                 if (selectedPayLayout == mBtgoLayoutWechat && goodsMoney > 3000) {
-                    showToast("微信支付单笔限额3000，请使用支付宝充值");
+                    showToast2("微信支付单笔限额3000，请使用支付宝充值");
                     return;
                 }
                 // Channel code 33 for WeChat, 32 for Alipay.

@@ -32,7 +32,7 @@ import com.brivivia.sdk.common.model.MedalInfo;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.DecimalFormat;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresenter> implements View.OnClickListener, UserRelationPresenter.UserRelationView {
 
-    @BindView(R.id.layoutTitlebar)
+    @BindView(R.id.layout_titlebar)
     RelativeLayout mLayoutTitlebar;
     @BindView(R.id.rl_header)
     RelativeLayout mRlHeader;
@@ -167,9 +167,9 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
     TextView mTvRankingSignTips;
     @BindView(R.id.tv_ranking_txt)
     TextView mTvRankingTxt;
-    @BindView(R.id.layoutNickname)
+    @BindView(R.id.layout_nickname)
     LinearLayout mLayoutNickname;
-    @BindView(R.id.NestedScrollView)
+    @BindView(R.id.nested_scrollview)
     NestedScrollView mNestedScrollView;
 
     Drawable titleBarBackground;
@@ -211,7 +211,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
     private void bindWealth(UserInfo userInfo) {
         if (isSelf) {
             // 游币/余额
-            String rmb = DeviceUtils.getStringById(getString(ResourceIds.StringIds.ppx_go_coin)) + "余额";
+            String rmb = DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)) + "余额";
             mTvGoCoinCountTxt.setText(rmb);
             mTvGoCoinCount.setText(UserManager.formatCoin());
             // 游金币领取总数

@@ -22,7 +22,7 @@ import com.brivivia.sdk.common.model.PageResult;
  * Lists the games a user is playing. The user comes from INTENT_KEY_USER_ID, and an empty id means
  * the signed-in user.
  */
-public class PlayingGamesActivity extends BaseListActivity implements SearchGamePresenter.SearchGameView {
+public class PlayingGamesActivity extends BaseListActivity<BasePresenter, AppInfo> implements SearchGamePresenter.SearchGameView {
     private TextView contentText;
     private String userId;
 
@@ -31,37 +31,34 @@ public class PlayingGamesActivity extends BaseListActivity implements SearchGame
      * as HTML.
      */
     private void showTip(PageResult<AppInfo> data) {
-        if (data == null || TextUtils.isEmpty(data.d())) {
+        if (data == null || TextUtils.isEmpty(data.getExt())) {
             // 8 is View.GONE, so a hidden tip takes no layout space. 0 is View.VISIBLE.
             this.contentText.setVisibility(8);
             return;
         }
         this.contentText.setVisibility(0);
-        this.contentText.setText(Html.fromHtml(data.d()));
+        this.contentText.setText(Html.fromHtml(data.getExt()));
     }
 
+    @Override
     public void onItemClick(int position, AppInfo item) {
         ActivityNavigator.openGameDetailByName(item.getAppId(), item.getAppName());
     }
 
-    @Override
-    public void onItemClick(int i, Object obj) {
-        onItemClick(i, (AppInfo) obj);
-    }
 
     /**
      * The tip is refreshed both when a load starts and when it finishes, so it follows the most
      * recent page result.
      */
     @Override
-    public void onLoadStart(PageResult pageResult, boolean isRefresh) {
-        super.onLoadStart(pageResult, isRefresh);
+    public void onRefreshData(PageResult<AppInfo> pageResult, boolean isRefresh) {
+        super.onRefreshData(pageResult, isRefresh);
         showTip(pageResult);
     }
 
     @Override
-    public void onLoadFinished(PageResult pageResult, boolean isRefresh) {
-        super.onLoadFinished(pageResult, isRefresh);
+    public void onLoadMoreData(PageResult<AppInfo> pageResult, boolean isRefresh) {
+        super.onLoadMoreData(pageResult, isRefresh);
         showTip(pageResult);
     }
 

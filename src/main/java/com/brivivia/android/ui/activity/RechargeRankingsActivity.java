@@ -12,16 +12,17 @@ import com.brivivia.android.presenter.SettingPresenter;
 import com.brivivia.android.ui.adapter.RechargeRankingsListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
+import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.base.BaseListActivity;
 
 /**
  * Shows a recharge ranking list and a button that switches whether the user's name is shown; the
  * choice is saved through SettingPresenter.
  */
-public class RechargeRankingsActivity extends BaseListActivity implements View.OnClickListener, SettingPresenter.SettingView {
+public class RechargeRankingsActivity extends BaseListActivity<BasePresenter, UserInfo> implements View.OnClickListener, SettingPresenter.SettingView {
     private int nameMode = 0;
     private RechargeRankingsListAdapter listAdapter;
-    @BindView
+    @BindView(R.id.btn_show_name)
     Button mBtnShowName;
 
     /**

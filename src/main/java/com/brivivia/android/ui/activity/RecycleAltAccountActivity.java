@@ -37,25 +37,25 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
     /**
      * viewpager 指示器
      */
-    @BindView
+    @BindView(R.id.tabindicator)
     TabPageIndicator mTabindicator;
 
     /**
      * viewpager 指示下划线
      */
-    @BindView
+    @BindView(R.id.underlineindicator)
     UnderlinePageIndicatorEx mUnderlineindicator;
 
     /**
      * viewpager
      */
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
     /**
      * 标题栏问号图标
      */
-    @BindView
+    @BindView(R.id.iv_title_question)
     ImageView mIvTitleQuestion;
 
     /**
@@ -67,7 +67,7 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
      * 配置ViewPager
      */
     private void setupViewPager() {
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
 
         // 创建 Fragment
         redeemFragment = RecycleAltFragment.newInstance(2);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.presenter.RegisterPresenter;
+import com.brivivia.android.presenter.LoginPresenter2;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -26,41 +26,41 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * 账号注册页
  */
-public class RegisterActivity extends BaseTitleActivity implements RegisterPresenter.RegisterView {
-    @BindView
+public class RegisterActivity extends BaseTitleActivity implements LoginPresenter2.LoginView {
+    @BindView(R.id.app_content_layout)
     LinearLayout mContentLayout;
-    @BindView
+    @BindView(R.id.ppx_et_username)
     EditText mEtUserName;
-    @BindView
+    @BindView(R.id.ppx_et_pwd)
     EditText mEtPwd;
-    @BindView
+    @BindView(R.id.ppx_iv_toggle_pwd)
     ImageButton mTogglePwd;
-    @BindView
+    @BindView(R.id.ppx_cb_licence)
     CheckBox mCbLicence;
-    @BindView
+    @BindView(R.id.ppx_btn_register)
     Button mBtnRegister;
-    @BindView
+    @BindView(R.id.ppx_tv_register_licence)
     TextView mTvLicence;
 
-    public RegisterPresenter createRegisterPresenter() {
-        return new RegisterPresenter(this);
+    public LoginPresenter2 createRegisterPresenter() {
+        return new LoginPresenter2(this);
     }
 
     private StatusView registerHelper;
 
 
     @Override
-    public void onRegisterStart() {
+    public void onLoginStart() {
         registerHelper.showDefaultLoading();
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onLoginSuccess() {
         finish();
     }
 
     @Override
-    public void onRegisterFailed() {
+    public void onLoginFailed() {
         registerHelper.hide();
     }
 
@@ -99,17 +99,17 @@ public class RegisterActivity extends BaseTitleActivity implements RegisterPrese
                         // Registration is sent only when the licence box is checked; otherwise the
                         // user is prompted and nothing is sent.
                         if (mCbLicence.isChecked()) {
-                            ((RegisterPresenter) getPresenter()).register(loginName, loginPwd);
+                            ((LoginPresenter2) getPresenter()).startLogin(loginName, loginPwd);
                             hideKeyboard(this);
                             return;
                         }
-                        showToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+                        showToast2("请先阅读并勾选同意《用户协议与隐私政策》哦～");
                         return;
                     }
-                    showToast("请输入4-16位数字/字母密码");
+                    showToast2("请输入4-16位数字/字母密码");
                     return;
                 }
-                showToast("请输入4-16位数字/字母账号");
+                showToast2("请输入4-16位数字/字母账号");
                 return;
             case R.id.ppx_iv_toggle_pwd:
                 // 144 is text plus visible password and 129 is text plus hidden password, the same

@@ -1,9 +1,9 @@
 package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
-import android.support.recyclerview.widget.f;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,58 +37,58 @@ import java.util.List;
  * Search page: results use the paged list from the base class, and a separate two-column
  * recommendation grid shows when the keyword is empty or nothing is found.
  */
-public class SearchAppActivity extends BaseListActivity implements View.OnClickListener, SearchPresenter.SearchView {
+public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> implements View.OnClickListener, SearchPresenter.SearchView {
     private SearchRecommendAdapter recommendAdapter;
     private boolean recommendLoading = false;
     /**
      * 返回按钮
      */
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton mBtnBack;
     /**
      * 搜索关键字输入框
      */
-    @BindView
+    @BindView(R.id.et_keyword)
     EditText mEtKeyword;
     /**
      * 搜索按钮
      */
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView mIvSearch;
     /**
      * 搜索结果列表
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     /**
      * 推荐列表
      */
-    @BindView
+    @BindView(R.id.recycler_view_recommend)
     RecyclerView mRecyclerViewRecommend;
     /**
      * 无数据提示
      */
-    @BindView
+    @BindView(R.id.tv_no_data_tips)
     TextView mTvNoDataTips;
     /**
      * 推荐提示
      */
-    @BindView
+    @BindView(R.id.tv_recommend_tips)
     TextView mTvRecommendTips;
     /**
      * 推荐标题布局
      */
-    @BindView
+    @BindView(R.id.ll_recommend_title)
     LinearLayout mLlRecommendTitle;
     /**
      * 推荐无数据提示
      */
-    @BindView
+    @BindView(R.id.tv_no_recommend_data_tips)
     TextView mTvNoRecommendDataTips;
     /**
      * 推荐区域布局
      */
-    @BindView
+    @BindView(R.id.layout_recommend)
     View mLayoutRecommend;
 
     /**
@@ -130,22 +130,15 @@ public class SearchAppActivity extends BaseListActivity implements View.OnClickL
         this.mTvNoRecommendDataTips.setText(getString(R.string.app_loading_recommends));
     }
 
+    @Override
     public void onItemClick(int i, AppInfo appInfo) {
         super.onItemClick(i, appInfo);
         ActivityNavigator.openGameDetailByName(appInfo.getAppId(), appInfo.getAppName());
     }
 
-    /**
-     * Casts to AppInfo, so the adapter must only hold AppInfo items.
-     */
     @Override
-    public void onItemClick(int i, Object item) {
-        onItemClick(i, (AppInfo) item);
-    }
-
-    @Override
-    public void onLoadSuccess(PageResult pageResult, boolean refresh) {
-        super.onLoadSuccess(pageResult, refresh);
+    public void onLoadMoreData(PageResult<AppInfo> pageResult, boolean refresh) {
+        super.onLoadMoreData(pageResult, refresh);
         // A null, listless or empty page shows the recommendation area with the no-data tip
         // instead of the result list.
         if (pageResult == null || pageResult.getList() == null || pageResult.getList().size() <= 0) {
@@ -159,10 +152,10 @@ public class SearchAppActivity extends BaseListActivity implements View.OnClickL
         this.swipeRefresh.setVisibility(0);
         this.mTvNoDataTips.setVisibility(8);
         this.mLlRecommendTitle.setVisibility(8);
-        f layoutManager = (f) this.mRecyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) this.mRecyclerView.getLayoutManager();
         // Scrolls the result list to the top so a new search starts at its first item.
-        layoutManager.b(0, 0);
-        layoutManager.a(false);
+        layoutManager.scrollToPositionWithOffset(0, 0);
+        layoutManager.setStackFromEnd(false);
     }
 
     @Override
@@ -227,15 +220,15 @@ public class SearchAppActivity extends BaseListActivity implements View.OnClickL
     public void onLoadStart() {
         // The base loading indicator is shown only when the keyword is empty.
         if (TextUtils.isEmpty(this.mEtKeyword.getText().toString())) {
-            super.onLoadStart();
+            super.onRefreshStart();
         }
         this.mLayoutRecommend.setVisibility(8);
         this.swipeRefresh.setVisibility(0);
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void onLoadMoreFailed() {
+        super.onLoadMoreFailed();
         this.mLayoutRecommend.setVisibility(0);
         this.swipeRefresh.setVisibility(8);
         this.mTvNoDataTips.setVisibility(0);

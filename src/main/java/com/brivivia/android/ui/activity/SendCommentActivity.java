@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,19 +49,19 @@ import java.util.List;
 public class SendCommentActivity extends BaseTitleActivity implements ImageUploadPresenter.ImageUploadView {
 
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_comment_rule)
     TextView mTvCommentRule;
-    @BindView
+    @BindView(R.id.et_content)
     EditText mEtContent;
-    @BindView
+    @BindView(R.id.starbar_score)
     StarBar mStarbarScore;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView mTvScore;
-    @BindView
+    @BindView(R.id.tv_score_result)
     TextView mTvScoreResult;
-    @BindView
+    @BindView(R.id.layout_score)
     LinearLayout mLayoutScore;
 
     public static String KEY_COMMENT_TYPE = "KEY_COMMENT_TYPE";
@@ -179,7 +179,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
     private void showPhotoDialog() {
         final ModifyUserPhotoDialog photoDialog = new ModifyUserPhotoDialog(this);
         //拍照
-        photoDialog.setTakePhotoClickListener(new View.OnClickListener() {
+        photoDialog.setTakePhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any permission still denied blocks the camera; the user is sent to the app's
@@ -188,7 +188,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
                 List<String> list = PermissionActivity.getDeniedPermissions(activity, PermissionActivity.extraPermissions);
                 if (list.size() > 0) {
                     if (!AppUtils.hasAppSettingsActivity((Context) activity)) {
-                        ToastUtils.show3("请到系统应用设置界面开启相机权限");
+                        ToastUtils.show("请到系统应用设置界面开启相机权限");
                     } else {
                         final MessageDialog dialog = new MessageDialog(activity, "请到系统应用设置界面开启相机权限");
                         dialog.setLeftButton("去开启", new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
             }
         });
         //相册
-        photoDialog.setAlbumClickListener(new View.OnClickListener() {
+        photoDialog.setAlbumListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 try {
@@ -246,7 +246,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
             }
         });
         //取消
-        photoDialog.setCancelClickListener(new View.OnClickListener() {
+        photoDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 photoDialog.dismiss();
@@ -317,14 +317,14 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {//拍照圖片
                 photoPaths.add(photoPath);
-                photoAdapter.notifyDataChanged();
+                photoAdapter.notifyDataSetChanged();
             } else if (requestCode == 2) {//相册图片
                 if (data != null) {
                     // The gallery URI is turned into a file path so camera and gallery items share
                     // one list of paths.
                     String photoPath = AppUtils.getPathFromUri(data.getData());
                     photoPaths.add(photoPath);
-                    photoAdapter.notifyDataChanged();
+                    photoAdapter.notifyDataSetChanged();
                 }
             }
         }

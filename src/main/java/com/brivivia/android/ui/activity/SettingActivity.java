@@ -19,7 +19,7 @@ import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.presenter.CacheSizeLoader;
 import com.brivivia.android.ui.widget.button.SwitchButton;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.account.UserManager;
@@ -38,50 +38,50 @@ import com.brivivia.sdk.ui.dialog.MessageDialog;
 public class SettingActivity extends BaseTitleActivity implements CacheSizeLoader.CacheSizeCallback, SwitchButton.OnToggleChangedListener {
 
 
-    @BindView
+    @BindView(R.id.btn_logout)
     Button mBtnLogout;
-    @BindView
+    @BindView(R.id.tv_cache_size)
     TextView mTvCacheSize;
-    @BindView
+    @BindView(R.id.switch_button_auto_delete_apk)
     SwitchButton mSwitchButtonAutoDeleteApk;
-    @BindView
+    @BindView(R.id.rl_auto_delete_apk)
     RelativeLayout mRlAutoDeleteApk;
-    @BindView
+    @BindView(R.id.switch_button_save_flow)
     SwitchButton mSwitchButtonSaveFlow;
-    @BindView
+    @BindView(R.id.rl_save_flow)
     RelativeLayout mRlSaveFlow;
-    @BindView
+    @BindView(R.id.ll_check_update)
     LinearLayout mLlCheckUpdate;
-    @BindView
+    @BindView(R.id.ll_clear_cache)
     LinearLayout mLlClearCache;
-    @BindView
+    @BindView(R.id.switch_button_auto_install_apk)
     SwitchButton mSwitchButtonAutoInstallApk;
-    @BindView
+    @BindView(R.id.rl_auto_install_apk)
     RelativeLayout mRlAutoInstallApk;
-    @BindView
+    @BindView(R.id.layout_account_security)
     View mLayoutAccountSecurity;
-    @BindView
+    @BindView(R.id.app_layout_identity)
     View mLayoutIdentity;
-    @BindView
+    @BindView(R.id.app_layout_bindphone)
     View mLayoutBindPhone;
-    @BindView
+    @BindView(R.id.app_layout_pwd)
     View mLayoutPwd;
 
-    @BindView
+    @BindView(R.id.app_tv_identity)
     TextView mTvIdentity;
-    @BindView
+    @BindView(R.id.app_tv_phone)
     TextView mTvPhone;
-    @BindView
+    @BindView(R.id.tv_version)
     TextView mTvVersion;
-    @BindView
+    @BindView(R.id.tv_check_update)
     TextView mTvCheckUpdate;
-    @BindView
+    @BindView(R.id.tv_auto_install_apk)
     TextView mTvAutoInstallApk;
-    @BindView
+    @BindView(R.id.tv_auto_delete_apk)
     TextView mTvAutoDeleteApk;
-    @BindView
+    @BindView(R.id.tv_save_flow)
     TextView mTvSaveFlow;
-    @BindView
+    @BindView(R.id.tv_clear_cache)
     TextView mTvClearCache;
 
     private long cacheSize = 0L;
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseTitleActivity implements CacheSizeLoade
                 break;
             case R.id.ll_clear_cache:
                 if (cacheSize <= 0) {
-                    ToastUtils.show3("当前没有缓存");
+                    ToastUtils.show("当前没有缓存");
                     return;
                 }
 

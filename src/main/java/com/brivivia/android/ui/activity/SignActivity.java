@@ -2,8 +2,8 @@ package com.brivivia.android.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brivivia.android.R;
-import com.brivivia.android.common.model.SignDay;
+import com.brivivia.android.common.model.SignInDay;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.stat.EventReporter;
 import com.brivivia.android.presenter.UserInfoLoader;
@@ -33,31 +33,31 @@ import java.util.List;
 public class SignActivity extends BaseTitleActivity implements View.OnClickListener,
         UserInfoLoader.UserInfoCallback {
 
-    @BindView
+    @BindView(R.id.layout_container)
     LinearLayout mLayoutContainer;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.btn_sign)
     AlphaButton mBtnSign;
 
-    @BindView
+    @BindView(R.id.tv_sign_score)
     TextView mTvSignScore;
 
-    @BindView
+    @BindView(R.id.tv_tomorrow_sign_score)
     TextView mTvTomorrowSignScore;
 
-    @BindView
+    @BindView(R.id.tv_continued_sign_state)
     TextView mTvContinuedSignState;
 
-    @BindView
+    @BindView(R.id.tv_integral_nums)
     TextView mTvIntegralNums;
 
-    @BindView
+    @BindView(R.id.btn_integral_mall)
     AlphaButton mBtnIntegralMall;
 
-    @BindView
+    @BindView(R.id.tv_sign_rule)
     TextView mTvSignRule;
 
     private boolean mIsSign;
@@ -91,7 +91,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
         // The status helper wraps the container and must exist before loadUserInfo, whose
         // callbacks show loading, error or hide through it.
         mLoadingHelper = new StatusView(mLayoutContainer);
-        ((UserInfoLoader) mPresenter).loadUserInfo();
+        ((UserInfoLoader) presenter).loadUserInfo();
         mRecyclerView.setHasFixedSize(false);
         // Nested scrolling is off so the grid scrolls with its parent instead of on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -112,7 +112,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     @Override
-    public void onUserInfo(long coins, int signTodoScore, String signRule, String signContinued, int signState, List<SignDay> signList) {
+    public void onUserInfo(long coins, int signTodoScore, String signRule, String signContinued, int signState, List<SignInDay> signList) {
         mLoadingHelper.hide();
         // Appending "" turns a null rule into the text "null" instead of passing null to
         // Html.fromHtml.
@@ -126,7 +126,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
         mLoadingHelper.showError("请求数据失败，请点击重试", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((UserInfoLoader) mPresenter).loadUserInfo();
+                ((UserInfoLoader) presenter).loadUserInfo();
             }
         });
     }
@@ -137,10 +137,10 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSignInSuccess(long coins, int signTodoScore, String message, String signContinued, int signState, List<SignDay> signList) {
+    public void onSignInSuccess(long coins, int signTodoScore, String message, String signContinued, int signState, List<SignInDay> signList) {
         mProgressDialog.dismiss();
         if (!TextUtils.isEmpty(message)) {
-            showToast(message);
+            showToast2(message);
         }
         showSignState(coins, signTodoScore, signContinued, signState, signList);
     }
@@ -154,7 +154,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
      * 显示签到状态
      * signState 签到状态 1:已签到
      */
-    private void showSignState(long coins, int todoSignScore, String signContinued, int signState, List<SignDay> signList) {
+    private void showSignState(long coins, int todoSignScore, String signContinued, int signState, List<SignInDay> signList) {
         mTvContinuedSignState.setText(Html.fromHtml(signContinued + ""));
         mTvSignScore.setVisibility(signState == 1 ? View.GONE : View.VISIBLE);
         mTvTomorrowSignScore.setVisibility(signState == 1 ? View.VISIBLE : View.GONE);
@@ -171,9 +171,9 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
         mBtnSign.setBackgroundResource(signState == 1 ? R.drawable.app_selector_btn_gray : R.drawable.ppx_selector_bg_common_btn);
         // A null or empty day list keeps the grid showing the days it already had.
         if (signList != null && signList.size() > 0) {
-            mAdapter.getDataList().clear();
-            mAdapter.addDataList(signList);
-            mAdapter.notifyDataChanged();
+            mAdapter.getItems().clear();
+            mAdapter.addAllItems(signList);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -185,7 +185,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
                 // Only an unsigned user triggers the sign-in call and the click report; otherwise
                 // just a toast is shown.
                 if (!mIsSign) {
-                    ((UserInfoLoader) mPresenter).signIn();
+                    ((UserInfoLoader) presenter).signIn();
                     EventReporter.reportDataEvent("ACTION_CLICK_SIGN");
                 } else {
                     ToastUtils.show("您今天已签到，请勿重复签到");

@@ -26,11 +26,11 @@ public class SplashActivity extends BaseMvpActivity implements AdPreloader.AdCal
   private boolean jumpPending;
 
   @Override
-  public void onLoadFinished() {
+  public void onPermissionGranted() {
     dataLoading = false;
     // A jump requested while loading was deferred through jumpPending; it is carried out here once
     // loading ends.
-    if (AppUtils.hasAppSettingsActivity(this) && jumpPending) {
+    if (AppUtils.isActivityValid(this) && jumpPending) {
       jumpToMain();
     }
   }
@@ -56,13 +56,13 @@ public class SplashActivity extends BaseMvpActivity implements AdPreloader.AdCal
     // This is set before loading starts so a timer jump that fires early is deferred, not lost.
     dataLoading = true;
     startActivity(new Intent(this, PermissionActivity.class));
-    ((AdPreloader) mPresenter).loadAds();
-    ((AdPreloader) mPresenter).checkPermission();
+    ((AdPreloader) presenter).loadAds();
+    ((AdPreloader) presenter).checkPermission();
     // After 2000 ms a jump is attempted, and it is deferred if data is still loading.
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (AppUtils.hasAppSettingsActivity(SplashActivity.this)) {
+        if (AppUtils.isActivityValid(SplashActivity.this)) {
           jumpToMain();
         }
       }

@@ -46,13 +46,13 @@ import java.net.URLDecoder;
  * share can be reached from header rows and from the bottom buttons, and both routes land in
  * onClick.
  */
-public class StrategyDetailActivity extends BaseListActivity implements View.OnClickListener, CommentPresenter.CommentCallback {
+public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, CommentInfo> implements View.OnClickListener, CommentPresenter.CommentCallback {
     private WebView webView;
 
     @BindView(R.id.tv_comment)
     TextView mTvComment;
     /**
-     * These header views are looked up by hand in createHeaderView, because the header is inflated
+     * These header views are looked up by hand in getFooterView, because the header is inflated
      * on its own rather than bound from the activity layout.
      */
     LinearLayout favorLayout;
@@ -73,16 +73,16 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
     Button mBtnShare;
 
     /**
-     * Intent key read in parseIntent. The id goes to the adapter, the presenter and every event
-     * report.
+     * Intent key read in initBeforePresenter. The id goes to the adapter, the presenter and every
+     * event report.
      */
-    public static String EXTRA_STRATEGY_ID = "KEY_STRATEGY_ID";
+    public static String KEY_STRATEGY_ID = "KEY_STRATEGY_ID";
 
     private NewsArticle strategyInfo;
     private String strategyId;
 
     @Override
-    public View createHeaderView() {
+    public View getFooterView() {
         View headerView = View.inflate(this, R.layout.app_view_header_strategy_detail, null);
         webView = (WebView) headerView.findViewById(R.id.view_webview);
 
@@ -182,7 +182,7 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
     public void onFavoriteChanged(boolean isFavorite) {
         if (strategyInfo != null) {
             strategyInfo.setIsFavorite(isFavorite ? 1 : 0);
-            showToast(isFavorite ? "收藏成功" : "取消收藏成功");
+            showToast2(isFavorite ? "收藏成功" : "取消收藏成功");
             updateFavorView();
         }
         // Sent whether or not the article has loaded.
@@ -190,14 +190,14 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
     }
 
     @Override
-    public void onListRefreshed(PageResult pageResult, boolean success) {
-        super.onListRefreshed(pageResult, success);
+    public void onRefreshData(PageResult<CommentInfo> pageResult, boolean success) {
+        super.onRefreshData(pageResult, success);
         updateCommentHeader(pageResult);
     }
 
     @Override
-    public void onListLoadedMore(PageResult pageResult, boolean success) {
-        super.onListLoadedMore(pageResult, success);
+    public void onLoadMoreData(PageResult<CommentInfo> pageResult, boolean success) {
+        super.onLoadMoreData(pageResult, success);
         updateCommentHeader(pageResult);
     }
 
@@ -216,7 +216,6 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
         }
     }
 
-    @Override
     public boolean isRefreshEnabled() {
         // Pull-to-refresh is off. The sort buttons turn on the refresh spinner themselves.
         return false;
@@ -229,17 +228,17 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.app_activity_strategy_detail;
     }
 
     @Override
-    protected void parseIntent() {
+    protected void initBeforePresenter() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra leaves strategyId null, and that null is passed to the report, the
             // adapter and the presenter.
-            strategyId = intent.getStringExtra(EXTRA_STRATEGY_ID);
+            strategyId = intent.getStringExtra(KEY_STRATEGY_ID);
             EventReporter.reportPageEvent("OPEN_STRATEGY_DETAIL", strategyId);
         }
     }
@@ -250,7 +249,7 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
     }
 
     @Override
-    public View createEmptyView() {
+    public View getErrorView() {
         return StatusView.StatusViewBuilder.create(1)
                 .setParent(recyclerView)
                 .setHeight(AppUtils.dipToPx(300.0F))
@@ -263,7 +262,6 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
         return "赶紧留下你的想法吧";
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -281,7 +279,7 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
                 // A logged-out tap opens login and sends nothing. A logged-in tap asks for the
                 // opposite of the current state: 0 asks to add, anything else asks to remove.
                 if (!UserManager.isLoggedIn()) {
-                    showToast("请先登录");
+                    showToast2("请先登录");
                     ActivityNavigator.openLoginDefault();
                 } else {
                     ((CommentPresenter) this.presenter).setFavorite(strategyId, strategyInfo.getIsFavorite() == 0);
@@ -294,13 +292,13 @@ public class StrategyDetailActivity extends BaseListActivity implements View.OnC
                 // A praise is sent only while getIsPraise() is 0. After that, taps only show a
                 // toast, so repeated taps send nothing.
                 if (!UserManager.isLoggedIn()) {
-                    showToast("请先登录");
+                    showToast2("请先登录");
                     ActivityNavigator.openLoginDefault();
                 } else if (strategyInfo.getIsPraise() == 0) {
                     ((CommentPresenter) this.presenter).sendComment(strategyId);
                     EventReporter.reportDataEvent("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
                 } else {
-                    showToast("点赞1次就够啦~");
+                    showToast2("点赞1次就够啦~");
                 }
                 break;
 

@@ -24,19 +24,19 @@ import com.brivivia.sdk.ui.dialog.MessageDialog;
  * Lists subscribed games, either for the current user or for the user given in the intent.
  * Long-pressing an item in state 1 offers to remove it through DetailPresenter.
  */
-public class SubscribeGamesActivity extends BaseListActivity implements DetailPresenter.DetailCallback {
+public class SubscribeGamesActivity extends BaseListActivity<DetailPresenter, AppInfo> implements DetailPresenter.DetailCallback {
     private TextView tipView;
     private String userId;
 
     @Override
-    public View createHeaderView() {
+    public View getFooterView() {
         View headerView = View.inflate(this, R.layout.app_view_header_simple_text, null);
         tipView = (TextView) headerView.findViewById(R.id.tv_content);
         return headerView;
     }
 
     @Override
-    public View createEmptyView() {
+    public View getErrorView() {
         // A missing userId counts as the viewer's own list. A logged-out viewer always gets the
         // other-user text, with no click action.
         boolean isSelf = (UserManager.isLoggedIn() && (TextUtils.isEmpty(userId) || TextUtils.equals(UserManager.getUserId(), userId)));
@@ -64,14 +64,14 @@ public class SubscribeGamesActivity extends BaseListActivity implements DetailPr
     }
 
     @Override
-    public void onListRefreshed(PageResult pageResult, boolean success) {
-        super.onListRefreshed(pageResult, success);
+    public void onRefreshData(PageResult<AppInfo> pageResult, boolean success) {
+        super.onRefreshData(pageResult, success);
         updateTip(pageResult);
     }
 
     @Override
-    public void onListLoadedMore(PageResult pageResult, boolean success) {
-        super.onListLoadedMore(pageResult, success);
+    public void onLoadMoreData(PageResult<AppInfo> pageResult, boolean success) {
+        super.onLoadMoreData(pageResult, success);
         updateTip(pageResult);
     }
 
@@ -92,7 +92,7 @@ public class SubscribeGamesActivity extends BaseListActivity implements DetailPr
         LoadingDialogManager.getInstance().dismiss();
         // The item is removed by key, not by list position.
         pageHelper.removeItemByKey(packageName);
-        showToast("删除成功");
+        showToast2("删除成功");
     }
 
     public void onAppItemClick(int position, AppInfo appInfo) {
@@ -102,7 +102,7 @@ public class SubscribeGamesActivity extends BaseListActivity implements DetailPr
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, AppInfo item) {
         onAppItemClick(position, (AppInfo) item);
     }
 
@@ -122,8 +122,8 @@ public class SubscribeGamesActivity extends BaseListActivity implements DetailPr
                 // by returning true.
                 if (appInfo.getState() == 1) {
                     MessageDialog dialog = new MessageDialog(SubscribeGamesActivity.this, "确定从当前列表中删除该游戏？");
-                    dialog.setNegativeText("取消");
-                    dialog.setPositiveButton("确定", new View.OnClickListener() {
+                    dialog.setLeftButtonText("取消");
+                    dialog.setRightButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((DetailPresenter) SubscribeGamesActivity.this.presenter).loadDetail(appInfo.getAppId());
@@ -141,7 +141,6 @@ public class SubscribeGamesActivity extends BaseListActivity implements DetailPr
         return new CommonAppDownloadAdapter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.api.request.SelectTypeRequest;
-import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.android.ui.fragment.TradeHistoryFragment;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -43,7 +43,7 @@ public class TradeHistoryActivity extends BaseTitleActivity {
         setViewClick(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openCustomerService();
+                Navigator.openServiceCenterCurrent();
             }
         });
 
@@ -54,7 +54,7 @@ public class TradeHistoryActivity extends BaseTitleActivity {
         fragments.add(TradeHistoryFragment.newInstance(SelectTypeRequest.TYPE_SECOND));
         fragments.add(TradeHistoryFragment.newInstance(SelectTypeRequest.TYPE_FOURTH));
         fragments.add(TradeHistoryFragment.newInstance(SelectTypeRequest.TYPE_THIRD));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(e());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Four titles for four fragments. Both lists must keep the same length and order.
         tabPagerAdapter.setData(fragments, new String[]{"全部", "已购买", "出售中", "已出售"});
@@ -73,12 +73,12 @@ public class TradeHistoryActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.app_activity_tab_and_fragment;
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         // This screen has no presenter of its own.
         return null;
     }

@@ -16,13 +16,12 @@ import com.brivivia.sdk.common.helper.StatusView;
 /**
  * 成交动态
  */
-public class TrendDealActivity extends BaseListActivity implements GameListPresenter.GameListView {
+public class TrendDealActivity extends BaseListActivity<GameListPresenter, GoodsInfo> implements GameListPresenter.GameListView {
     @Override
     protected BaseAdapter createPageHelper() {
         return new TrendDealAdapter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -32,7 +31,7 @@ public class TrendDealActivity extends BaseListActivity implements GameListPrese
     }
 
     @Override
-    public View createEmptyView() {
+    public View getErrorView() {
         // Shows the empty-state text only, with no click action.
         return StatusView.StatusViewBuilder.create(1)
                 .setParent(recyclerView)
@@ -59,7 +58,7 @@ public class TrendDealActivity extends BaseListActivity implements GameListPrese
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, GoodsInfo item) {
         // Items are cast to GoodsInfo, so any other type throws ClassCastException.
         onGoodsItemClick(position, (GoodsInfo) item);
     }

@@ -37,7 +37,7 @@ import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -51,37 +51,37 @@ import java.util.List;
  */
 public class UserInfoActivity extends BaseTitleActivity implements AvatarPresenter.AvatarView, ProfileEditPresenter.ProfileEditView {
 
-    @BindView
+    @BindView(R.id.iv_bind_bank_arrow)
     ImageView mIvBindBankArrow;
-    @BindView
+    @BindView(R.id.app_iv_userhead)
     RoundedImageView mIvUserHead;
-    @BindView
+    @BindView(R.id.app_tv_username)
     TextView mTvUserName;
-    @BindView
+    @BindView(R.id.app_tv_nickname)
     TextView mTvNickName;
-    @BindView
+    @BindView(R.id.app_tv_area)
     TextView mTvArea;
-    @BindView
+    @BindView(R.id.app_tv_sex)
     TextView mTvSex;
-    @BindView
+    @BindView(R.id.app_tv_birthdate)
     TextView mTvBirthDate;
 
 
-    @BindView
+    @BindView(R.id.app_layout_userhead)
     LinearLayout mLayoutUserHead;
-    @BindView
+    @BindView(R.id.app_layout_username)
     LinearLayout mLayoutUserName;
-    @BindView
+    @BindView(R.id.app_layout_nickname)
     LinearLayout mLayoutNickName;
-    @BindView
+    @BindView(R.id.app_layout_area)
     LinearLayout mLayoutArea;
-    @BindView
+    @BindView(R.id.app_layout_sex)
     LinearLayout mLayoutSex;
-    @BindView
+    @BindView(R.id.app_layout_birthdate)
     LinearLayout mLayoutBirthDate;
-    @BindView
+    @BindView(R.id.app_tv_bankcard_state)
     TextView mAppTvBankcardState;
-    @BindView
+    @BindView(R.id.app_layout_bankcard)
     LinearLayout mAppLayoutBankcard;
 
     private Activity activity;
@@ -266,7 +266,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
     private void showPhotoDialog() {
 
         final ModifyUserPhotoDialog dlg = new ModifyUserPhotoDialog(this);
-        dlg.setOnCameraClick(new View.OnClickListener() {
+        dlg.setTakePhotoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final List<String> deniedCameraPermission = PermissionActivity.getDeniedPermissions(
@@ -328,7 +328,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             }
         });
 
-        dlg.setOnAlbumClick(new View.OnClickListener() {
+        dlg.setAlbumListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -345,7 +345,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             }
         });
 
-        dlg.setOnCancelClick(new View.OnClickListener() {
+        dlg.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
      */
     private void showSexDialog() {
         final ModifyUserSexDialog dlg = new ModifyUserSexDialog(this);
-        dlg.setOnMaleClick(new View.OnClickListener() {
+        dlg.setManListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 修改成男
@@ -369,7 +369,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             }
         });
 
-        dlg.setOnFemaleClick(new View.OnClickListener() {
+        dlg.setWomanListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 修改成为女
@@ -378,7 +378,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             }
         });
 
-        dlg.setOnCancelClick(new View.OnClickListener() {
+        dlg.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
@@ -392,7 +392,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
      */
     private void showNickNameDialog() {
         final ModifyNickNameDialog dlg = new ModifyNickNameDialog(this);
-        dlg.setOnConfirmListener(new ModifyNickNameDialog.OnConfirmListener() {
+        dlg.setListener(new ModifyNickNameDialog.NickNameListener() {
             @Override
             public void onConfirm(String nickName) {
                 ((ProfileEditPresenter) getPresenter()).updateNickname(nickName);
@@ -415,7 +415,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             city = item.getCity();
         }
         AreaSelectDialog dialog = new AreaSelectDialog(this, province, city);
-        dialog.setOnAreaSelectListener(new AreaSelectDialog.OnAreaSelectListener() {
+        dialog.setListener(new AreaSelectDialog.OnAreaSelectedListener() {
             @Override
             public void onAreaSelected(String province, String city) {
                 ((ProfileEditPresenter) getPresenter()).updateLocation(province, city);
@@ -432,7 +432,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
         // 获取当前时间 作为最大显示时间
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String currentTime = dateFormat.format(new Date());
-        DateSelectDialog dialog = new DateSelectDialog(this, new DateSelectDialog.OnDateSelectListener() {
+        DateSelectDialog dialog = new DateSelectDialog(this, new DateSelectDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String date) {
                 // 格式化一遍时间
@@ -533,7 +533,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
     public void onAvatarUploaded(String avatarUrl) {
         // Skips the image load if the activity is finishing, because loading into a dead activity
         // would fail.
-        if (AppUtils.isActivityAlive(this)) {
+        if (AppUtils.isActivityValid(this)) {
             ImageLoader.with(this)
                     .asBitmap()
                     .load(avatarUrl)

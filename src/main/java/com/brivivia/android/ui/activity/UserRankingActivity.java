@@ -28,13 +28,13 @@ import java.util.ArrayList;
  */
 public class UserRankingActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView
+    @BindView(R.id.tabindicator)
     TabPageIndicator mTabindicator;
-    @BindView
+    @BindView(R.id.underlineindicator)
     UnderlinePageIndicatorEx mUnderlineindicator;
-    @BindView
+    @BindView(R.id.iv_title_right)
     ImageView mIvTitleRight;
 
     /**

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.IndexedLabel;
-import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.android.presenter.PhoneVerifyPresenter;
 import com.brivivia.android.ui.dialog.ShareOptionDialog;
 import com.brivivia.framework.base.BaseMvpActivity;
@@ -33,13 +33,13 @@ import java.util.List;
 public class WelfareTipsActivity extends BaseMvpActivity<PhoneVerifyPresenter> implements
         View.OnClickListener, PhoneVerifyPresenter.PhoneVerifyView {
 
-    @BindView
+    @BindView(R.id.iv_delete)
     ImageView mIvDelete;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_operate)
     TextView mTvOperate;
-    @BindView
+    @BindView(R.id.iv_welfare_bg)
     ImageView mIvWelfareBg;
 
     private String userId;
@@ -116,8 +116,8 @@ public class WelfareTipsActivity extends BaseMvpActivity<PhoneVerifyPresenter> i
         // On failure the user is sent to the coupon page and this dialog closes. This is deferred
         // until the activity is visible again.
         if(resumed) {
-            ToastUtils.show3("请求服务器失败，请到福利券页重新分享获取奖励");
-            ActivityNavigator.openWelfareCouponPage();
+            ToastUtils.show("请求服务器失败，请到福利券页重新分享获取奖励");
+            Navigator.openCoupon();
             finish();
         } else {
             pendingError = true;
@@ -130,12 +130,12 @@ public class WelfareTipsActivity extends BaseMvpActivity<PhoneVerifyPresenter> i
     }
 
     @Override
-    public PhoneVerifyPresenter newPresenter() {
+    public PhoneVerifyPresenter createPresenter() {
         return new PhoneVerifyPresenter(this);
     }
 
     @Override
-    protected boolean needsToolbar() {
+    protected boolean useStatusBarTint() {
         return false;
     }
 
@@ -158,7 +158,7 @@ public class WelfareTipsActivity extends BaseMvpActivity<PhoneVerifyPresenter> i
                     ShareOptionDialog shareOptionDialog = new ShareOptionDialog(this, shareInfo.getShareInfo(), funcList);
                     shareOptionDialog.setShareListener(new ShareOptionDialog.OnShareListener() {
                         @Override
-                        public void onShare(int type, IndexedLabel item) {
+                        public void onShareItemClick(int type, IndexedLabel item) {
                             // Every share option triggers the same verification with the gift's
                             // share tag. The option type is ignored.
                             presenter.verifyCode(shareInfo.getShareTag());
@@ -225,8 +225,8 @@ public class WelfareTipsActivity extends BaseMvpActivity<PhoneVerifyPresenter> i
         }
         if(pendingError) {
             pendingError = false;
-            ToastUtils.show3("请求服务器失败，请到福利券页重新分享获取奖励");
-            ActivityNavigator.openWelfareCouponPage();
+            ToastUtils.show("请求服务器失败，请到福利券页重新分享获取奖励");
+            Navigator.openCoupon();
             finish();
         }
     }

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class AppGiftListAdapter extends BaseAdapter {
             // itemView is tagged with its holder in bindAppViewHolder.
             AppViewHolder vh = (AppViewHolder) v.getTag();
             if (vh != null) {
-                int pos = vh.e();
+                int pos = vh.getAdapterPosition();
                 // Positions with no entry count as collapsed.
                 boolean isExpand = (expandStates.get(pos) != null && expandStates.get(pos));
                 expandStates.put(pos, !isExpand);
@@ -130,7 +130,7 @@ public class AppGiftListAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getTitle(Object appInfo) {
+    public String getKey(Object appInfo) {
         return getTitle((AppInfo) appInfo);
     }
 
@@ -144,7 +144,7 @@ public class AppGiftListAdapter extends BaseAdapter {
         AppInfo info = (AppInfo) getItem(pos);
         ImageLoader.with(ThisApplication.getAppContext()).load(info.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .a(R.drawable.app_img_default_icon)
+                .placeholder(R.drawable.app_img_default_icon)
                 .into(holder.mIvAppIcon);
 
         holder.mTvAppName.setText(info.getAppName());
@@ -212,23 +212,23 @@ public class AppGiftListAdapter extends BaseAdapter {
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_class_name)
         TextView mTvClassName;
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView mIvAppIcon;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView mTvAppName;
-        @BindView
+        @BindView(R.id.layout_gift_num)
         LinearLayout mLayoutGiftNum;
-        @BindView
+        @BindView(R.id.tv_gift_num)
         TextView mTvGiftNum;
-        @BindView
+        @BindView(R.id.iv_expand_arrow)
         ImageView mIvExpandArrow;
-        @BindView
+        @BindView(R.id.btn_magic)
         Button mBtnMagic;
-        @BindView
+        @BindView(R.id.collection_gift_list)
         GiftListCollectionView mCollectionGiftList;
-        @BindView
+        @BindView(R.id.view_divider)
         View mViewDivider;
 
         AppViewHolder(View itemView) {

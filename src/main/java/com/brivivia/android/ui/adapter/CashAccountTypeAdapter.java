@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +62,9 @@ public class CashAccountTypeAdapter extends BaseAdapter {
     }
 
     public class ChildViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.iv_selected)
         ImageView mIvSelected;
 
         ChildViewHolder(View itemView) {

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,17 +30,17 @@ public class ClassifyAdapter extends BaseAdapter {
     private boolean marketMode;
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createChildViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindClassifyItem((ChildViewHolder) holder, position);
     }
 
     public void bindClassifyItem(ChildViewHolder holder, int position) {
-        super.bindViewHolder(holder, position);
+        super.onBindViewHolder(holder, position);
         ClassifyInfo classifyInfo = (ClassifyInfo) getItem(position);
         if (classifyInfo != null) {
             // In market mode the first item always shows the fixed label "全部" instead of its class

@@ -2,7 +2,7 @@ package com.brivivia.android.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brivivia.android.common.model.ClassifyInfo;
 import com.brivivia.android.ui.fragment.ClassifyGameListFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 游戏分类 -- 列表页面适配器
  */
-public class ClassifyGamePagerAdapter extends y {
+public class ClassifyGamePagerAdapter extends FragmentStatePagerAdapter {
 
   private List<ClassifyInfo> mLeftList;
   private List<ClassifyInfo> mRightList;

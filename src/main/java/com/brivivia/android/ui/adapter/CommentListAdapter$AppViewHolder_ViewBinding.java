@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.ExpandTextView;
 import com.brivivia.android.ui.widget.gridpic.NineGridlayout;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class CommentListAdapter$AppViewHolder_ViewBinding implements Unbinder {
   private CommentListAdapter.AppViewHolder target;

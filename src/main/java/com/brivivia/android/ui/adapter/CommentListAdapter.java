@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Intent;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.helper.RxHelper;
 import com.brivivia.sdk.common.model.MedalInfo;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
@@ -120,9 +120,9 @@ public class CommentListAdapter extends BaseAdapter<CommentInfo, CommentListAdap
                             subTitle = "评论删除后，则不可恢复评论，请确定是否要删除评论。";
                         }
                         MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), subTitle);
-                        dialog.setTitleText(title);
-                        dialog.setCancelButtonText("");
-                        dialog.setConfirmButton("", new View.OnClickListener() {
+                        dialog.setTitle(title);
+                        dialog.setLeftButtonText("");
+                        dialog.setRightButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteComment(commentInfo);
@@ -142,9 +142,8 @@ public class CommentListAdapter extends BaseAdapter<CommentInfo, CommentListAdap
                         s = GameConfig.commentInfoRuleTip;
                     }
                     MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), s);
-                    dialog.setSingleButtonMode(true);
-                    dialog.setTitleText("");
-                    dialog.setCancelButtonText("");
+                    dialog.setTitle("");
+                    dialog.setLeftButtonText("");
                     dialog.show();
                     break;
                 default:
@@ -159,7 +158,7 @@ public class CommentListAdapter extends BaseAdapter<CommentInfo, CommentListAdap
         final String id = commentId;
         RxHelper.subscribeAsync(new RxHelper.SingleSupplier<ContentReportRequest>() {
             @Override
-            protected ContentReportRequest createRequest() {
+            protected ContentReportRequest supply() {
                 ContentReportRequest request = new ContentReportRequest().reportContent(ContentReportRequest.TYPE_SECOND, id);
                 return request;
             }
@@ -180,7 +179,7 @@ public class CommentListAdapter extends BaseAdapter<CommentInfo, CommentListAdap
             final CommentInfo comment = commentInfo;
             RxHelper.subscribeAsync(new RxHelper.SingleSupplier<CommentDetailRequest>() {
                 @Override
-                protected CommentDetailRequest createRequest() {
+                protected CommentDetailRequest supply() {
                     CommentDetailRequest request = new CommentDetailRequest().requestCommentDetail(comment.getCommentId());
                     return request;
                 }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.ExpandTextView;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class CommentMsgListAdapter$AppViewHolder_ViewBinding implements Unbinder {
     private CommentMsgListAdapter.AppViewHolder target;

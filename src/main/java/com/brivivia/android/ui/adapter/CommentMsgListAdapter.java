@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.brivivia.android.common.model.CommentMessage;
 import com.brivivia.android.ui.widget.ExpandTextView;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.common.context.SdkState;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,26 +30,26 @@ import java.util.Date;
 public class CommentMsgListAdapter extends BaseAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppViewHolder(parent, viewType);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAppViewHolder((AppViewHolder) holder, position);
     }
 
     public void bindAppViewHolder(AppViewHolder holder, int position) {
-        super.bindViewHolder(holder, position);
+        super.onBindViewHolder(holder, position);
 
         CommentMessage commentMessage = (CommentMessage) getItem(position);
         holder.mIvUserhead.setOval(true);
         ImageLoader.with(ThisApplication.getAppContext())
-                .a()
+                .asBitmap()
                 .load(commentMessage.getIcon())
-                .a(R.drawable.app_ic_head_default)
-                .c(R.drawable.app_ic_head_default)
-                .d()
+                .placeholder(R.drawable.app_ic_head_default)
+                .error(R.drawable.app_ic_head_default)
+                .dontAnimate()
                 .into(holder.mIvUserhead);
         holder.mTvTitle.setText(commentMessage.getUserName());
         // getCreateTime is treated as seconds, so 60 becomes 60000 ms for Date. The format uses

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,37 +23,37 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class CommonAppDownloadAdapter extends BaseAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createAppViewHolder(viewGroup, viewType);
     }
 
     /**
-     * Overridable so a subclass can change the key used for items without overriding getItemKey.
+     * Overridable so a subclass can change the key used for items without overriding getKey.
      */
     protected String getAppId(AppInfo appInfo) {
         return appInfo.getAppId();
     }
 
     @Override
-    protected String getItemKey(Object item) {
+    protected String getKey(Object item) {
         // Every item must be an AppInfo; any other type throws ClassCastException.
         return getAppId((AppInfo) item);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindAppViewHolder((AppViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((AppViewHolder) holder, position);
     }
 
-    public void bindAppViewHolder(AppViewHolder holder, int position) {
-        super.bindViewHolder(holder, position);
+    public void bindItem(AppViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         AppInfo appInfo = (AppInfo) getItem(position);
         // A null item leaves the recycled holder showing its previous content.
         if (appInfo != null) {
             ImageLoader.with(ThisApplication.getAppContext())
                     .load(appInfo.getIcon())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .a(R.drawable.app_img_default_icon)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(holder.mIvAppIcon);
             holder.itemView.setTag(appInfo.getUuid());
             holder.mTvAppName.setText(appInfo.getAppName());

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,31 +22,31 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds rows the same way as CommonAppDownloadAdapter but inflates app_item_home_app_info. It
- * neither overrides getItemKey nor resets the intro's visibility.
+ * neither overrides getKey nor resets the intro's visibility.
  */
 public class CommonAppRebateAdapter extends BaseAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createAppViewHolder(viewGroup, viewType);
     }
 
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAppViewHolder((AppViewHolder) holder, position);
     }
 
     public void bindAppViewHolder(AppViewHolder holder, int position) {
-        super.bindViewHolder(holder, position);
+        super.onBindViewHolder(holder, position);
         // A null item leaves the recycled holder showing its previous content.
         AppInfo appInfo = (AppInfo) getItem(position);
         if (appInfo != null) {
             ImageLoader.with(ThisApplication.getAppContext())
                     .load(appInfo.getIcon())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .a(R.drawable.app_img_default_icon)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(holder.mIvAppIcon);
             holder.itemView.setTag(appInfo.getUuid());
             holder.mTvAppName.setText(appInfo.getAppName());

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,17 +41,17 @@ public class DialogShareOptionAdapter extends BaseAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createShareViewHolder(parent, viewType);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindShareOption((ViewHolder) viewHolder, position);
     }
 
     public void bindShareOption(ViewHolder holder, int position) {
-        super.bindViewHolder(holder, position);
+        super.onBindViewHolder(holder, position);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.mIvIcon.getLayoutParams();
         params.width = itemWidth;

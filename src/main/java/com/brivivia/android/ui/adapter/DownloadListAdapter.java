@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +19,13 @@ import com.brivivia.android.common.download.DownloadUtils;
 import com.brivivia.android.presenter.SortedDownloadPresenter;
 import com.brivivia.android.ui.widget.button.MagicButton;
 import com.brivivia.framework.base.BaseAdapter;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Lists download tasks. Each item's key is its task id, taken through getItemKey and getTaskId.
+ * Lists download tasks. Each item's key is its task id, taken through getKey and getTaskId.
  */
 public class DownloadListAdapter extends BaseAdapter {
     private Context context;
@@ -36,21 +36,21 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
     }
 
     public String getTaskId(DownloadFile downloadFile) {
-        return downloadFile.getId();
+        return downloadFile.getKey();
     }
 
     @Override
-    public String getItemKey(Object object) {
+    public String getKey(Object object) {
         return getTaskId((DownloadFile) object);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindView((AppViewHolder) viewHolder, i);
     }
 
@@ -62,15 +62,15 @@ public class DownloadListAdapter extends BaseAdapter {
         super.onBindViewHolder(gameViewHolder, position);
         final DownloadFile appInfo = (DownloadFile) getItem(position);
         if (appInfo != null) {
-            gameViewHolder.a.setTag(appInfo.getId());
-            String icon = appInfo.getIconUrl();
-            ImageLoader.with(gameViewHolder.a.getContext())
+            gameViewHolder.itemView.setTag(appInfo.getKey());
+            String icon = appInfo.getExt6();
+            ImageLoader.with(gameViewHolder.itemView.getContext())
                     .load(icon)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .a(R.drawable.app_img_default_icon)
-                    .d()
+                    .placeholder(R.drawable.app_img_default_icon)
+                    .dontAnimate()
                     .into(gameViewHolder.mIvIcon);
-            gameViewHolder.mTvGameName.setText(appInfo.getName());
+            gameViewHolder.mTvGameName.setText(appInfo.getExt2());
 
             int pecent = DownloadUtils.getProgressPercent(appInfo);
             gameViewHolder.mPbProgress.setProgress(pecent);
@@ -88,8 +88,8 @@ public class DownloadListAdapter extends BaseAdapter {
                     // The dialog is attached to the top activity from ActivityStack, not to the
                     // row's context. The task is deleted only from the positive button.
                     MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), "是否删除该游戏？");
-                    dialog.setNegativeButton("取消");
-                    dialog.setPositiveButton("确认", new View.OnClickListener() {
+                    dialog.setLeftButtonText("取消");
+                    dialog.setRightButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             DownloadUtils.deleteTask(appInfo, true);
@@ -121,7 +121,7 @@ public class DownloadListAdapter extends BaseAdapter {
         }
     }
 
-    public AppViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public AppViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         // Keeps the parent's context from the latest holder creation.
         context = viewGroup.getContext();
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item_download,
@@ -130,22 +130,22 @@ public class DownloadListAdapter extends BaseAdapter {
         return new AppViewHolder(itemView);
     }
 
-    public static class AppViewHolder extends RecyclerView.u {
-        @BindView
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.app_iv_icon)
         ImageView mIvIcon;
-        @BindView
+        @BindView(R.id.app_tv_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.app_downloading_progressbar)
         ProgressBar mPbProgress;
-        @BindView
+        @BindView(R.id.app_tv_progress)
         TextView mTvProgress;
-        @BindView
+        @BindView(R.id.app_tv_file_size)
         TextView mTvFileSize;
-        @BindView
+        @BindView(R.id.app_tv_speed)
         TextView mTvSpeed;
-        @BindView
+        @BindView(R.id.app_btn_magic)
         MagicButton mBtnMagic;
-        @BindView
+        @BindView(R.id.app_ib_delete)
         ImageButton mIbDelete;
 
         AppViewHolder(View view) {

@@ -2,14 +2,14 @@ package com.brivivia.android.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * FragmentPager 适配器
  */
-public class FragmentListPagerAdapter extends w {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
   /**
    * The list is kept as given, not copied; the page count follows its size.

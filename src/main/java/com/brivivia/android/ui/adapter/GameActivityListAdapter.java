@@ -2,7 +2,7 @@ package com.brivivia.android.ui.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,12 +23,12 @@ import com.brivivia.framework.base.BaseAdapter;
 public class GameActivityListAdapter extends BaseAdapter {
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindView((ChildViewHolder) holder, position);
     }
 
@@ -58,17 +58,17 @@ public class GameActivityListAdapter extends BaseAdapter {
         }
     }
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.app_item_gamedetail_activitys, parent, false));
     }
 
-    public class ChildViewHolder extends RecyclerView.u {
-        @BindView
+    public class ChildViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_label)
         TextView mTvLabel;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView
+        @BindView(R.id.view_divider)
         View mViewDivider;
 
         ChildViewHolder(View itemView) {

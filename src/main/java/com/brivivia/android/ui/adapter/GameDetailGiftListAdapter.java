@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +35,8 @@ public class GameDetailGiftListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     protected String getGiftId(GameTagInfo gameTagInfo) {
@@ -44,12 +44,12 @@ public class GameDetailGiftListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected String getItemKey(Object object) {
+    protected String getKey(Object object) {
         return getGiftId((GameTagInfo) object);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindView((AppViewHolder) holder, position);
     }
 
@@ -112,29 +112,29 @@ public class GameDetailGiftListAdapter extends BaseAdapter {
         }
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_gamedetail_gift_list,
                 parent, false));
     }
 
-    public class AppViewHolder extends RecyclerView.u {
-        @BindView
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.btn_get)
         Button mBtnGet;
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
-        @BindView
+        @BindView(R.id.tv_game_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.tv_remain)
         TextView mTvRemain;
-        @BindView
+        @BindView(R.id.layout_remain)
         LinearLayout mLayoutRemain;
-        @BindView
+        @BindView(R.id.code)
         TextView mTvCode;
-        @BindView
+        @BindView(R.id.layout_code)
         LinearLayout mLayoutCode;
-        @BindView
+        @BindView(R.id.gift_content)
         TextView mGiftContent;
-        @BindView
+        @BindView(R.id.view_line)
         View mViewLine;
 
         AppViewHolder(View view) {
@@ -165,12 +165,12 @@ public class GameDetailGiftListAdapter extends BaseAdapter {
                         switch (giftInfo.getType()) {
                             case 1:
                                 if (listener != null) {
-                                    listener.receiveGift(giftInfo.getGiftId());
+                                    listener.loadGift(giftInfo.getGiftId());
                                 }
                                 break;
                             case 2:
                                 AppUtils.copyToClipboard(giftInfo.getCode());
-                                ToastUtils.show3("已复制");
+                                ToastUtils.show("已复制");
                                 break;
                         }
                     }

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +25,12 @@ public class GameDetailOpenServerAdapter extends BaseAdapter {
     private Context context;
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindView((ChildViewHolder) holder, position);
     }
 
@@ -61,22 +61,22 @@ public class GameDetailOpenServerAdapter extends BaseAdapter {
         }
     }
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         return new ChildViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.app_item_gamedetail_open_server, parent, false));
     }
 
-    public class ChildViewHolder extends RecyclerView.u {
-        @BindView
+    public class ChildViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.view_divider_top)
         View mViewDividerTop;
-        @BindView
+        @BindView(R.id.iv_point)
         ImageView mIvPoint;
-        @BindView
+        @BindView(R.id.view_divider_bottom)
         View mViewDividerBottom;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView mTvTime;
 
         ChildViewHolder(View itemView) {

@@ -19,10 +19,10 @@ public class GameDetailRelativeListAdapter$ViewHolder_ViewBinding implements Unb
 
     public GameDetailRelativeListAdapter$ViewHolder_ViewBinding(GameDetailRelativeListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mIvIcon = Utils.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvWelfareTips = Utils.a(source, R.id.tv_welfare_tips, "field 'mTvWelfareTips'", TextView.class);
-        target.mTvGameName = Utils.a(source, R.id.tv_game_name, "field 'mTvGameName'", TextView.class);
-        target.mLlRootview = Utils.a(source, R.id.ll_rootview, "field 'mLlRootview'", RelativeLayout.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvWelfareTips = Utils.findRequiredViewAsType(source, R.id.tv_welfare_tips, "field 'mTvWelfareTips'", TextView.class);
+        target.mTvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'mTvGameName'", TextView.class);
+        target.mLlRootview = Utils.findRequiredViewAsType(source, R.id.ll_rootview, "field 'mLlRootview'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

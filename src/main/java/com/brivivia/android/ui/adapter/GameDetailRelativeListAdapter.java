@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,15 +40,15 @@ public class GameDetailRelativeListAdapter extends BaseAdapter {
      */
     private int itemSize = (AppUtils.getScreenSize()[0] - (AppUtils.dipToPx(10.0F) * 5)) / 4;
 
-    public class ViewHolder extends RecyclerView.u {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
-        @BindView
+        @BindView(R.id.tv_welfare_tips)
         TextView mTvWelfareTips;
-        @BindView
+        @BindView(R.id.tv_game_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.ll_rootview)
         RelativeLayout mLlRootview;
 
         ViewHolder(View itemView) {
@@ -59,25 +59,25 @@ public class GameDetailRelativeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindViewHolder((ViewHolder) holder, position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
 
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.app_item_relative_game, parent, false));
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
 
         // This cast needs the icon's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mIvIcon.getLayoutParams();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Fills the screenshot holder's views by id. Ids and view classes must match
@@ -18,10 +18,10 @@ public class GameDetailShortcupListAdapter$ViewHolder_ViewBinding implements Unb
 
     public GameDetailShortcupListAdapter$ViewHolder_ViewBinding(GameDetailShortcupListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mIvShortcup = Utils.a(source, R.id.iv_shortcup, "field 'mIvShortcup'", RoundedImageView.class);
+        target.mIvShortcup = Utils.findRequiredViewAsType(source, R.id.iv_shortcup, "field 'mIvShortcup'", RoundedImageView.class);
         // ButterKnife's findRequiredView throws if the layout has no view_padding.
         target.mViewPadding = Utils.findRequiredView(source, R.id.view_padding, "field 'mViewPadding'");
-        target.mIvGifMark = Utils.a(source, R.id.iv_gif_mark, "field 'mIvGifMark'", ImageView.class);
+        target.mIvGifMark = Utils.findRequiredViewAsType(source, R.id.iv_gif_mark, "field 'mIvGifMark'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.brivivia.android.R;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.ImageInfo;
 import com.brivivia.framework.base.BaseAdapter;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -37,13 +37,13 @@ public class GameDetailShortcupListAdapter extends BaseAdapter {
         this.cornerRadius = cornerRadius;
     }
 
-    public class ViewHolder extends RecyclerView.u {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_shortcup)
         RoundedImageView mIvShortcup;
-        @BindView
+        @BindView(R.id.view_padding)
         View mViewPadding;
-        @BindView
+        @BindView(R.id.iv_gif_mark)
         ImageView mIvGifMark;
 
         ViewHolder(View itemView) {
@@ -54,25 +54,25 @@ public class GameDetailShortcupListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindViewHolder((ViewHolder) holder, position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
 
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.app_item_gamedetail_shortcup, parent, false));
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
 
         ImageInfo imageInfo = (ImageInfo) getItem(position);
         if (imageInfo != null) {
@@ -101,7 +101,7 @@ public class GameDetailShortcupListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.app_img_default_image)
                     .into(holder.mIvShortcup);
 
-            holder.mViewPadding.setVisibility(position == a() - 1 ? View.VISIBLE : View.GONE);
+            holder.mViewPadding.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
 
             // TextUtils.isEmpty treats null as empty, so the GIF mark shows only for a non-empty
             // URL.

@@ -17,7 +17,7 @@ public class GoodsImgsListAdapter$ChildViewHolder_ViewBinding implements Unbinde
 
     public GoodsImgsListAdapter$ChildViewHolder_ViewBinding(GoodsImgsListAdapter.ChildViewHolder target, View source) {
         this.target = target;
-        target.mIvImg = Utils.a(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
+        target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.graphics.Bitmap;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +27,9 @@ public class GoodsImgsListAdapter extends BaseAdapter {
     int imageWidth;
     int imageHeight;
 
-    public class ChildViewHolder extends RecyclerView.u {
+    public class ChildViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_img)
         ImageView mIvImg;
 
         ChildViewHolder(View itemView) {
@@ -40,16 +40,16 @@ public class GoodsImgsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ChildViewHolder) holder, position);
     }
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // The sizes are stored here, so binding relies on at least one holder having been created
         // first. Width is the screen width less 20dp.
         int[] arr = AppUtils.getScreenSize();
@@ -62,7 +62,7 @@ public class GoodsImgsListAdapter extends BaseAdapter {
 
 
     public void bindViewHolder(final ChildViewHolder holder, int position) {
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
 
         String url = (String) getItem(position);
 

@@ -21,18 +21,18 @@ public class HomeGameGoodListAdapter$AppViewHolder_ViewBinding implements Unbind
 
     public HomeGameGoodListAdapter$AppViewHolder_ViewBinding(HomeGameGoodListAdapter.AppViewHolder target, View source) {
         this.target = target;
-        target.mIvAppIcon = Utils.a(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
-        target.mBtnMagic = Utils.a(source, R.id.btn_magic, "field 'mBtnMagic'", MagicButton.class);
-        target.mTvAppName = Utils.a(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-        target.mTvClass1 = Utils.a(source, R.id.tv_class1, "field 'mTvClass1'", TextView.class);
-        target.mTvClass2 = Utils.a(source, R.id.tv_class2, "field 'mTvClass2'", TextView.class);
-        target.mLayoutAppName = Utils.a(source, R.id.layout_app_name, "field 'mLayoutAppName'", LinearLayout.class);
-        target.mTvFileSize = Utils.a(source, R.id.tv_file_size, "field 'mTvFileSize'", TextView.class);
-        target.mTvAppIntro = Utils.a(source, R.id.tv_app_intro, "field 'mTvAppIntro'", TextView.class);
+        target.mIvAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
+        target.mBtnMagic = Utils.findRequiredViewAsType(source, R.id.btn_magic, "field 'mBtnMagic'", MagicButton.class);
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+        target.mTvClass1 = Utils.findRequiredViewAsType(source, R.id.tv_class1, "field 'mTvClass1'", TextView.class);
+        target.mTvClass2 = Utils.findRequiredViewAsType(source, R.id.tv_class2, "field 'mTvClass2'", TextView.class);
+        target.mLayoutAppName = Utils.findRequiredViewAsType(source, R.id.layout_app_name, "field 'mLayoutAppName'", LinearLayout.class);
+        target.mTvFileSize = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'mTvFileSize'", TextView.class);
+        target.mTvAppIntro = Utils.findRequiredViewAsType(source, R.id.tv_app_intro, "field 'mTvAppIntro'", TextView.class);
         // ButterKnife's findRequiredView throws if view_divider is missing from the layout.
         target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
         // The screenshot strip keeps its adapter on this view, so a rebound holder reuses it.
-        target.mRecyclerViewPhoto = Utils.a(source, R.id.recycler_view_photo, "field 'mRecyclerViewPhoto'", AvoidVerticalScrollRecycleView.class);
+        target.mRecyclerViewPhoto = Utils.findRequiredViewAsType(source, R.id.recycler_view_photo, "field 'mRecyclerViewPhoto'", AvoidVerticalScrollRecycleView.class);
     }
 
     @Override // butterknife.Unbinder

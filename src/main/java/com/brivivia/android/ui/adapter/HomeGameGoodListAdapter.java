@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,27 +28,27 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class HomeGameGoodListAdapter extends BaseAdapter {
 
-    public class AppViewHolder extends RecyclerView.u {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView mIvAppIcon;
-        @BindView
+        @BindView(R.id.btn_magic)
         MagicButton mBtnMagic;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView mTvAppName;
-        @BindView
+        @BindView(R.id.tv_class1)
         TextView mTvClass1;
-        @BindView
+        @BindView(R.id.tv_class2)
         TextView mTvClass2;
-        @BindView
+        @BindView(R.id.layout_app_name)
         LinearLayout mLayoutAppName;
-        @BindView
+        @BindView(R.id.tv_file_size)
         TextView mTvFileSize;
-        @BindView
+        @BindView(R.id.tv_app_intro)
         TextView mTvAppIntro;
-        @BindView
+        @BindView(R.id.view_divider)
         View mViewDivider;
-        @BindView
+        @BindView(R.id.recycler_view_photo)
         AvoidVerticalScrollRecycleView mRecyclerViewPhoto;
 
         AppViewHolder(View itemView) {
@@ -59,9 +59,9 @@ public class HomeGameGoodListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -72,19 +72,19 @@ public class HomeGameGoodListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindViewHolder((AppViewHolder) holder, position);
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder newViewHolder(ViewGroup parent, int viewType) {
 
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.app_item_home_game_good, parent, false));
     }
 
     public void bindViewHolder(AppViewHolder holder, int position) {
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
 
         AppInfo appInfo = (AppInfo) getItem(position);
         if (appInfo != null) {
@@ -128,7 +128,7 @@ public class HomeGameGoodListAdapter extends BaseAdapter {
             // 截图
             photoListAdapter.clear();
             photoListAdapter.addAllItems(appInfo.getImgList());
-            photoListAdapter.c();
+            photoListAdapter.notifyDataSetChanged();
             // The listener is replaced on every bind, so a tap previews this row's screenshots and
             // not those of an app the recycled holder showed before.
             photoListAdapter.setOnItemClickListener(new OnItemClickListener<ImageInfo>() {

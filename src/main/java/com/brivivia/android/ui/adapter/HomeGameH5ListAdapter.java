@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public class HomeGameH5ListAdapter extends BaseAdapter {
             holder.mLayoutNoImgs.setVisibility(isShowScreens ? View.GONE : View.VISIBLE);
 
             if (isShowScreens) {
-                ImageLoader.with(holder.mIvAppIcon.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
+                ImageLoader.with(holder.mIvAppIcon.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
                 // The uuid goes on the whole item in both branches, whichever layout is showing.
                 holder.itemView.setTag(appInfo.getUuid());
 
@@ -123,7 +123,7 @@ public class HomeGameH5ListAdapter extends BaseAdapter {
                 });
 
             }else{
-                ImageLoader.with(holder.mIvAppIcon1.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvAppIcon1);
+                ImageLoader.with(holder.mIvAppIcon1.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvAppIcon1);
                 holder.itemView.setTag(appInfo.getUuid());
 
                 holder.mTvAppName1.setText(appInfo.getAppName());
@@ -166,49 +166,49 @@ public class HomeGameH5ListAdapter extends BaseAdapter {
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView mIvAppIcon;
-        @BindView
+        @BindView(R.id.tv_start_to_play)
         TextView mTvStartToPlay;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView mTvAppName;
-        @BindView
+        @BindView(R.id.taginfos_layout)
         TagInfosLayout mTagInfosLayout;
-        @BindView
+        @BindView(R.id.tv_class1)
         TextView mTvClass1;
-        @BindView
+        @BindView(R.id.tv_class2)
         TextView mTvClass2;
-        @BindView
+        @BindView(R.id.layout_app_name)
         LinearLayout mLayoutAppName;
-        @BindView
+        @BindView(R.id.tags_layout)
         TagsLayout mTagsLayout;
-        @BindView
+        @BindView(R.id.tv_app_intro)
         TextView mTvAppIntro;
-        @BindView
+        @BindView(R.id.view_divider)
         View mViewDivider;
-        @BindView
+        @BindView(R.id.recycler_view_photo)
         AvoidVerticalScrollRecycleView mRecyclerViewPhoto;
-        @BindView
+        @BindView(R.id.layout_has_imgs)
         LinearLayout mLayoutHasImgs;
-        @BindView
+        @BindView(R.id.iv_app_icon1)
         ImageView mIvAppIcon1;
-        @BindView
+        @BindView(R.id.tv_start_to_play1)
         TextView mTvStartToPlay1;
-        @BindView
+        @BindView(R.id.taginfos_layout1)
         TagInfosLayout mTaginfosLayout1;
-        @BindView
+        @BindView(R.id.tv_app_name1)
         TextView mTvAppName1;
-        @BindView
+        @BindView(R.id.layout_app_name1)
         LinearLayout mLayoutAppName1;
-        @BindView
+        @BindView(R.id.tv_class1_other)
         TextView mTvClass1Other;
-        @BindView
+        @BindView(R.id.tv_class2_other)
         TextView mTvClass2Other;
-        @BindView
+        @BindView(R.id.tags_layout1)
         TagsLayout mTagsLayout1;
-        @BindView
+        @BindView(R.id.view_divider_bottom)
         View mViewDividerBottom;
-        @BindView
+        @BindView(R.id.layout_no_imgs)
         LinearLayout mLayoutNoImgs;
 
         AppViewHolder(View itemView) {

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ public class HomeGameH5PlayingListAdapter extends BaseAdapter {
         super.onBindViewHolder(holder, position);
         final AppInfo appInfo = (AppInfo) getItem(position);
 
-        ImageLoader.with(holder.mIvAppIcon.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
+        ImageLoader.with(holder.mIvAppIcon.getContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
         // The position is stored under the icon's own resource id as the key. The listener reads
         // it back with the same key to find the item.
         holder.mIvAppIcon.setTag(holder.mIvAppIcon.getId(), position);
@@ -84,11 +84,11 @@ public class HomeGameH5PlayingListAdapter extends BaseAdapter {
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView mIvAppIcon;
-        @BindView
+        @BindView(R.id.tv_game_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.tv_start_to_play)
         TextView mTvStartToPlay;
 
         AppViewHolder(View itemView) {

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Intent;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.model.ActionObject;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -137,17 +137,17 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
      * 绑定游戏小图标布局
      */
     private void bindAppViewHolder(HomeGameListAdapter.AppViewHolder holder, HomeItemInfo gameInfo, int position) {
-        AppInfo app = gameInfo.getAppInfo();
+        AppInfo app = gameInfo.getApp();
         if (app != null) {
-            ImageLoader.with(ThisApplication.getAppContext()).load(app.getIconUrl()).a(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
-            holder.itemView.setTag(app.getItemTag());
+            ImageLoader.with(ThisApplication.getAppContext()).load(app.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
+            holder.itemView.setTag(app.getUuid());
             holder.mTvAppName.setText(app.getAppName());
-            holder.mTagInfosLayout.setTags(app.getTagInfos());
+            holder.mTagInfosLayout.setTags(app.getTags());
             // Appending "" turns a null class name into the text "null" instead of passing null to
             // setText.
             holder.mTvGameClassName.setText(app.getClassName() + "");
-            holder.mTagsLayout.setTags(app.getTags());
-            holder.mTvAppIntro.setText(app.getIntro());
+            holder.mTagsLayout.setTags(app.getRatioTips());
+            holder.mTvAppIntro.setText(app.getSimpleDesc());
         }
 
         // 下一个item不是普通的AppItem时隐藏分割线
@@ -175,13 +175,13 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
      * 绑定广告布局
      */
     private void bindBannerViewHolder(HomeGameListAdapter.BannerViewHolder holder, HomeItemInfo gameInfo) {
-        ActivityInfo ad = gameInfo.getActivityInfo();
+        ActivityInfo ad = gameInfo.getBanner();
         if (ad != null) {
             holder.mTvAdTitle.setText(ad.getTitle());
             String imgUrl = ad.getImageUrl();
-            ImageLoader.with(ThisApplication.getAppContext()).load(imgUrl).a(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_image).into(holder.mIvAdIcon);
+            ImageLoader.with(ThisApplication.getAppContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_image).into(holder.mIvAdIcon);
             // Stores the jump target for appClickListener. The tag is only set when the ad exists.
-            holder.mIvAdIcon.setTag(R.id.common_item_id, ad.getActionObject());
+            holder.mIvAdIcon.setTag(R.id.common_item_id, ad.getActObj());
         }
     }
 
@@ -199,8 +199,8 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
         } else {
             // Pairing to keep in mind: hitList holds getDownloadList() and downloadList holds
             // getSellWellList(). The section's enabled flag being true selects the latter.
-            List<AppInfo> hitList = homeBlockInfo.getDownloadList();
-            List<AppInfo> downloadList = homeBlockInfo.getSellWellList();
+            List<AppInfo> hitList = homeBlockInfo.getPrimaryList();
+            List<AppInfo> downloadList = homeBlockInfo.getSecondaryList();
             // 是否是热销榜
             boolean sellWell = homeBlockInfo.isEnabled();
 
@@ -338,8 +338,8 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
             holder.mRecyclerView.setVisibility(View.GONE);
             holder.mLayoutOptions.setVisibility(View.GONE);
         } else {
-            List<AppInfo> homePageList = item.getHomePageList();
-            List<AppInfo> recommendList = item.getRecommendList();
+            List<AppInfo> homePageList = item.getH5Recommend();
+            List<AppInfo> recommendList = item.getPlayingH5List();
 
             // Null lists become empty lists so the size checks and addAllItems below never receive
             // null.
@@ -423,7 +423,7 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
                     if (!UserManager.isLoggedIn()) {
                         // 未登录时打开登录页并提示
                         ActivityNavigator.openLoginDefault();
-                        ToastUtils.show3("请先登录");
+                        ToastUtils.show("请先登录");
                         return;
                     }
                 case R.id.btn_first:

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class HomeH5RecommendChildListAdapter extends BaseAdapter {
         if (appInfo != null) {
             holder.mTvGameName.setText(appInfo.getAppName() + "");
             ImageLoader.with(holder.mIvIcon.getContext()).load(appInfo.getIcon())
-                    .a(R.drawable.app_img_default_icon).into(holder.mIvIcon);
+                    .placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
 
             // The URL is tagged unchanged. The listener casts it to String, and a null tag casts
             // to null.
@@ -74,13 +74,13 @@ public class HomeH5RecommendChildListAdapter extends BaseAdapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
-        @BindView
+        @BindView(R.id.tv_game_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.tv_start_to_play)
         TextView mTvStartToPlay;
-        @BindView
+        @BindView(R.id.ll_rootview)
         RelativeLayout mLlRootview;
 
         ViewHolder(View itemView) {

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class HomeRankingChildListAdapter extends BaseAdapter {
         if (appInfo != null) {
             holder.mTvGameName.setText(appInfo.getAppName() + "");
             ImageLoader.with(holder.mIvIcon.getContext()).load(appInfo.getIcon())
-                    .a(R.drawable.app_img_default_icon).into(holder.mIvIcon);
+                    .placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
 
             // The button receives this row's AppInfo as its tag before refreshState() runs.
             holder.mBtnMagic.setTag(appInfo);
@@ -81,15 +81,15 @@ public class HomeRankingChildListAdapter extends BaseAdapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_sort)
         ImageView mIvSort;
-        @BindView
+        @BindView(R.id.tv_sort)
         TextView mTvSort;
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
-        @BindView
+        @BindView(R.id.tv_game_name)
         TextView mTvGameName;
-        @BindView
+        @BindView(R.id.btn_magic)
         MagicButton mBtnMagic;
 
         ViewHolder(View itemView) {

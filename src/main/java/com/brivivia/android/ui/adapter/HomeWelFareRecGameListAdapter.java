@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class HomeWelFareRecGameListAdapter extends BaseAdapter {
         // Concatenating "" turns any value, null included, into its string form. A null name shows
         // as "null".
         viewHolder.mTvGameName.setText(appInfo.getAppName() + "");
-        ImageLoader.with(viewHolder.mIvIcon.getContext()).load(appInfo.getIcon()).a(R.drawable.app_img_default_icon).into(viewHolder.mIvIcon);
+        ImageLoader.with(viewHolder.mIvIcon.getContext()).load(appInfo.getIcon()).placeholder(R.drawable.app_img_default_icon).into(viewHolder.mIvIcon);
 
         viewHolder.mTvWelfareTips.setText(appInfo.getWelTag() + "");
 

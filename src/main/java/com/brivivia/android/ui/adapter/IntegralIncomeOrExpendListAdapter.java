@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.brivivia.android.R;
 import com.brivivia.android.ThisApplication;
 import com.brivivia.android.common.model.AppInfo;
-import com.brivivia.android.common.model.IntegralRecord;
+import com.brivivia.android.common.model.ListItemInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.framework.base.BaseAdapter;
 
@@ -42,7 +42,7 @@ public class IntegralIncomeOrExpendListAdapter extends BaseAdapter {
      */
     public void bindItem(AppViewHolder appViewHolder, int position) {
         super.onBindViewHolder(appViewHolder, position);
-        IntegralRecord integralRecord = (IntegralRecord) getItem(position);
+        ListItemInfo integralRecord = (ListItemInfo) getItem(position);
         if (integralRecord == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +48,8 @@ public class IntegralMallListAdapter extends BaseAdapter {
         holder.mTvTitle.setText(pointsRecord.getTitle() + "");
         // Passes DiskCacheStrategy.DATA, which in Glide caches the fetched source data on disk.
         // The default icon resource is also passed.
-        ImageLoader.with(holder.mIvIcon.getContext()).load(pointsRecord.getImgUrl()) .a(DiskCacheStrategy.DATA)
-                .a(R.drawable.app_img_default_icon).into(holder.mIvIcon);
+        ImageLoader.with(holder.mIvIcon.getContext()).load(pointsRecord.getImgUrl()) .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
 
 
 

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +51,8 @@ public class MakeMoneyOptionListAdapter extends BaseAdapter {
         }
 
         //图片
-        ImageLoader.with(holder.mIvIcon.getContext()).a().load(taskInfo.getImgUrl())
-                .c(R.drawable.app_img_preferential_activity_default_image).into(holder.mIvIcon);
+        ImageLoader.with(holder.mIvIcon.getContext()).asBitmap().load(taskInfo.getImgUrl())
+                .error(R.drawable.app_img_preferential_activity_default_image).into(holder.mIvIcon);
         //content
         holder.mTvIntro.setText(taskInfo.getTaskDesc() + "");
         holder.mTvTitle.setText(taskInfo.getTaskTitle() + "");

@@ -2,7 +2,7 @@ package com.brivivia.android.ui.adapter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.graphics.Paint;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,13 +42,13 @@ public class MarketListAdapter extends BaseAdapter {
         ImageLoader.with(holder.mIvBanner.getContext())
                 .load(appInfo.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .a(R.drawable.app_img_default_icon)
+                .placeholder(R.drawable.app_img_default_icon)
                 .into(holder.mIvAppIcon);
 
         ImageLoader.with(holder.mIvBanner.getContext())
                 .load(appInfo.getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .a(R.drawable.app_img_default_icon)
+                .placeholder(R.drawable.app_img_default_icon)
                 .into(holder.mIvBanner);
 
         holder.mTvTitle.setText(appInfo.getGoodsTitle());

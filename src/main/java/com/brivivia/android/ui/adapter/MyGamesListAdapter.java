@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public class MyGamesListAdapter extends BaseAdapter {
         if (appInfo != null) {
             holder.mTvGameName.setText("" + appInfo.getAppName());
             ImageLoader.with(holder.mIvIcon.getContext()).load(appInfo.getIcon())
-                    .a(R.drawable.app_img_default_icon)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(holder.mIvIcon);
 
             holder.mTvClassty.setText("" + appInfo.getClassName());

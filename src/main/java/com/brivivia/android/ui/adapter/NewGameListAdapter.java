@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class NewGameListAdapter extends BaseAdapter {
         AppInfo appInfo = (AppInfo) getItem(position);
         if (appInfo != null) {
             // Uses the application context instead of the row's context for this load.
-            ImageLoader.with(ThisApplication.getAppContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
+            ImageLoader.with(ThisApplication.getAppContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvAppIcon);
             // The row view's tag holds the app uuid, separate from the button's AppInfo tag.
             holder.itemView.setTag(appInfo.getUuid());
 

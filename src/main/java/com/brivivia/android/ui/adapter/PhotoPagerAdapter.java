@@ -6,14 +6,11 @@ import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.ImageInfo;
 import com.brivivia.android.ui.activity.ImagePreviewActivity;
-import com.brivivia.android.ui.widget.photoview.PhotoTapListener;
-import com.brivivia.android.ui.widget.photoview.PhotoView;
 import com.brivivia.sdk.ui.widget.LoadingView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,12 +18,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import java.util.List;
 
 /**
  * 相册适配器
  */
-public class PhotoPagerAdapter extends PagerAdapter implements PhotoTapListener {
+public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
   private View mCurrentView;
   private List<ImageInfo> mImages;
   private Context mContext;
@@ -41,7 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoTapListener 
    * this cast throws.
    */
   @Override
-  public void onPhotoTap(ImageView view, float x, float y) {
+  public void onPhotoTap(View view, float x, float y) {
     ((ImagePreviewActivity) mContext).finish();
     ((ImagePreviewActivity) mContext).overridePendingTransition(android.R.anim.fade_in,
         android.R.anim.fade_out);
@@ -87,7 +87,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoTapListener 
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
@@ -105,8 +105,8 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoTapListener 
    * Remembers the page view passed in as the current one.
    */
   @Override
-  public void b(ViewGroup container, int position, Object object) {
-    super.b(container, position, object);
+  public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    super.setPrimaryItem(container, position, object);
     mCurrentView = (View) object;
   }
 }

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,11 +112,11 @@ public class PickPicAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
           // The position is read again at click time because earlier deletions shift the indices;
           // -1 means the holder is no longer attached to a position.
-          int position = holder.e();
+          int position = holder.getAdapterPosition();
           if (position != -1) {
             mPaths.remove(position);
-            c(position);
-            a(position, mPaths.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mPaths.size());
           }
         }
       });
@@ -129,7 +129,7 @@ public class PickPicAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             mItemClickListener.onItemClick(position, v);
 
           }

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class PlayingGameAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PlayingGameAdapter extends BaseAdapter {
             ImageLoader.with(ThisApplication.getAppContext())
                     .load(data.getIcon())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .a(R.drawable.app_img_default_icon)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(holder.mIvAppIcon);
 
             // The row view carries the game's uuid as its tag, so code holding only the view can
@@ -64,7 +64,7 @@ public class PlayingGameAdapter extends BaseAdapter {
         }
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_playing_game, parent, false));
     }
 

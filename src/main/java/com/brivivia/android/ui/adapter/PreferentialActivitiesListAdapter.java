@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class PreferentialActivitiesListAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class PreferentialActivitiesListAdapter extends BaseAdapter {
         ActivityInfo data = (ActivityInfo) getItem(position);
         if (data != null) {
             ImageLoader.with(holder.mIvBanner.getContext())
-                    .a()
+                    .asBitmap()
                     .load(data.getImageUrl())
-                    .c(R.drawable.app_img_preferential_activity_default_image)
+                    .error(R.drawable.app_img_preferential_activity_default_image)
                     .into(holder.mIvBanner);
             // Type 1 shows the title, and any other type shows getTime as a date. getTime is in
             // seconds.
@@ -84,7 +84,7 @@ public class PreferentialActivitiesListAdapter extends BaseAdapter {
         }
     };
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_preferential_activity, parent, false));
     }
 

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public class RechargeRankingsListAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RechargeRankingsListAdapter extends BaseAdapter {
         }
     }
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_recharge_rankings, parent, false));
     }
 

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class RecycleAltAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RecycleAltAdapter extends BaseAdapter {
                         .with(ThisApplication.getAppContext())
                         .load(appInfo.getIcon())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .a(R.drawable.app_img_default_icon)
+                        .placeholder(R.drawable.app_img_default_icon)
                         .into(holder.mIvAppIcon);
 
                 holder.mTvAppName.setText("" + appInfo.getAppName());
@@ -109,7 +109,7 @@ public class RecycleAltAdapter extends BaseAdapter {
         }
     };
 
-    public ChildViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChildViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_recycle_alt, parent, false));
     }
 

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivivia.android.R;
-import com.brivivia.android.common.model.RecycleAltInfo;
+import com.brivivia.android.common.model.AltAccount2;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
 
@@ -50,7 +50,7 @@ public class RecycleAltChildAdapter extends BaseAdapter {
     public void bindView(final ChildViewHolder childViewHolder, int position) {
         super.onBindViewHolder(childViewHolder, position);
 
-        RecycleAltInfo data = (RecycleAltInfo) getItem(position);
+        AltAccount2 data = (AltAccount2) getItem(position);
         if (data != null) {
             // String concatenation turns a null nickname into the text "null" rather than passing
             // null to setText.
@@ -79,13 +79,13 @@ public class RecycleAltChildAdapter extends BaseAdapter {
     }
 
     public class ChildViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.tv_total_money)
         TextView mTvTotalMoney;
-        @BindView
+        @BindView(R.id.btn_operate)
         AlphaButton mBtnOperate;
-        @BindView
+        @BindView(R.id.tv_overtime_tip)
         TextView mTvOverTimeTip;
 
         ChildViewHolder(View itemView) {

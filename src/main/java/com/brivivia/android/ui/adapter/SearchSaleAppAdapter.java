@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +44,8 @@ public class SearchSaleAppAdapter extends BaseAdapter{
         // copies.
         ImageLoader.with(appViewHolder.itemView.getContext()).load(appSummary.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .a(ResourceIds.DrawableIds.ppx_img_default_icon)
-                .d().into(appViewHolder.ivIcon);
+                .placeholder(ResourceIds.DrawableIds.ppx_img_default_icon)
+                .dontAnimate().into(appViewHolder.ivIcon);
 
         // All texts are set on every bind. A null value leaves the view empty, so a recycled row
         // never shows another item's old text.
@@ -60,13 +60,13 @@ public class SearchSaleAppAdapter extends BaseAdapter{
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView tvAppName;
-        @BindView
+        @BindView(R.id.tv_class_name)
         TextView tvClassName;
-        @BindView
+        @BindView(R.id.tv_desc)
         TextView tvDesc;
 
         AppViewHolder(View itemView) {

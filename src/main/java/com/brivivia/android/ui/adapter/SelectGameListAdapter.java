@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public class SelectGameListAdapter extends BaseAdapter {
         // keep only the original data in the disk cache.
         ImageLoader.with(ThisApplication.getAppContext())
                 .load(appInfo.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon)
                 .into(appViewHolder.mIvAppIcon);
         appViewHolder.mTvAppName.setText(appInfo.getAppName());
     }
@@ -59,11 +59,11 @@ public class SelectGameListAdapter extends BaseAdapter {
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView mIvAppIcon;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView mTvAppName;
-        @BindView
+        @BindView(R.id.view_divider)
         View mViewDivider;
 
         AppViewHolder(View itemView) {

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +74,11 @@ public class SelectRoleListAdapter extends BaseAdapter {
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.view_state)
         View mViewState;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.tv_pay_money)
         TextView mTvPayMoney;
 
         AppViewHolder(View itemView) {

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,15 +78,15 @@ public class SignDayListAdapter extends BaseAdapter {
     }
 
     public class ChildViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout_rootview)
         View mLayoutRootView;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView mTvDate;
-        @BindView
+        @BindView(R.id.tv_state)
         TextView mTvState;
-        @BindView
+        @BindView(R.id.tv_integrals)
         TextView mTvIntegrals;
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
 
         ChildViewHolder(View itemView) {

@@ -20,11 +20,11 @@ public class StrategyListAdapter$ChildViewHolder_ViewBinding implements Unbinder
         this.target = target;
         // Each lookup pairs a view id with a field name and type. Renaming a field or id without
         // changing the other breaks the binding.
-        target.mIvBanner = Utils.a(view, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
-        target.mTvTitle = Utils.a(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvIntro = Utils.a(view, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
-        target.mTvTime = Utils.a(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvPraiseNum = Utils.a(view, R.id.tv_praise_num, "field 'mTvPraiseNum'", TextView.class);
+        target.mIvBanner = Utils.findRequiredViewAsType(view, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvIntro = Utils.findRequiredViewAsType(view, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvPraiseNum = Utils.findRequiredViewAsType(view, R.id.tv_praise_num, "field 'mTvPraiseNum'", TextView.class);
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class StrategyListAdapter extends BaseAdapter {
         NewsArticle item = (NewsArticle) getItem(position);
         if (item != null) {
             ImageLoader.with(holder.mIvBanner.getContext()).load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .a(R.drawable.app_img_preferential_activity_default_image).into(holder.mIvBanner);
+                    .placeholder(R.drawable.app_img_preferential_activity_default_image).into(holder.mIvBanner);
             // Concatenating with "" turns a null description into the text "null" and a number
             // into its decimal string.
             holder.mTvIntro.setText("" + item.getSimpleDesc());

@@ -22,20 +22,20 @@ public class TradeHistoryListAdapter$AppViewHolder_ViewBinding implements Unbind
         this.target = target;
         // Each lookup pairs an id with a field name and a type. A mismatched view class or a
         // missing id fails at construction.
-        target.ivBanner = Utils.a(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        target.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.a(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvMoney = Utils.a(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvAppName = Utils.a(view, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-        target.tvClassName = Utils.a(view, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
-        target.mTvState = Utils.a(view, R.id.tv_state, "field 'mTvState'", TextView.class);
-        target.mBtnAlter = Utils.a(view, R.id.btn_alter, "field 'mBtnAlter'", Button.class);
-        target.mBtnUseIntro = Utils.a(view, R.id.btn_use_intro, "field 'mBtnUseIntro'", Button.class);
-        target.mBtnPointDetail = Utils.a(view, R.id.btn_point_detail, "field 'mBtnPointDetail'", Button.class);
-        target.mBtnService = Utils.a(view, R.id.btn_service, "field 'mBtnService'", Button.class);
-        target.mBtnCancel = Utils.a(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
-        target.mBtnDelete = Utils.a(view, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
-        target.mTvCause = Utils.a(view, R.id.tv_cause, "field 'mTvCause'", TextView.class);
+        target.ivBanner = Utils.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(view, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(view, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
+        target.mTvState = Utils.findRequiredViewAsType(view, R.id.tv_state, "field 'mTvState'", TextView.class);
+        target.mBtnAlter = Utils.findRequiredViewAsType(view, R.id.btn_alter, "field 'mBtnAlter'", Button.class);
+        target.mBtnUseIntro = Utils.findRequiredViewAsType(view, R.id.btn_use_intro, "field 'mBtnUseIntro'", Button.class);
+        target.mBtnPointDetail = Utils.findRequiredViewAsType(view, R.id.btn_point_detail, "field 'mBtnPointDetail'", Button.class);
+        target.mBtnService = Utils.findRequiredViewAsType(view, R.id.btn_service, "field 'mBtnService'", Button.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+        target.mBtnDelete = Utils.findRequiredViewAsType(view, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
+        target.mTvCause = Utils.findRequiredViewAsType(view, R.id.tv_cause, "field 'mTvCause'", TextView.class);
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +16,12 @@ import com.brivivia.android.ThisApplication;
 import com.brivivia.android.common.core.GameConfig;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.GoodsInfo;
-import com.brivivia.android.common.navigation.PageNavigator;
+import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.presenter.PagedLoadPresenter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.sdk.common.context.SdkState;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -113,7 +114,7 @@ public class TradeHistoryListAdapter extends BaseAdapter {
             switch (view.getId()) {
             case R.id.btn_alter: // 修改
                 if (item != null) {
-                    PageNavigator.openAlterGoods(String.valueOf(item.getGoodsId()));
+                    ActivityNavigator.openApplySaleRole(String.valueOf(item.getGoodsId()));
                 }
                 break;
             case R.id.btn_use_intro: // 使用说明
@@ -125,10 +126,10 @@ public class TradeHistoryListAdapter extends BaseAdapter {
                 dialog.show();
                 break;
             case R.id.btn_point_detail:
-                PageNavigator.openPointDetail(0);
+                ActivityNavigator.openIntegralDetail(0);
                 break;
             case R.id.btn_service: // 联系客服
-                PageNavigator.openServiceCenterCurrent();
+                Navigator.openServiceCenterCurrent();
                 break;
             case R.id.btn_cancel: // 撤销出售
                 // Asks for confirmation first. Only the confirm button sends the request, as code
@@ -182,7 +183,7 @@ public class TradeHistoryListAdapter extends BaseAdapter {
         super.onBindViewHolder(holder, position);
 
         GoodsInfo item = (GoodsInfo) getItem(position);
-        ImageLoader.with(ThisApplication.getAppContext()).load(item.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.ivBanner);
+        ImageLoader.with(ThisApplication.getAppContext()).load(item.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.ivBanner);
         holder.tvTitle.setText(item.getGoodsTitle());
         // A new SimpleDateFormat is made on each bind. goodsTime is in seconds, so it is
         // multiplied by 1000L. The result is shown in brackets, e.g. "(2020.01.01 08:00)".

@@ -20,12 +20,12 @@ public class TrendDealAdapter$AppViewHolder_ViewBinding implements Unbinder
         this.target = target;
         // Each lookup pairs an id with a field name and a type. A missing id or the wrong view
         // class fails when the binding is built.
-        target.ivBanner = Utils.a(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        target.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.a(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvMoney = Utils.a(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvAppName = Utils.a(view, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-        target.tvClassName = Utils.a(view, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
+        target.ivBanner = Utils.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(view, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(view, R.id.tv_class_name, "field 'tvClassName'", TextView.class);
     }
     
     /**

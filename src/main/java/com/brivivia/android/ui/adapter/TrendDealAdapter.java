@@ -2,7 +2,7 @@ package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,8 +70,8 @@ public class TrendDealAdapter extends BaseAdapter {
         GoodsInfo item = (GoodsInfo) getItem(position);
         // The banner is scaled toward a 138×78 dp target before Glide applies its own cache and
         // placeholder settings.
-        ImageLoader.with(ThisApplication.getAppContext()).load(item.getImgUrl()).a(new ResizeTransformation(ThisApplication.getAppContext(),
-                AppUtils.dipToPx(138.0F), AppUtils.dipToPx(78.0F))).diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.ivBanner);
+        ImageLoader.with(ThisApplication.getAppContext()).load(item.getImgUrl()).transform(new ResizeTransformation(ThisApplication.getAppContext(),
+                AppUtils.dipToPx(138.0F), AppUtils.dipToPx(78.0F))).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.ivBanner);
         holder.tvTitle.setText(item.getGoodsTitle());
         holder.tvTime.setText("成交时间：" + AppUtils.formatTime(item.getGoodsTime() * 1000L, "yyyy-MM-dd HH:mm"));
         holder.tvMoney.setText("¥" + item.getGoodsMoney());

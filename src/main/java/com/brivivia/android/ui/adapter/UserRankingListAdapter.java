@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.UserInfo;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.common.model.MedalInfo;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
@@ -104,25 +104,25 @@ public class UserRankingListAdapter extends BaseAdapter {
     }
 
     public class ChildViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_sort)
         TextView mTvSort;
 
-        @BindView
+        @BindView(R.id.iv_icon)
         RoundedImageView mIvIcon;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView mTvName;
 
-        @BindView
+        @BindView(R.id.iv_medal1)
         ImageView mIvMedal1;
-        @BindView
+        @BindView(R.id.iv_medal2)
         ImageView mIvMedal2;
-        @BindView
+        @BindView(R.id.iv_medal3)
         ImageView mIvMedal3;
-        @BindView
+        @BindView(R.id.iv_medal4)
         ImageView mIvMedal4;
 
-        @BindView
+        @BindView(R.id.tv_other)
         TextView mTvOther;
 
         ChildViewHolder(View itemView) {

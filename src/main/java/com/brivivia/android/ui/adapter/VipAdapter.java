@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.graphics.Color;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +54,10 @@ public class VipAdapter extends BaseAdapter {
     }
 
     public class ChildViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_level)
         TextView mTvLevel;
 
-        @BindView
+        @BindView(R.id.tv_pay_money)
         TextView mTvPayMoney;
 
         ChildViewHolder(View itemView) {

@@ -129,7 +129,7 @@ public class AreaSelectDialog extends Dialog {
                     mPvCity.setData(data);
                     mPvCity.setSelected(0);
                 } else {
-                    ToastUtils.show3("加载城市列表失败");
+                    ToastUtils.show("加载城市列表失败");
                 }
             }
         });

@@ -3,8 +3,8 @@ package com.brivivia.android.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -65,7 +65,7 @@ public class BankChooseDialog extends Dialog {
     private void setupList() {
         mTvTitle.setText("请选择收款方式");
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(1);
+        manager.setOrientation(1);
         mRecyclerView.setLayoutManager(manager);
         adapter = new CashAccountTypeAdapter();
         adapter.setSelectedType(selectedType);

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.dialog;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

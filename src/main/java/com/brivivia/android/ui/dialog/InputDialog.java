@@ -24,9 +24,9 @@ public class InputDialog extends CommonDialog {
         void onConfirm(String str);
     }
 
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView mTvTip;
-    @BindView
+    @BindView(R.id.et)
     EditText mEt;
     private InputListener listener;
     private String hint;

@@ -25,7 +25,7 @@ public class ModifyNickNameDialog extends CommonDialog {
     }
 
     private NickNameListener listener;
-    @BindView
+    @BindView(R.id.app_et_nickname)
     EditText mEtNickName;
     private UserInfoActivity activity;
 
@@ -41,7 +41,7 @@ public class ModifyNickNameDialog extends CommonDialog {
                 // the listener is not called. Other whitespace, such as tabs, is not checked.
                 if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.replace(" ", ""))) {
                     //判断输入的字符是否是全部空格，或为空
-                    ToastUtils.show3("昵称不能为空哦");
+                    ToastUtils.show("昵称不能为空哦");
                     return;
                 }
                 if (listener != null) {

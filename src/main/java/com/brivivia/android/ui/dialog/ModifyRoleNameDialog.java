@@ -25,9 +25,9 @@ public class ModifyRoleNameDialog extends CommonDialog {
     }
 
     private RoleNameListener listener;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView mTvTips;
-    @BindView
+    @BindView(R.id.app_name)
     EditText mEtName;
     private String roleName;
 
@@ -43,7 +43,7 @@ public class ModifyRoleNameDialog extends CommonDialog {
                 // Empty or space-only input only shows a toast. Otherwise the listener gets the
                 // name with all spaces removed, e.g. " x y" becomes "xy".
                 if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.replace(" ", ""))) {
-                    ToastUtils.show3("小号名称不能为空哦");
+                    ToastUtils.show("小号名称不能为空哦");
                 } else {
                     if (listener != null) {
                         listener.onConfirm(content.replace(" ", ""));

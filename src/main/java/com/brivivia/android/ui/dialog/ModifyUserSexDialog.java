@@ -30,9 +30,9 @@ public class ModifyUserSexDialog extends Dialog {
     private View.OnClickListener womanListener;
     private View.OnClickListener manListener;
     private View.OnClickListener cancelListener;
-    @BindView
+    @BindView(R.id.app_tv_choose_man)
     TextView mTvMan;
-    @BindView
+    @BindView(R.id.app_tv_choose_woman)
     TextView mTvWoman;
 
     public ModifyUserSexDialog(Activity context) {

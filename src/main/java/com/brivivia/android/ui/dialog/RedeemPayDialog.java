@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.AccountBindInfo;
 import com.brivivia.android.common.model.AltAccount2;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.pay.manager.PayChannelStore;
 import com.brivivia.sdk.common.pay.manager.PayLauncher;
@@ -27,13 +27,13 @@ import com.brivivia.sdk.ui.dialog.CommonDialog;
  * 描述 赎回小号
  */
 public class RedeemPayDialog extends CommonDialog {
-    @BindView
+    @BindView(R.id.ppx_layout_alipay)
     LinearLayout mBtgoLayoutAlipay;
 
-    @BindView
+    @BindView(R.id.ppx_layout_wechat)
     LinearLayout mBtgoLayoutWechat;
 
-    @BindView
+    @BindView(R.id.ppx_tv_dialog_message)
     TextView mBtgoTvDialogMessage;
 
     private AccountBindInfo order;
@@ -58,17 +58,17 @@ public class RedeemPayDialog extends CommonDialog {
                 int amount = DeviceUtils.yuanToFen(goods.getPrice());
                 // A zero amount is refused before any channel check.
                 if (amount == 0) {
-                    ToastUtils.show3("支付金额异常");
+                    ToastUtils.show("支付金额异常");
                     return;
                 }
                 // Null here means neither channel was enabled when the dialog was created.
                 if (selectedLayout == null) {
-                    ToastUtils.show3("暂无可用的支付方式");
+                    ToastUtils.show("暂无可用的支付方式");
                     return;
                 }
                 // Only WeChat is capped. Exactly 300000 is still allowed.
                 if (selectedLayout == mBtgoLayoutWechat && amount > 300000) {
-                    ToastUtils.show3("微信支付单笔限额3000，请使用支付宝充值");
+                    ToastUtils.show("微信支付单笔限额3000，请使用支付宝充值");
                     return;
                 }
                 // 33：微信支付，32：支付宝支付
@@ -152,11 +152,11 @@ public class RedeemPayDialog extends CommonDialog {
     public void onViewClicked(View view) {
         // Tapping a disabled channel shows a toast and leaves the current selection unchanged.
         if (view == mBtgoLayoutWechat && !PayChannelStore.isWechatEnabled()) {
-            ToastUtils.show3("微信支付暂未开通，请使用支付宝支付");
+            ToastUtils.show("微信支付暂未开通，请使用支付宝支付");
             return;
         }
         if (view == mBtgoLayoutAlipay && !PayChannelStore.isAlipayEnabled()) {
-            ToastUtils.show3("支付宝支付暂未开通，请使用微信支付");
+            ToastUtils.show("支付宝支付暂未开通，请使用微信支付");
             return;
         }
         // The cast assumes click handling is bound only to the two pay layouts.

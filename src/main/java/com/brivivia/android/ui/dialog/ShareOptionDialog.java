@@ -2,8 +2,8 @@ package com.brivivia.android.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -101,7 +101,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), shareTypes.size());
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new DialogShareOptionAdapter(getContext(), layoutManager.c());
+        adapter = new DialogShareOptionAdapter(getContext(), layoutManager.getSpanCount());
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
                     IndexedLabel shareOptionInfo = new IndexedLabel();
                     shareOptionInfo.setIndex(1);
                     shareOptionInfo.setLabel("微信");
-                    shareOptionInfo.setIconResId(R.drawable.app_ic_share_weixin);
+                    shareOptionInfo.setValue(R.drawable.app_ic_share_weixin);
                     shareOptionInfoList.add(shareOptionInfo);
                 }
                 break;
@@ -131,7 +131,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
                     IndexedLabel shareOptionInfo = new IndexedLabel();
                     shareOptionInfo.setIndex(2);
                     shareOptionInfo.setLabel("朋友圈");
-                    shareOptionInfo.setIconResId(R.drawable.app_ic_share_weixin_circle);
+                    shareOptionInfo.setValue(R.drawable.app_ic_share_weixin_circle);
                     shareOptionInfoList.add(shareOptionInfo);
                 }
                 break;
@@ -139,7 +139,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
                     IndexedLabel shareOptionInfo = new IndexedLabel();
                     shareOptionInfo.setIndex(3);
                     shareOptionInfo.setLabel("新浪微博");
-                    shareOptionInfo.setIconResId(R.drawable.app_ic_share_sina);
+                    shareOptionInfo.setValue(R.drawable.app_ic_share_sina);
                     shareOptionInfoList.add(shareOptionInfo);
                 }
                 break;
@@ -147,7 +147,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
                     IndexedLabel shareOptionInfo = new IndexedLabel();
                     shareOptionInfo.setIndex(4);
                     shareOptionInfo.setLabel("QQ");
-                    shareOptionInfo.setIconResId(R.drawable.app_ic_share_qq);
+                    shareOptionInfo.setValue(R.drawable.app_ic_share_qq);
                     shareOptionInfoList.add(shareOptionInfo);
                 }
                 break;
@@ -155,14 +155,14 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
                     IndexedLabel shareOptionInfo = new IndexedLabel();
                     shareOptionInfo.setIndex(5);
                     shareOptionInfo.setLabel("QQ空间");
-                    shareOptionInfo.setIconResId(R.drawable.app_ic_share_qzone);
+                    shareOptionInfo.setValue(R.drawable.app_ic_share_qzone);
                     shareOptionInfoList.add(shareOptionInfo);
                 }
                 break;
             }
         }
-        adapter.addItems(shareOptionInfoList);
-        adapter.c();
+        adapter.addAllItems(shareOptionInfoList);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -176,23 +176,23 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
             case 1: {
                 // shareInfo is dereferenced without a check, so a null info given to the
                 // constructor fails here on the first click.
-                result = ShareHelper.shareToWechat(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getImageUrl(), shareInfo.getUrl(), null);
+                result = ShareHelper.shareToWechat(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImage(), shareInfo.getUrl(), null);
             }
             break;
             case 2: {
-                result = ShareHelper.shareToWechatMoments(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getImageUrl(), shareInfo.getUrl(), null);
+                result = ShareHelper.shareToWechatMoments(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImage(), shareInfo.getUrl(), null);
             }
             break;
             case 3: {
-                result = ShareHelper.shareToWeibo(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getImageUrl(), shareInfo.getUrl(), null);
+                result = ShareHelper.shareToWeibo(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImage(), shareInfo.getUrl(), null);
             }
             break;
             case 4: {
-                result = ShareHelper.shareToQQ(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getImageUrl(), shareInfo.getUrl(), null);
+                result = ShareHelper.shareToQQ(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImage(), shareInfo.getUrl(), null);
             }
             break;
             case 5: {
-                result = ShareHelper.shareToQZone(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getImageUrl(), shareInfo.getUrl(), null);
+                result = ShareHelper.shareToQZone(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImage(), shareInfo.getUrl(), null);
             }
             break;
             // An index outside 1 to 5 leaves result false, so nothing is shared and the dialog

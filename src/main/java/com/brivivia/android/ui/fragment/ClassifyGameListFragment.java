@@ -60,7 +60,7 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
     }
 
     @Override
-    public GameRolePresenter2 newPresenter() {
+    public GameRolePresenter2 createPresenter() {
         return new GameRolePresenter2(this, classifyType, classId);
     }
 
@@ -74,16 +74,16 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
      * The sort tabs stay hidden in the layout until the first load starts.
      */
     @Override
-    public void onLoadStart(PageResult<AppInfo> result, boolean isRefresh) {
-        super.onLoadStart(result, isRefresh);
+    public void onRefreshStart() {
+        super.onRefreshStart();
         if (mLayoutOptions != null) {
             mLayoutOptions.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onLoadFinished(PageResult<AppInfo> result, boolean isRefresh) {
-        super.onLoadFinished(result, isRefresh);
+    public void onDataFailed(PageResult<AppInfo> result, boolean isRefresh) {
+        super.onDataFailed(result, isRefresh);
         // Skips the UI work once the fragment is detached, because the bound views may already be
         // cleared.
         if (AppUtils.isFragmentAlive(this)) {
@@ -97,9 +97,9 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
                 mTvHottest.setSelected(vid == mTvHottest.getId());
             }
             //列表定位到顶部
-            recyclerView.a(0);
-            android.support.recyclerview.widget.f layoutManager = (android.support.recyclerview.widget.f) recyclerView.getLayoutManager();
-            layoutManager.b(0, 0);
+            recyclerView.scrollToPosition(0);
+            android.support.v7.widget.LinearLayoutManager layoutManager = (android.support.v7.widget.LinearLayoutManager) recyclerView.getLayoutManager();
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -132,7 +132,7 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
      */
     private void onTabClick(View v) {
         // 正在刷新时不切换
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             return;
         }
         selectedView = v;
@@ -177,9 +177,7 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
     /**
      * Clearing the selection means the next load leaves the tab highlight untouched.
      */
-    @Override
     public void reset() {
-        super.reset();
         selectedView = null;
     }
 
@@ -197,13 +195,12 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
             if(classifyType > 0) {
                 EventReporter.reportPageEvent("OPEN_GAME_EACH_GAME_CLASSIFY", classifyType + "", "");
             }
-            if(visibilityListener != null) {
-                visibilityListener.onVisible();
+            if(listHelper != null) {
+                listHelper.loadCurrentPage();
             }
         }
     }
 
-    @Override
     public boolean isUserVisibleHint() {
         return getUserVisibleHint();
     }

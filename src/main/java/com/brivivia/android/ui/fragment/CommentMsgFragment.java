@@ -17,7 +17,7 @@ import java.util.List;
  * Comment message tab; remembers the newest message id and saves it as last-read only when the tab
  * is actually shown.
  */
-public class CommentMsgFragment extends BaseListFragment implements SingleCommentPresenter.SingleCommentView {
+public class CommentMsgFragment extends BaseListFragment<BasePresenter, CommentMessage> implements SingleCommentPresenter.SingleCommentView {
     private String latestMessageId;
 
     public static CommentMsgFragment newInstance() {
@@ -34,12 +34,12 @@ public class CommentMsgFragment extends BaseListFragment implements SingleCommen
 
     public void onCommentClick(int i, CommentMessage commentMessage) {
         if (commentMessage != null) {
-            ActivityNavigator.openGameWeb(commentMessage.getActObj());
+            ActivityNavigator.handleJump2(commentMessage.getActObj());
         }
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, CommentMessage obj) {
         onCommentClick(i, (CommentMessage) obj);
     }
 
@@ -48,7 +48,7 @@ public class CommentMsgFragment extends BaseListFragment implements SingleCommen
         super.onDataLoaded(pageResult, z);
         // On success the id is remembered only when this shared flag equals 1; on failure it is
         // remembered unconditionally.
-        if (TradeListFragment.getEmptyTip() == 1) {
+        if (listHelper.getCurrentPage() == 1) {
             rememberLatestMessage(pageResult.getList());
         }
     }
@@ -82,7 +82,7 @@ public class CommentMsgFragment extends BaseListFragment implements SingleCommen
         // The id is cleared after saving so later visibility changes do not write it again until
         // new data arrives.
         if (z && this.latestMessageId != null) {
-            AccountStore.getInstance().setLastCommentMsgId(this.latestMessageId);
+            AccountStore.getPrefs().setCommentMsgLastId(this.latestMessageId);
             this.latestMessageId = null;
         }
     }

@@ -18,7 +18,7 @@ import com.brivivia.android.ui.adapter.CommentListAdapter;
 import com.brivivia.android.ui.widget.StarBar;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseListFragment;
-import com.brivivia.sdk.common.helper.StatusViewBuilder;
+import com.brivivia.sdk.common.helper.StatusView.StatusViewBuilder;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 /**
  * Comment tab of the game detail screen: a rating summary header above the paged comment list.
  */
-public class GameCommentFragment extends BaseListFragment implements CommentReceiverPresenter.CommentReceiverView {
+public class GameCommentFragment extends BaseListFragment<BasePresenter, CommentInfo> implements CommentReceiverPresenter.CommentReceiverView {
     private String appId;
     private AppScore appScore;
     TextView scoreText;
@@ -48,14 +48,14 @@ public class GameCommentFragment extends BaseListFragment implements CommentRece
     }
 
     @Override
-    protected void readArguments() {
+    protected void preInit() {
         // Requires arguments from newInstance; a fragment created otherwise has no arguments and
         // fails here.
         this.appId = getArguments().getString("appId");
     }
 
     @Override
-    public void onScrollChanged(int scrollY) {
+    public void showTotal(int scrollY) {
         // Index 1 tells the host activity which tab's scroll position drives its indicator.
         if (getActivity() instanceof GameDetailActivity) {
             ((GameDetailActivity) getActivity()).setIndicatorScroll(1, scrollY);
@@ -69,7 +69,7 @@ public class GameCommentFragment extends BaseListFragment implements CommentRece
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, CommentInfo obj) {
         onCommentClick(i, (CommentInfo) obj);
     }
 
@@ -116,17 +116,17 @@ public class GameCommentFragment extends BaseListFragment implements CommentRece
     }
 
     @Override
-    public View createErrorView() {
-        return StatusViewBuilder.create(2).setParent(getContainerView()).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
+    public View getHeaderView() {
+        return StatusViewBuilder.create(2).setParent(recyclerView).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameCommentFragment.this.presenter.refresh();
+                ((CommentReceiverPresenter) GameCommentFragment.this.presenter).refresh();
             }
         }).build();
     }
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         View inflate = View.inflate(getContext(), R.layout.app_view_comment_list_header, null);
         this.scoreText = (TextView) inflate.findViewById(R.id.tv_score);
         this.starBar = (StarBar) inflate.findViewById(R.id.starbar_average);
@@ -141,17 +141,17 @@ public class GameCommentFragment extends BaseListFragment implements CommentRece
     }
 
     @Override
-    public View createFooterView() {
-        return StatusViewBuilder.create(1).setParent(this.parentView).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
+    public View getErrorView() {
+        return StatusViewBuilder.create(1).setParent(recyclerView).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Writing a comment requires login; logged-out users are sent to login with a
                 // toast.
                 if (!UserManager.isLoggedIn()) {
-                    ActivityNavigator.openLogin();
+                    ActivityNavigator.openLoginDefault();
                     GameCommentFragment.this.showToast("请先登录");
                 } else {
-                    ActivityNavigator.openPublishComment(CommentSubmitRequest.TYPE_GAME, GameCommentFragment.this.appId, null, null);
+                    ActivityNavigator.openSendComment(CommentSubmitRequest.TYPE_FIRST, GameCommentFragment.this.appId, null, null);
                     EventReporter.reportDataEvent("ACTION_CLICK_GAME_DETAIL_PUBLISH_COMMENT", GameCommentFragment.this.appId);
                 }
             }

@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brivivia.android.R;
-import com.brivivia.android.common.helper.AppNavigator;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.FanliInfo;
 import com.brivivia.android.common.model.ImageInfo;
@@ -22,7 +21,8 @@ import com.brivivia.android.common.model.ServerInfo;
 import com.brivivia.android.common.model.TagInfo;
 import com.brivivia.android.common.model.VipLevelInfo;
 import com.brivivia.android.common.core.ImageLoader;
-import com.brivivia.android.common.stat.StatReporter;
+import com.brivivia.android.common.navigation.ActivityNavigator;
+import com.brivivia.android.common.stat.EventReporter;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.presenter.LoginStatePresenter;
@@ -46,7 +46,6 @@ import com.brivivia.framework.util.NetworkUtils;
 import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.helper.RxHelper;
 import com.brivivia.sdk.common.model.GameTagInfo;
-import com.brivivia.sdk.common.utils.FragmentUtils;
 import com.brivivia.sdk.ui.dialog.CopyDialog;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.brivivia.sdk.ui.widget.loadmore.decoration.DividerDecoration;
@@ -149,7 +148,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         // same file; the tap handler builds the name the same way to check for it.
         String file = StorageUtils.IMAGE_DIR + Md5Util.md5(image.getGifUrl()) + ".gif";
         if (!(new File(file)).exists()) {
-            RxHelper.runAsync(new RxHelper.SingleSupplier() {
+            RxHelper.subscribeAsync(new RxHelper.SingleSupplier() {
                 @Override
                 protected Object supply() {
                     return downloadGif();
@@ -171,7 +170,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                         // always runs against an empty slot and the cache is replaced rather than
                         // appended.
                         if (gifFile.exists()) {
-                            FileUtils.deleteFile(file);
+                            FileUtils.deleteRecursively(file);
                         }
                         if (gif != null && !gifFile.exists()) {
                             FileUtils.copyFile(gif.getPath(), file);
@@ -205,7 +204,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         // Only the first image is preloaded, and only on WiFi when it has a GIF URL; on other
         // networks the tap handler asks before downloading.
         if (imageList != null && imageList.size() != 0 && imageList.get(0) != null &&
-                !TextUtils.isEmpty(imageList.get(0).getGifUrl()) && "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName())) {
+                !TextUtils.isEmpty(imageList.get(0).getGifUrl()) && "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType())) {
             preloadGif(imageList.get(0));
         }
     }
@@ -221,7 +220,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                         // in front of the still images, so startPos becomes 1. This assumes the
                         // list is not empty, which holds whenever an item can be tapped.
                         int startPos = 0;
-                        if (!TextUtils.isEmpty(shortcutAdapter.getItems().get(0).getGifUrl())) {
+                        if (!TextUtils.isEmpty(((ImageInfo) shortcutAdapter.getItems().get(0)).getGifUrl())) {
                             startPos = 1;
                         }
                         if (!TextUtils.isEmpty(item.getGifUrl())) {
@@ -230,7 +229,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                             // The prompt shows only off WiFi, with no cached file and no download
                             // running. In every other case the GIF player opens at once, even if
                             // the file is not there yet.
-                            if (!"wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName()) && !gifFile.exists() && !gifDownloading) {
+                            if (!"wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) && !gifFile.exists() && !gifDownloading) {
                                 MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getCurrentActivity(),
                                         String.format("检测到您在移动网络环境下，是否加载GIF图（需%s）", AppUtils.formatFileSize(item.getGifSize())));
                                 dialog.setRightButtonText("关闭");
@@ -242,14 +241,14 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                                 });
                                 dialog.show();
                             } else {
-                                AppNavigator.openGifPlay(item);
+                                ActivityNavigator.openGifPlay(item);
                             }
                         } else {
                             List<ImageInfo> list = shortcutAdapter.getItems();
                             // With a leading GIF, that item is dropped from the preview list and
                             // the position is shifted down to match. For example, a tap at pos 3
                             // opens the preview at index 2.
-                            AppNavigator.openImagePreview(startPos == 1 ? list.subList(1, list.size()) : list, startPos == 1 ? pos - 1 : pos);
+                            ActivityNavigator.openImagePreview(startPos == 1 ? list.subList(1, list.size()) : list, startPos == 1 ? pos - 1 : pos);
                         }
                     }
                 });
@@ -260,33 +259,33 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         mRecyclerRelativeGames.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mRecyclerRelativeGames.setAdapter(relativeAdapter);
 
-        mRecyclerViewActivitys.setLayoutManager(new android.support.recyclerview.widget.f(getActivity()));
+        mRecyclerViewActivitys.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         activityAdapter = new GameActivityListAdapter();
         activityAdapter
                 .setOnItemClickListener(new BaseAdapter.OnItemClickListener<TagInfo>() {
                     @Override
                     public void onItemClick(int i, TagInfo tagInfo) {
                         if (tagInfo.getActObj() != null) {
-                            AppNavigator.openGameWeb(tagInfo.getActObj());
+                            ActivityNavigator.handleJump2(tagInfo.getActObj());
                         }
                     }
                 });
         mRecyclerViewActivitys.setAdapter(activityAdapter);
 
-        mRecyclerViewOpenServer.setLayoutManager(new android.support.recyclerview.widget.f(getActivity()));
+        mRecyclerViewOpenServer.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         openServerAdapter = new GameDetailOpenServerAdapter();
         mRecyclerViewOpenServer.setAdapter(openServerAdapter);
 
         // 礼包
-        mRecyclerViewGift.setLayoutManager(new android.support.recyclerview.widget.f(getActivity()));
+        mRecyclerViewGift.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         // The presenter is cast here because createPresenter always returns a LoginStatePresenter.
         giftAdapter = new GameDetailGiftListAdapter((LoginStatePresenter) presenter);
         mRecyclerViewGift.setAdapter(giftAdapter);
 
         // vip
-        DividerDecoration mDividerDecoration = new DividerDecoration(1, 1, android.support.v4.content.a_2.c(getActivity(), R.color.common_w3));
-        mRecyclerViewVip.a(mDividerDecoration);
-        mRecyclerViewVip.setLayoutManager(new android.support.recyclerview.widget.f(getActivity()));
+        DividerDecoration mDividerDecoration = new DividerDecoration(1, 1, android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.common_w3));
+        mRecyclerViewVip.addItemDecoration(mDividerDecoration);
+        mRecyclerViewVip.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         vipAdapter = new VipAdapter();
         mRecyclerViewVip.setAdapter(vipAdapter);
 
@@ -314,7 +313,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
      * are not bound yet, so it returns early and the later call does the work.
      */
     private void bindGameInfo() {
-        if (detailBound || mLayoutQq == null || game == null || !AppUtils.isFragmentAvailable(this)) {
+        if (detailBound || mLayoutQq == null || game == null || !AppUtils.isAvailable(this)) {
             return;
         }
 
@@ -331,7 +330,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         // 游戏福利
         mLlWelfare.setVisibility(TextUtils.isEmpty(game.getIntroduceFuli()) ? View.GONE : View.VISIBLE);
         // The text folds to 4 lines, with show-all and retract icons to toggle it.
-        mEtvGameWelfare.a(4, mIvShowAllGameWelfare, mIvRetractGameWelfare);
+        mEtvGameWelfare.setExpandableViews(4, mIvShowAllGameWelfare, mIvRetractGameWelfare);
         mEtvGameWelfare.setText(Html.fromHtml(game.getIntroduceFuli() + ""));
 
         // 充值返利
@@ -340,14 +339,14 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         // Text is set only when there is content to show; otherwise the section stays hidden with
         // whatever text it had before.
         if (fanliInfo != null && !TextUtils.isEmpty(fanliInfo.getContent())) {
-            mEtvRebate.a(4, mIvShowAllRebate, mIvRetractRebate);
+            mEtvRebate.setExpandableViews(4, mIvShowAllRebate, mIvRetractRebate);
             mEtvRebate.setText(Html.fromHtml(fanliInfo.getContent() + ""));
             mTvRebate.setText("充值返利" + (TextUtils.isEmpty(fanliInfo.getSubtitle()) ? "" : "(" + fanliInfo.getSubtitle() + ")"));
         }
 
         // 简介
         mLlGameIntro.setVisibility(TextUtils.isEmpty(game.getSummary()) ? View.GONE : View.VISIBLE);
-        mEtvGameIntro.a(4, mIvShowAllGameIntro, mIvRetractGameIntro);
+        mEtvGameIntro.setExpandableViews(4, mIvShowAllGameIntro, mIvRetractGameIntro);
         mEtvGameIntro.setText(Html.fromHtml(game.getSummary() + ""));
 
         // 活动、开服
@@ -384,7 +383,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
             @Override
             public void run() {
                 //刚进入详情页提示
-                if (FragmentUtils.isAvailable(GameDetailFragment.this) && getActivity() instanceof GameDetailActivity) {
+                if (AppUtils.isAvailable(GameDetailFragment.this) && getActivity() instanceof GameDetailActivity) {
                     ((GameDetailActivity) getActivity()).setFirstNoviceGuide(mTvRequestRebate);
                 }
             }
@@ -448,7 +447,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         if (relatedGames != null && relatedGames.size() > 0) {
             relativeAdapter.getItems().clear();
             relativeAdapter.addAllItems(relatedGames);
-            relativeAdapter.c();
+            relativeAdapter.notifyDataSetChanged();
             mLlRelativeGames.setVisibility(View.VISIBLE);
         } else {
             mLlRelativeGames.setVisibility(View.GONE);
@@ -458,7 +457,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
     private void bindScreenshots() {
         shortcutAdapter.getItems().clear();
         shortcutAdapter.addAllItems(game.getImgList());
-        shortcutAdapter.c();
+        shortcutAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -477,13 +476,13 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
     }
 
     @Override
-    public void showGiftDetail(GameTagInfo giftInfo) {
+    public void showGift(GameTagInfo giftInfo) {
         if (giftInfo != null) {
             // Replaces the matching gift row with the updated entry, then shows its code in a copy
             // dialog.
             int index = giftAdapter.indexOfKey(giftInfo.getId());
             giftAdapter.set(index, giftInfo);
-            giftAdapter.c();
+            giftAdapter.notifyDataSetChanged();
             new CopyDialog(getActivity(),
                     giftInfo.getTitle(),
                     giftInfo.getCode()).show();
@@ -516,7 +515,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                 break;
             //申请返利
             case R.id.tv_request_rebate:
-                Navigator.openRebateApply();
+                Navigator.openRebateList(getActivity());
                 break;
         }
     }
@@ -537,7 +536,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         if (isVisibleToUser) {
             // Reports the page-open event each time the page becomes visible. It reads the appId
             // that was stored in newInstance.
-            StatReporter.reportPageEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
+            EventReporter.reportPageEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Ranking list whose header shows the top three entries as a podium; the type argument picks the
  * ranking.
  */
-public class GameRankingFragment extends BaseListFragment implements View.OnClickListener, CommentPagePresenter.CommentPageView {
+public class GameRankingFragment extends BaseListFragment<BasePresenter, AppInfo> implements View.OnClickListener, CommentPagePresenter.CommentPageView {
     private int type;
     private View headerContent;
     private ImageView appIcon1;
@@ -54,13 +54,13 @@ public class GameRankingFragment extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, AppInfo obj) {
         onRankingItemClick(i, (AppInfo) obj);
     }
 
     // The first entry goes to the middle slot, the second to the left one.
     @Override
-    public void onResultsLoaded(List<AppInfo> list) {
+    public void showTopList(List<AppInfo> list) {
         // Entries past the third are ignored by the header; an empty or null list hides it.
         if (list != null && list.size() > 0) {
             this.headerContent.setVisibility(0);
@@ -114,7 +114,7 @@ public class GameRankingFragment extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.app_view_header_game_ranking, null);
         this.headerContent = inflate.findViewById(R.id.ll_headerview_content);
         this.appIcon1 = (ImageView) inflate.findViewById(R.id.iv_app_icon1);

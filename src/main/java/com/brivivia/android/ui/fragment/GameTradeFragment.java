@@ -12,7 +12,7 @@ import com.brivivia.android.presenter.CommentSummaryPresenter;
 import com.brivivia.android.ui.activity.GameDetailActivity;
 import com.brivivia.android.ui.adapter.MarketListAdapter;
 import com.brivivia.sdk.common.base.BaseListFragment;
-import com.brivivia.sdk.common.helper.StatusViewBuilder;
+import com.brivivia.sdk.common.helper.StatusView.StatusViewBuilder;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
@@ -20,7 +20,7 @@ import com.brivivia.framework.base.BasePresenter;
 /**
  * Trade tab of the game detail screen listing goods for sale for one game.
  */
-public class GameTradeFragment extends BaseListFragment implements CommentSummaryPresenter.CommentSummaryView {
+public class GameTradeFragment extends BaseListFragment<BasePresenter, GoodsInfo> implements CommentSummaryPresenter.CommentSummaryView {
     private String appId;
 
     public static GameTradeFragment newInstance(String str) {
@@ -32,7 +32,7 @@ public class GameTradeFragment extends BaseListFragment implements CommentSummar
     }
 
     @Override
-    public void onScrollChanged(int scrollY) {
+    public void showTotal(int scrollY) {
         // Index 2 identifies this tab to the host activity's scroll indicator.
         if (getActivity() instanceof GameDetailActivity) {
             ((GameDetailActivity) getActivity()).setIndicatorScroll(2, scrollY);
@@ -50,7 +50,7 @@ public class GameTradeFragment extends BaseListFragment implements CommentSummar
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, GoodsInfo obj) {
         onTradeItemClick(i, (GoodsInfo) obj);
     }
 
@@ -71,18 +71,18 @@ public class GameTradeFragment extends BaseListFragment implements CommentSummar
     }
 
     @Override
-    public View createErrorView() {
-        return StatusViewBuilder.create(2).setParent(getContainerView()).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
+    public View getHeaderView() {
+        return StatusViewBuilder.create(2).setParent(recyclerView).setTopOffset(AppUtils.dipToPx(30.0f)).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameTradeFragment.this.presenter.refresh();
+                ((CommentSummaryPresenter) GameTradeFragment.this.presenter).refresh();
             }
         }).build();
     }
 
     @Override
-    public View createFooterView() {
-        return StatusViewBuilder.create(1).setParent(this.parentView).setTopOffset(AppUtils.dipToPx(30.0f)).setText("该游戏暂无角色出售").build();
+    public View getErrorView() {
+        return StatusViewBuilder.create(1).setParent(recyclerView).setTopOffset(AppUtils.dipToPx(30.0f)).setText("该游戏暂无角色出售").build();
     }
 
     @Override

@@ -61,9 +61,9 @@ public class HomeFragment extends BaseFragmentPresenter implements HomeTabReceiv
         // matches the first page shown.
         mIndicator.updateSelection(currentPage, 0);
 
-        mViewpager.setOnPageChangeListener(new ViewPager.e() {
+        mViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Moving to a tab clears its red dot; tab 0 has none, so it clears nothing.
                 mIndicator.updateSelection(position, 0);
                 if (position == 1) {
@@ -76,12 +76,12 @@ public class HomeFragment extends BaseFragmentPresenter implements HomeTabReceiv
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b_(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -56,7 +56,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
         implements View.OnClickListener, HomeLoader.HomeView, RedDotManager.RedDotListener {
 
     //加载遮罩
-    @BindView(R.id.id_view_cover)
+    @BindView(R.id.layout_cover)
     View mViewCover;
 
     @BindView(R.id.recycler_view_welfare_rec)
@@ -87,7 +87,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
     @BindView(R.id.id_stickynavlayout_indicator)
     LinearLayout mIdStickynavlayoutIndicator;
 
-    @BindView(R.id.id_swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     CanControlScrollSwipeRefreshLayout mSwipeRefreshLayout;
 
     @BindView(R.id.stickynavlayout)
@@ -111,7 +111,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
     @BindView(R.id.iv_bugle)
     ImageView mIvBugle;
 
-    @BindView(R.id.view_flipper)
+    @BindView(R.id.vf_flipper)
     ViewFlipper mVfFlipper;
 
     @BindView(R.id.rl_root_container)
@@ -120,7 +120,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
     @BindView(R.id.layout_banner)
     FitGridRelativeLayout mLayoutBanner;
 
-    @BindView(R.id.banner_layout)
+    @BindView(R.id.bannerlayout)
     BannerLayout mBannerlayout;
 
     @BindView(R.id.layout_entrance1)
@@ -191,11 +191,11 @@ public class HomeGameFragment extends BaseFragmentPresenter
                 android.R.color.holo_purple);
 
         //设置进度view的offset
-       mSwipeRefreshLayout.a(false,0,250);
+       mSwipeRefreshLayout.setProgressViewOffset(false,0,250);
 
        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
            @Override
-           public void a() {
+           public void onRefresh() {
                if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
                    refreshData();
                }
@@ -242,7 +242,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
 
         //三个fragment的管理
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // Tab index to tag mapping, 0 = hot, 1 = new, 2 = subscribe; the three tags must stay
         // distinct because every page is found by tag.
@@ -251,25 +251,25 @@ public class HomeGameFragment extends BaseFragmentPresenter
         tagMap.put(2, subscribeTag);
 
         // 没有找到对应tag的分页时新建，否则复用已有的分页
-        if (fm.a(hotTag) == null) {
+        if (fm.findFragmentByTag(hotTag) == null) {
             hotFragment = HotRecommendFragment.newInstance();
-            transaction.a(R.id.id_stickynavlayout_viewgroup, hotFragment, hotTag);
-        } else if (hotFragment == null && fm.a(hotTag) instanceof HotRecommendFragment) {
-            hotFragment = (HotRecommendFragment) fm.a(hotTag);
+            transaction.add(R.id.id_stickynavlayout_viewgroup, hotFragment, hotTag);
+        } else if (hotFragment == null && fm.findFragmentByTag(hotTag) instanceof HotRecommendFragment) {
+            hotFragment = (HotRecommendFragment) fm.findFragmentByTag(hotTag);
         }
-        if (fm.a(newTag) == null) {
+        if (fm.findFragmentByTag(newTag) == null) {
             newFragment = NewGameFragment.newInstance();
-            transaction.a(R.id.id_stickynavlayout_viewgroup, newFragment, newTag);
-        } else if (newFragment == null && fm.a(newTag) instanceof NewGameFragment) {
-            newFragment = (NewGameFragment) fm.a(newTag);
+            transaction.add(R.id.id_stickynavlayout_viewgroup, newFragment, newTag);
+        } else if (newFragment == null && fm.findFragmentByTag(newTag) instanceof NewGameFragment) {
+            newFragment = (NewGameFragment) fm.findFragmentByTag(newTag);
         }
-        if (fm.a(subscribeTag) == null) {
+        if (fm.findFragmentByTag(subscribeTag) == null) {
             subscribeFragment = NewGameListFragment.newInstance();
-            transaction.a(R.id.id_stickynavlayout_viewgroup, subscribeFragment, subscribeTag);
-        } else if (subscribeFragment == null && fm.a(subscribeTag) instanceof NewGameListFragment) {
-            subscribeFragment = (NewGameListFragment) fm.a(subscribeTag);
+            transaction.add(R.id.id_stickynavlayout_viewgroup, subscribeFragment, subscribeTag);
+        } else if (subscribeFragment == null && fm.findFragmentByTag(subscribeTag) instanceof NewGameListFragment) {
+            subscribeFragment = (NewGameListFragment) fm.findFragmentByTag(subscribeTag);
         }
-        transaction.c();
+        transaction.commit();
 
         // The first tab is selected by a simulated click after a 200 ms delay rather than
         // directly, so the pages added above are present in the manager before switchTab looks
@@ -334,19 +334,19 @@ public class HomeGameFragment extends BaseFragmentPresenter
         //获取子fragment管理器
         FragmentManager fm = getChildFragmentManager();
         //管理器开启事物
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // All three pages are acted on first and the chosen one last, so exactly one page ends up
         // showing whatever tab was active before.
-        transaction.b(fm.a(hotTag));
-        transaction.b(fm.a(newTag));
-        transaction.b(fm.a(subscribeTag));
+        transaction.hide(fm.findFragmentByTag(hotTag));
+        transaction.hide(fm.findFragmentByTag(newTag));
+        transaction.hide(fm.findFragmentByTag(subscribeTag));
         //设置要show的fragment的tag
-        transaction.c(fm.a(tag));
+        transaction.show(fm.findFragmentByTag(tag));
         // currentTag is recorded with the switch so it always names the page that was requested
         // last.
         this.currentTag = tag;
         //commit
-        transaction.c();
+        transaction.commit();
     }
 
     @OnClick({R.id.btn_hot_rec, R.id.btn_new_grounding, R.id.btn_subscribe,
@@ -473,7 +473,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
             @Override
             public void run() {
                 if (!AppUtils.isFragmentAlive(HomeGameFragment.this)) {
-                    welfareAdapter.c();
+                    welfareAdapter.notifyDataSetChanged();
                 }
             }
         }, 200);
@@ -504,10 +504,10 @@ public class HomeGameFragment extends BaseFragmentPresenter
                             recyclerView = subscribeFragment.getRecyclerView();
                         }
                         if (recyclerView != null) {
-                            recyclerView.a(0);
-                            android.support.recyclerview.widget.f mLayoutManager =
-                                    (android.support.recyclerview.widget.f) recyclerView.getLayoutManager();
-                            mLayoutManager.b(0, 0);
+                            recyclerView.scrollToPosition(0);
+                            android.support.v7.widget.LinearLayoutManager mLayoutManager =
+                                    (android.support.v7.widget.LinearLayoutManager) recyclerView.getLayoutManager();
+                            mLayoutManager.scrollToPositionWithOffset(0, 0);
                         }
                     }
                 });
@@ -576,8 +576,8 @@ public class HomeGameFragment extends BaseFragmentPresenter
             // The adapter is cleared before refilling so a refresh replaces the list rather than
             // appending to it.
             welfareAdapter.clear();
-            welfareAdapter.addAll(appInfoList);
-            welfareAdapter.c();
+            welfareAdapter.addAllItems(appInfoList);
+            welfareAdapter.notifyDataSetChanged();
             //延迟展示新手引导
             mRecyclerViewWelfareRec.postDelayed(new Runnable() {
                 @Override
@@ -685,8 +685,8 @@ public class HomeGameFragment extends BaseFragmentPresenter
                     title2.setText(Html.fromHtml(message.getTitle2()));
                 }
                 //图片加载
-                ImageLoader.with(getActivity()).load(message.getIconUrl()).a(DiskCacheStrategy.DATA)
-                        .a(R.drawable.app_img_default_icon).into(appIcon);
+                ImageLoader.with(getActivity()).load(message.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.app_img_default_icon).into(appIcon);
 
                 mVfFlipper.addView(itemView);
             }
@@ -711,7 +711,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
         mViewCover.setVisibility(View.VISIBLE);
 
         //控制全屏加载view
-        if (!mSwipeRefreshLayout.b()) {
+        if (!mSwipeRefreshLayout.isRefreshing()) {
             statusView.showLoading("正在加载中...");
         }
     }

@@ -11,7 +11,7 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 /**
  * Home list of recommended games; each item opens that game's detail page.
  */
-public class HomeGameGoodFragment extends BaseListFragment implements AppListLoader.AppListCallback {
+public class HomeGameGoodFragment extends BaseListFragment<BasePresenter, AppInfo> implements AppListLoader.AppListCallback {
     public static HomeGameGoodFragment newInstance() {
         return new HomeGameGoodFragment();
     }
@@ -24,7 +24,7 @@ public class HomeGameGoodFragment extends BaseListFragment implements AppListLoa
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, AppInfo obj) {
         onGoodItemClick(i, (AppInfo) obj);
     }
 

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * H5 games list with a header of games being played, filled by the loader callback.
  */
-public class HomeGameH5Fragment extends BaseListFragment implements AccountLoader.AccountCallback {
+public class HomeGameH5Fragment extends BaseListFragment<BasePresenter, AppInfo> implements AccountLoader.AccountCallback {
     private View headerContent;
     private View headerView;
     private RecyclerView playingRecyclerView;
@@ -36,7 +36,7 @@ public class HomeGameH5Fragment extends BaseListFragment implements AccountLoade
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
+    public void onItemClick(int i, AppInfo obj) {
         onGoodItemClick(i, (AppInfo) obj);
     }
 
@@ -48,7 +48,7 @@ public class HomeGameH5Fragment extends BaseListFragment implements AccountLoade
             // Contents are replaced, not appended, so repeated loads do not duplicate games.
             this.playingAdapter.clear();
             this.playingAdapter.addAllItems(list);
-            this.playingAdapter.notifyChanged();
+            this.playingAdapter.notifyDataSetChanged();
             return;
         }
         this.headerContent.setVisibility(8);
@@ -69,7 +69,7 @@ public class HomeGameH5Fragment extends BaseListFragment implements AccountLoade
     }
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         this.headerView = LayoutInflater.from(getActivity()).inflate(R.layout.app_view_header_home_game_h5, null);
         this.headerContent = this.headerView.findViewById(R.id.layout_header_content);
         this.playingRecyclerView = (RecyclerView) this.headerView.findViewById(R.id.recycler_view_playing);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,7 +27,7 @@ import com.brivivia.android.presenter.SearchResultReceiver;
 import com.brivivia.android.presenter.SearchSalePresenter;
 import com.brivivia.android.ui.activity.SearchSaleAppActivity;
 import com.brivivia.android.ui.adapter.ClassifyAdapter;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BaseFragmentPresenter;
 import com.brivivia.framework.base.BasePresenter;
@@ -153,7 +153,7 @@ public class HomeMarketFragment extends BaseFragmentPresenter
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         classifyAdapter = new ClassifyAdapter();
-        classifyAdapter.setSelectable(true);
+        classifyAdapter.setMarketMode(true);
         classifyAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object obj) {
@@ -247,8 +247,8 @@ public class HomeMarketFragment extends BaseFragmentPresenter
         // Arrow points up while the popup is open; the dismiss listener turns it back down.
         classTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.app_ic_small_arrow_up, 0);
 
-        classifyAdapter.clearItems();
-        classifyAdapter.addItems(filterItems);
+        classifyAdapter.clear();
+        classifyAdapter.refresh(filterItems);
 
         filterPopup = new PopupWindow(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         filterPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -362,8 +362,8 @@ public class HomeMarketFragment extends BaseFragmentPresenter
         // is picked up again.
         if (fm.findFragmentByTag(tagName) == null) {
             tradeFragment = TradeListFragment.newInstance();
-            ft.a(R.id.id_stickynavlayout_viewgroup, tradeFragment, tagName);
-            ft.c();
+            ft.add(R.id.id_stickynavlayout_viewgroup, tradeFragment, tagName);
+            ft.commit();
         } else {
             if (tradeFragment == null && fm.findFragmentByTag(tagName) instanceof TradeListFragment) {
                 tradeFragment = (TradeListFragment) fm.findFragmentByTag(tagName);

@@ -38,7 +38,7 @@ import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.DecimalFormat;
@@ -131,11 +131,11 @@ public class HomeMineFragment extends BaseFragmentPresenter
     // 我玩的游戏等总数
     @BindView(R.id.tv_playing_game_num)
     TextView mTvPlayingGameNum;
-    @BindView(R.id.tv_game_subscribe)
+    @BindView(R.id.tv_game_subscribe_num)
     TextView mTvGameSubscribe;
-    @BindView(R.id.tv_my_comment)
+    @BindView(R.id.tv_my_comment_num)
     TextView mTvMyComment;
-    @BindView(R.id.tv_favor_strategy)
+    @BindView(R.id.tv_favor_strategy_num)
     TextView mTvFavorStrategy;
     @BindView(R.id.layout_playing_game)
     RelativeLayout mLayoutPlayingGame;
@@ -289,9 +289,9 @@ public class HomeMineFragment extends BaseFragmentPresenter
     private void refreshUserView() {
         if (UserManager.isLoggedIn()) {
             mBtnEdit.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).a().load(UserManager.getHeadUrl())
-                    .a(R.drawable.app_ic_head_default)
-                    .c(R.drawable.app_ic_head_default).d().into(mIvHead);
+            ImageLoader.with(this).asBitmap().load(UserManager.getHeadUrl())
+                    .placeholder(R.drawable.app_ic_head_default)
+                    .error(R.drawable.app_ic_head_default).dontAnimate().into(mIvHead);
             mTvNickname.setText(UserManager.getNickName());
             mBtnAccountSecurity.setVisibility(View.GONE);
             mBtnMsg.setVisibility(View.VISIBLE);
@@ -372,16 +372,16 @@ public class HomeMineFragment extends BaseFragmentPresenter
                     // fragment's lifecycle.
                     ImageLoader.with(ThisApplication.getAppContext())
                             .load(medals.get(0).getIconUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_medal_rich).into(mIvMedalRich);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_medal_rich).into(mIvMedalRich);
                     ImageLoader.with(ThisApplication.getAppContext())
                             .load(medals.get(1).getIconUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_medal_game).into(mIvMedalGame);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_medal_game).into(mIvMedalGame);
                     ImageLoader.with(ThisApplication.getAppContext())
                             .load(medals.get(2).getIconUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_medal_sign).into(mIvMedalSign);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_medal_sign).into(mIvMedalSign);
                     ImageLoader.with(ThisApplication.getAppContext())
                             .load(medals.get(3).getIconUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_medal_comment).into(mIvMedalComment);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_medal_comment).into(mIvMedalComment);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -603,7 +603,7 @@ public class HomeMineFragment extends BaseFragmentPresenter
                     if (hasCoupon) {
                         ActivityNavigator.openCoupon();
                     } else {
-                        ActivityNavigator.openRebateList();
+                        ActivityNavigator.openRebateList(getActivity());
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivia.android.common.model.AppInfo;
@@ -20,7 +20,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * “热门推荐” Fragment
  */
-public class HotRecommendFragment extends BaseListFragment
+public class HotRecommendFragment extends BaseListFragment<BasePresenter, HomeItemInfo>
         implements MessageListLoader.MessageListCallback {
 
     public static HotRecommendFragment newInstance() {
@@ -28,19 +28,19 @@ public class HotRecommendFragment extends BaseListFragment
     }
 
     public void loadData() {
-        ((MessageListLoader) presenter).reload();
+        ((MessageListLoader) presenter).refresh();
     }
 
     @Override
-    public View createEmptyView() {
+    public View getHeaderView() {
         // A tap on the empty view starts the load again through the status view.
         return StatusView.StatusViewBuilder.create(2)
-                .setParent(getParentView())
+                .setParent(recyclerView)
                 .setTopOffset(AppUtils.dipToPx(20.0f))
                 .setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statusView.load();
+                        listHelper.loadCurrentPage();
                     }
                 }).build();
     }
@@ -51,7 +51,7 @@ public class HotRecommendFragment extends BaseListFragment
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, HomeItemInfo item) {
         onGameItemClicked(position, (HomeItemInfo) item);
     }
 
@@ -83,13 +83,13 @@ public class HotRecommendFragment extends BaseListFragment
         // Only a first-page load (a refresh or reload) jumps back to the top; later pages append
         // and keep the user's scroll position. The 300 ms delay gives the adapter time to lay out
         // the new items before scrolling.
-        if (listHelper.getPage() == 1 && recyclerView != null) {
+        if (listHelper.getCurrentPage() == 1 && recyclerView != null) {
             // 滚动到列表顶部
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The position 0 is the first item of the list.
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }, 300);
         }
@@ -119,7 +119,7 @@ public class HotRecommendFragment extends BaseListFragment
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 });
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivia.android.R;
+import com.brivivia.android.common.model.ListItemInfo;
 import com.brivivia.android.presenter.ItemListLoader2;
 import com.brivivia.android.ui.adapter.IntegralIncomeOrExpendListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
@@ -15,7 +16,7 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 /**
  * Points record list; type 0 is income and 1 is expense, read from the arguments.
  */
-public class IntegralRecordFragment extends BaseListFragment implements ItemListLoader2.ItemListCallback {
+public class IntegralRecordFragment extends BaseListFragment<BasePresenter, ListItemInfo> implements ItemListLoader2.ItemListCallback {
     private int type = 0;///0  收入   1  支出
 
 
@@ -48,7 +49,7 @@ public class IntegralRecordFragment extends BaseListFragment implements ItemList
 
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.app_view_header_integral_income_or_expend, null);
         TextView tvTip = headerView.findViewById(R.id.tv_tip);
         tvTip.setText(type == 0 ? "积分收入" : "积分支出");

@@ -30,14 +30,13 @@ import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseListFragment;
 import com.brivivia.sdk.common.model.ActionObject;
-import com.brivivia.sdk.common.util.FragmentUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 
 /**
  * 赚积分 Fragment
  */
-public class MakeMoneyFragment extends BaseListFragment
+public class MakeMoneyFragment extends BaseListFragment<BasePresenter, TaskInfo>
         implements View.OnClickListener, UserInfoPresenter.UserInfoView, RedDotManager.RedDotListener {
 
     /**
@@ -95,7 +94,7 @@ public class MakeMoneyFragment extends BaseListFragment
      * being created first.
      */
     @Override
-    public View createHeaderView() {
+    public View createView() {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         headerView = inflater.inflate(R.layout.app_view_header_make_money, null);
         integralTipsView = (TextView) headerView.findViewById(R.id.tv_integral_tips);
@@ -180,7 +179,7 @@ public class MakeMoneyFragment extends BaseListFragment
         // The score description is loaded only when it is empty, so once it is loaded it is not
         // fetched again.
         if(TextUtils.isEmpty(GameConfig.scoreDesc)) {
-            ((UserInfoPresenter) presenter).loadScoreDesc();
+            ((UserInfoPresenter) presenter).refreshUser();
         }
         // Removed again in onDestroy, so the manager does not keep calling a destroyed fragment.
         RedDotManager.getInstance().addListener(this);
@@ -192,7 +191,7 @@ public class MakeMoneyFragment extends BaseListFragment
         // Tried again on every resume in case the load in onCreate did not succeed. The question
         // icon stays hidden until a description exists.
         if(TextUtils.isEmpty(GameConfig.scoreDesc)) {
-            ((UserInfoPresenter) presenter).loadScoreDesc();
+            ((UserInfoPresenter) presenter).refreshUser();
         }
         if (questionIcon != null) {
             questionIcon.setVisibility(TextUtils.isEmpty(GameConfig.scoreDesc) ? View.GONE : View.VISIBLE);
@@ -238,7 +237,7 @@ public class MakeMoneyFragment extends BaseListFragment
     private void updateIntegral() {
         // Logged out, the count is 0 and the text shows a red-tinted "未登录" in an HTML font tag;
         // this is why Html.fromHtml is used.
-        long coins = UserManager.isLoggedIn() ? UserManager.getCurrentUser().getIntegral() : 0;
+        long coins = UserManager.isLoggedIn() ? UserManager.getCurrentUser().getScore() : 0;
         String coinsDesc = "我的积分：" + (UserManager.isLoggedIn() ? String.valueOf(coins) :
                 "<font color='" + getResources().getColor(R.color.common_c1) + "'>未登录</font>");
         myIntegralView.setText(Html.fromHtml(coinsDesc));
@@ -246,12 +245,12 @@ public class MakeMoneyFragment extends BaseListFragment
 
     @Override
     public void onRedDotChanged() {
-        listHelper.refreshList();
+        pageHelper.notifyDataSetChanged();
     }
 
     @Override
     public void onLoginSuccess() {
-        statusView.refresh();
+        ((UserInfoPresenter) presenter).refresh();
         updateIntegral();
     }
 
@@ -266,7 +265,7 @@ public class MakeMoneyFragment extends BaseListFragment
         myIntegralView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                statusView.refresh();
+                ((UserInfoPresenter) presenter).refresh();
             }
         }, 2000);
     }
@@ -284,10 +283,10 @@ public class MakeMoneyFragment extends BaseListFragment
                 // redrawn so the dot disappears before the jump.
                 if (action.getType() == 40) {
                     RedDotManager.getInstance().clearRedDot(19);
-                    listHelper.refreshList();
+                    pageHelper.notifyDataSetChanged();
                 } else if (action.getType() == 17) {
                     RedDotManager.getInstance().clearRedDot(18);
-                    listHelper.refreshList();
+                    pageHelper.notifyDataSetChanged();
                 }
                 // 事件上报
                 switch (action.getType()) {
@@ -313,7 +312,7 @@ public class MakeMoneyFragment extends BaseListFragment
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, TaskInfo item) {
         onItemClicked(position, (TaskInfo) item);
     }
 
@@ -326,7 +325,7 @@ public class MakeMoneyFragment extends BaseListFragment
                 && dataLoaded
                 && AppPreference.getPrefs().isNeedShowNoviceGuide()
                 && AppPreference.getPrefs().isShowNoviceGuideMakeMoney()
-                && FragmentUtils.isFragmentAlive(this)
+                && AppUtils.isFragmentAlive(this)
                 && getActivity() instanceof MainActivity
                 && (isGuideShown || AppPreference.getPrefs().isShowNoviceGuideHome())) {
             MainActivity activity = (MainActivity) getActivity();

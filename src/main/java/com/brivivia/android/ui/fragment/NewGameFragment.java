@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivia.android.common.model.AppInfo;
@@ -20,7 +20,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * 新游列表
  */
-public class NewGameFragment extends BaseListFragment
+public class NewGameFragment extends BaseListFragment<BasePresenter, AppInfo>
         implements LoginRefreshPresenter.LoginRefreshView {
 
     public static NewGameFragment newInstance() {
@@ -32,31 +32,30 @@ public class NewGameFragment extends BaseListFragment
      * Refresh is turned off for this list, so a reload comes only from loadData or from showing
      * the tab again.
      */
-    @Override
     public boolean isRefreshEnabled() {
         return false;
     }
 
     public void loadData() {
-        ((LoginRefreshPresenter) presenter).reload();
+        ((LoginRefreshPresenter) presenter).refresh();
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, AppInfo item) {
         // The cast assumes the adapter holds only AppInfo items; any other type throws
         // ClassCastException.
         onGameItemClicked(position, (AppInfo) item);
     }
 
     @Override
-    public View createEmptyView() {
+    public View getHeaderView() {
         return StatusView.StatusViewBuilder.create(2)
-                .setParent(getParentView())
+                .setParent(recyclerView)
                 .setTopOffset(AppUtils.dipToPx(20.0f))
                 .setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statusView.load();
+                        listHelper.loadCurrentPage();
                     }
                 }).build();
     }
@@ -77,12 +76,12 @@ public class NewGameFragment extends BaseListFragment
 
         // Scrolls to the top only after page 1 loads; loading later pages keeps the position. The
         // 300 ms delay lets the new rows lay out first.
-        if (listHelper.getPage() == 1 && recyclerView != null) {
+        if (listHelper.getCurrentPage() == 1 && recyclerView != null) {
             // 滚动到列表顶部
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }, 300);
         }
@@ -99,7 +98,7 @@ public class NewGameFragment extends BaseListFragment
 
         // Every time the tab is shown, the list is loaded again before the page event is reported.
         if (!hidden) {
-            statusView.load();
+            listHelper.loadCurrentPage();
             EventReporter.reportPageEvent("OPEN_NEW_GAME");
         }
     }

@@ -1,11 +1,11 @@
 package com.brivivia.android.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.common.utils.DisplayUtils;
+import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.presenter.ItemListLoader;
 import com.brivivia.android.ui.adapter.NewGameListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
@@ -18,7 +18,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * New-game list that loads eagerly, not lazily; it reloads whenever it is shown again.
  */
-public class NewGameListFragment extends BaseListFragment implements ItemListLoader.ItemListCallback {
+public class NewGameListFragment extends BaseListFragment<BasePresenter, AppInfo> implements ItemListLoader.ItemListCallback {
 
     public static NewGameListFragment newInstance() {
         return new NewGameListFragment();
@@ -40,12 +40,7 @@ public class NewGameListFragment extends BaseListFragment implements ItemListLoa
     }
 
     public ItemListLoader createPresenter2() {
-        return new ItemListLoader(this);
-    }
-
-    @Override
-    public void onItemClick(int position, Object obj) {
-        onItemClick(position, (AppInfo) obj);
+        return new ItemListLoader(this, 1);
     }
 
     public void onItemClick(int position, AppInfo appInfo) {
@@ -60,14 +55,14 @@ public class NewGameListFragment extends BaseListFragment implements ItemListLoa
     }
 
     @Override
-    public View createErrorView() {
+    public View getHeaderView() {
         return StatusView.StatusViewBuilder.create(2)
-                .setParent(getListContainer())
-                .setTopOffset(DisplayUtils.dipToPx(20.0F))
+                .setParent(recyclerView)
+                .setTopOffset(AppUtils.dipToPx(20.0F))
                 .setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statusView.showDefaultLoading();
+                        listHelper.loadCurrentPage();
                     }
                 })
                 .build();
@@ -85,25 +80,25 @@ public class NewGameListFragment extends BaseListFragment implements ItemListLoa
         super.onHiddenChanged(hidden);
         if(!hidden){
             // Showing the default loading state again each time the fragment is unhidden.
-            statusView.showDefaultLoading();
+            listHelper.loadCurrentPage();
         }
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
-        return false;
+    public boolean shouldAutoLoad() {
+        return true;
     }
 
     @Override
     public void onDataLoaded(PageResult result, boolean isLoadMore) {
         super.onDataLoaded(result, isLoadMore);
         // 加载第一页后滚回顶部
-        if (pagingHelper.getCurrentPage() == 1) {
+        if (listHelper.getCurrentPage() == 1) {
             if (recyclerView != null) {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }, 300);
             }

@@ -1,5 +1,6 @@
 package com.brivivia.android.ui.fragment;
 
+import com.brivivia.android.common.model.ActivityInfo;
 import com.brivivia.android.common.stat.EventReporter;
 import com.brivivia.android.presenter.AccountInfoPresenter;
 import com.brivivia.android.ui.adapter.PreferentialActivitiesListAdapter;
@@ -10,7 +11,7 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 /**
  * Activity list tab; reports a page event each time it becomes visible to the user.
  */
-public class PreferentialActivitiesFragment extends BaseListFragment implements AccountInfoPresenter.AccountInfoView {
+public class PreferentialActivitiesFragment extends BaseListFragment<BasePresenter, ActivityInfo> implements AccountInfoPresenter.AccountInfoView {
     public static PreferentialActivitiesFragment newInstance() {
         return new PreferentialActivitiesFragment();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.stat.EventReporter;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.ui.account.RebateTabFragment;
 import com.brivivia.sdk.ui.dialog.MessageDialog;

@@ -19,14 +19,14 @@ import com.brivivia.android.common.navigation.LoadingDialogManager;
 import com.brivivia.android.presenter.RecycleRedeemPresenter;
 import com.brivivia.android.ui.adapter.RecycleAltAdapter;
 import com.brivivia.android.ui.dialog.RedeemPayDialog;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.account.TokenLoginPresenter;
 import com.brivivia.sdk.common.account.UserManager;
-import com.brivivia.sdk.common.base.BaseFragment;
+import com.brivivia.sdk.common.base.BaseListFragment;
 import com.brivivia.sdk.common.model.DownloadInfo;
 import com.brivivia.sdk.common.model.PageResult;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 描述：回收或者赎回小号中间页
  */
-public class RecycleAltFragment extends BaseFragment implements
+public class RecycleAltFragment extends BaseListFragment<BasePresenter, AccountBindInfo> implements
         RecycleRedeemPresenter.RecycleRedeemView {
 
     // （1）回收  （2）赎回中间页
@@ -98,7 +98,7 @@ public class RecycleAltFragment extends BaseFragment implements
                 MessageDialog dlg = new MessageDialog(getActivity(),
                         "已成功赎回该小号，您可使用该小号直接登录游戏。");
                 dlg.setTitle("提示");
-                dlg.setConfirmButtonText("确认");
+                dlg.setRightButtonText("确认");
                 dlg.show();
                 // 发送刷新数据广播
                 BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.android.RECYCLE_OR_REDEMPTION_ALT_SUCCESS"));
@@ -110,7 +110,7 @@ public class RecycleAltFragment extends BaseFragment implements
                 MessageDialog dlg = new MessageDialog(getActivity(),
                         "网络异常，无法查询赎回结果，请在赎回小号页面刷新后查看是否赎回成功，若有疑问，请联系客服处理。");
                 dlg.setTitle("提示");
-                dlg.setConfirmButtonText("确认");
+                dlg.setRightButtonText("确认");
                 dlg.show();
             }
         });
@@ -161,19 +161,19 @@ public class RecycleAltFragment extends BaseFragment implements
         }
 
         // 重新调整 Item
-        AccountBindInfo bindInfo = (AccountBindInfo) adapter.getItem(groupIndex);
+        AccountBindInfo bindInfo = (AccountBindInfo) pageHelper.getItem(groupIndex);
         if (bindInfo != null && bindInfo.getAltAccountList() != null) {
             List<AltAccount2> altAccountList = bindInfo.getAltAccountList();
             // A group with a single alt account is removed whole rather than left as an empty
             // group; otherwise only the chosen alt account is removed from the group.
             if (altAccountList.size() == 1) {
                 // 删除一个 Item
-                adapter.getItems().remove(groupIndex);
-                adapter.notifyChanged();
+                pageHelper.getItems().remove(groupIndex);
+                pageHelper.notifyDataSetChanged();
             } else {
                 // 删除一个子 Item
                 altAccountList.remove(itemIndex);
-                adapter.notifyChanged();
+                pageHelper.notifyDataSetChanged();
             }
         }
     }
@@ -191,40 +191,30 @@ public class RecycleAltFragment extends BaseFragment implements
     }
 
     @Override
-    protected BaseAdapter buildAdapter() {
-        return createAdapter();
-    }
-
-    @Override
-    public void onPageLoaded(PageResult data, boolean isAppend) {
-        super.onPageLoaded(data, isAppend);
+    public void onDataFailed(PageResult data, boolean isAppend) {
+        super.onDataFailed(data, isAppend);
         // Header visibility is only re-evaluated on the first page, so an empty first load hides
         // the money or tip header and later pages do not bring it back.
-        if (adapter.getPage() <= 1 && recyclerView != null) {
-            moneyLayout.setVisibility(type == 2 && adapter.getCount() != 0 ? View.VISIBLE : View.GONE);
-            tipText.setVisibility(type == 1 && adapter.getCount() != 0 ? View.VISIBLE : View.GONE);
+        if (pageHelper.getPage() <= 1 && recyclerView != null) {
+            moneyLayout.setVisibility(type == 2 && pageHelper.getItemCount() != 0 ? View.VISIBLE : View.GONE);
+            tipText.setVisibility(type == 1 && pageHelper.getItemCount() != 0 ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void onPageAppended(PageResult data, boolean isAppend) {
-        super.onPageAppended(data, isAppend);
-        if (adapter.getPage() <= 1 && recyclerView != null) {
-            moneyLayout.setVisibility(type == 2 && adapter.getCount() != 0 ? View.VISIBLE : View.GONE);
-            tipText.setVisibility(type == 1 && adapter.getCount() != 0 ? View.VISIBLE : View.GONE);
+    public void onDataLoaded(PageResult data, boolean isAppend) {
+        super.onDataLoaded(data, isAppend);
+        if (pageHelper.getPage() <= 1 && recyclerView != null) {
+            moneyLayout.setVisibility(type == 2 && pageHelper.getItemCount() != 0 ? View.VISIBLE : View.GONE);
+            tipText.setVisibility(type == 1 && pageHelper.getItemCount() != 0 ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    public BasePresenter buildPresenter() {
-        return createPresenter();
     }
 
     protected RecycleAltAdapter createAdapter() {
-        return new RecycleAltAdapter(type, new RecycleAltAdapter.OnItemActionListener() {
+        return new RecycleAltAdapter(type, new RecycleAltAdapter.OnItemClickListener() {
             @Override
-            public void onItemAction(final int groupIndex, final int itemIndex) {
-                final AccountBindInfo bindInfo = (AccountBindInfo) adapter.getItem(groupIndex);
+            public void onItemClick(final int groupIndex, final int itemIndex) {
+                final AccountBindInfo bindInfo = (AccountBindInfo) pageHelper.getItem(groupIndex);
                 final AltAccount2 altAccount = bindInfo.getAltAccountList().get(itemIndex);
                 // Recycling needs a bound phone number first; redeeming goes straight to the
                 // payment dialog.
@@ -277,15 +267,15 @@ public class RecycleAltFragment extends BaseFragment implements
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         // On the recycle page, a logged-in agent account gets a different empty message, since
         // agent accounts cannot recycle.
-        return type == 1 ? UserManager.isLoggedIn() && UserManager.getCurrentUser().getIsAgent() != 0 ?
+        return type == 1 ? UserManager.isLoggedIn() && UserManager.getCurrentUser().getAgents() != 0 ?
                 "代理账号不可进行平台回收，如有疑问，请联系客服" : "无可进行平台回收的小号" : "无可赎回的小号";
     }
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.app_view_header_recycle_alt, null);
         moneyLayout = headerView.findViewById(R.id.layout_money);
         rechargeText = (TextView) headerView.findViewById(R.id.tv_recharge);
@@ -322,9 +312,9 @@ public class RecycleAltFragment extends BaseFragment implements
                 // 查询支付结果
                 queryPayResult(outorderId);
             } else if (payResult == 2) {
-                ToastUtils.show3(payMsg);
+                ToastUtils.show(payMsg);
             } else if (payResult == 3) {
-                ToastUtils.show3("已取消支付");
+                ToastUtils.show("已取消支付");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.presenter.ServerListLoader;
+import com.brivivia.android.presenter.ItemListLoader;
 import com.brivivia.android.ui.adapter.AppDownloadIntroAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
@@ -14,12 +14,12 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 /**
  * 游戏列表Fragment
  */
-public class ServerTypeListFragment extends BaseListFragment implements ServerListLoader.ListCallback {
+public class ServerTypeListFragment extends BaseListFragment<BasePresenter, AppInfo> implements ItemListLoader.ItemListCallback {
 
     /**
      * Server list filtered by type; loading waits until the tab is visible to the user.
      */
-    ServerListLoader serverPresenter;
+    ItemListLoader serverPresenter;
     AppDownloadIntroAdapter adapter;
 
     private int serverType = 0;
@@ -49,7 +49,7 @@ public class ServerTypeListFragment extends BaseListFragment implements ServerLi
         return createPresenter2();
     }
 
-    public ServerListLoader createPresenter2() {
+    public ItemListLoader createPresenter2() {
         int type = 0;
         // Type 0 or 1 is passed on as given; any other value becomes 2.
         if (serverType == 0) {
@@ -59,7 +59,7 @@ public class ServerTypeListFragment extends BaseListFragment implements ServerLi
         } else {
             type = 2;
         }
-        serverPresenter = new ServerListLoader(this, type);
+        serverPresenter = new ItemListLoader(this, type);
         return serverPresenter;
     }
 
@@ -74,25 +74,20 @@ public class ServerTypeListFragment extends BaseListFragment implements ServerLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser && statusView != null) {
+        if(isVisibleToUser && listHelper != null) {
             // Only the first time the tab is shown, before any load finishes, does this start
             // loading; a failed load also counts as loaded.
             if (!loaded) {
-                statusView.showDefaultLoading();
+                listHelper.loadCurrentPage();
             }
         }
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean shouldAutoLoad() {
         // Lazy loading is on only while the tab is visible, so hidden tabs wait for
         // setUserVisibleHint.
         return getUserVisibleHint();
-    }
-
-    @Override
-    public void onItemClick(int position, Object obj) {
-        onItemClick(position, (AppInfo) obj);
     }
 
     public void onItemClick(int position, AppInfo appInfo) {

@@ -7,12 +7,12 @@ import com.brivivia.android.presenter.TypedListPresenter;
 import com.brivivia.android.ui.adapter.StrategyListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.sdk.common.base.BaseFragment;
+import com.brivivia.sdk.common.base.BaseListFragment;
 
 /**
  * List of strategy articles; tapping one opens its detail page by article id.
  */
-public class StrategyListFragment extends BaseFragment implements
+public class StrategyListFragment extends BaseListFragment<BasePresenter, NewsArticle> implements
         TypedListPresenter.TypedListCallback {
 
     public static StrategyListFragment newInstance() {
@@ -20,20 +20,16 @@ public class StrategyListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(int position, Object obj) {
+    public void onItemClick(int position, NewsArticle obj) {
         openStrategyDetail(position, (NewsArticle) obj);
     }
 
     @Override
-    protected BaseAdapter buildAdapter() {
+    protected BaseAdapter createAdapter() {
         return new StrategyListAdapter();
     }
 
     @Override
-    public BasePresenter buildPresenter() {
-        return createPresenter();
-    }
-
     public TypedListPresenter createPresenter() {
         return new TypedListPresenter(this);
     }

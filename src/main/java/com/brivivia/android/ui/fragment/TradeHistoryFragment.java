@@ -11,12 +11,12 @@ import com.brivivia.android.presenter.PagedLoadPresenter;
 import com.brivivia.android.ui.adapter.TradeHistoryListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
-import com.brivivia.sdk.common.base.BaseFragment;
+import com.brivivia.sdk.common.base.BaseListFragment;
 
 /**
  * 描述：交易记录列表页
  */
-public class TradeHistoryFragment extends BaseFragment implements PagedLoadPresenter.PagedLoadView {
+public class TradeHistoryFragment extends BaseListFragment<BasePresenter, GoodsInfo> implements PagedLoadPresenter.PagedLoadView {
 
     private int sortType;
 
@@ -39,7 +39,7 @@ public class TradeHistoryFragment extends BaseFragment implements PagedLoadPrese
     }
 
     @Override
-    protected void readArguments() {
+    protected void preInit() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without a stored sortType the list falls back to SelectTypeRequest.TYPE_FIRST.
@@ -48,7 +48,7 @@ public class TradeHistoryFragment extends BaseFragment implements PagedLoadPrese
     }
 
     @Override
-    public void onItemClick(int position, Object obj) {
+    public void onItemClick(int position, GoodsInfo obj) {
         openTradeDetail(position, (GoodsInfo) obj);
     }
 
@@ -68,34 +68,30 @@ public class TradeHistoryFragment extends BaseFragment implements PagedLoadPrese
         // A type of -2 means the record was deleted and is removed locally by key; any other type
         // is treated as a revoke and reloads the list from the server.
         if (type == -2) {
-            adapter.removeItemByKey(id);
+            pageHelper.removeItemByKey(id);
             // 删除，不刷新列表，手动刷新
             showToast("该交易记录已删除");
         } else {
             // 撤销后，刷新当前列表
-            ((PagedLoadPresenter) presenter).refreshList();
+            ((PagedLoadPresenter) presenter).refresh();
             showToast("撤销成功");
         }
     }
 
     @Override
-    protected BaseAdapter buildAdapter() {
+    protected BaseAdapter createAdapter() {
         // The adapter gets the presenter so item actions can call it, which needs the presenter
         // built before the adapter.
         return new TradeHistoryListAdapter(((PagedLoadPresenter) presenter));
     }
 
     @Override
-    public BasePresenter buildPresenter() {
-        return createPresenter();
-    }
-
     public PagedLoadPresenter createPresenter() {
         return new PagedLoadPresenter(this, sortType);
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         return "你没有相关的交易记录";
     }
 
@@ -105,6 +101,6 @@ public class TradeHistoryFragment extends BaseFragment implements PagedLoadPrese
         // user returns.
         super.onResume();
         // 刷新下列表
-        ((PagedLoadPresenter) presenter).refreshList();
+        ((PagedLoadPresenter) presenter).refresh();
     }
 }

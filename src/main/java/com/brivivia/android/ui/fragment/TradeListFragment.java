@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +8,6 @@ import com.brivivia.android.common.model.ClassifyInfo;
 import com.brivivia.android.common.model.GoodsInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.stat.EventReporter;
-import com.brivivia.android.common.utils.DisplayUtils;
 import com.brivivia.android.presenter.SearchSalePresenter;
 import com.brivivia.android.ui.adapter.MarketListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
@@ -17,6 +16,7 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 import com.brivivia.sdk.common.model.PageResult;
 import com.brivivia.sdk.common.helper.StatusView;
 import com.brivivia.sdk.common.util.AppUtils;
+import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Trade list inside HomeMarketFragment; it reports load results and stop-refresh events back to
  * that parent.
  */
-public class TradeListFragment extends BaseListFragment implements SearchSalePresenter.SearchSaleView {
+public class TradeListFragment extends BaseListFragment<BasePresenter, GoodsInfo> implements SearchSalePresenter.SearchSaleView {
 
     public static TradeListFragment newInstance() {
         return new TradeListFragment();
@@ -52,11 +52,6 @@ public class TradeListFragment extends BaseListFragment implements SearchSalePre
         return new SearchSalePresenter(this, "0", 0, 0, 1);
     }
 
-    @Override
-    public void onItemClick(int position, Object obj) {
-        onItemClick(position, (GoodsInfo) obj);
-    }
-
     public void onItemClick(int position, GoodsInfo appInfo) {
         // Items missing a goods id or app id are ignored, so they open nothing and report nothing.
         if (appInfo == null || TextUtils.isEmpty(appInfo.getGoodsId()) || TextUtils.isEmpty(appInfo.getAppId())) {
@@ -68,7 +63,7 @@ public class TradeListFragment extends BaseListFragment implements SearchSalePre
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         String searchKey = ((SearchSalePresenter) presenter).getSearchKey();
         String keyword = ((SearchSalePresenter) presenter).getKeyword();
         if (TextUtils.isEmpty(searchKey) || "0".equals(searchKey)) {
@@ -96,8 +91,8 @@ public class TradeListFragment extends BaseListFragment implements SearchSalePre
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void onLoadMoreFailed() {
+        super.onLoadMoreFailed();
         if (AppUtils.isAlive(this)) {
             if (getParentFragment() instanceof HomeMarketFragment) {
                 HomeMarketFragment homeMarketFragment = (HomeMarketFragment) getParentFragment();
@@ -132,9 +127,9 @@ public class TradeListFragment extends BaseListFragment implements SearchSalePre
     }
 
     @Override
-    public View createEmptyView() {
+    public View getErrorView() {
         // Built when the empty view is created, so the tip reflects the search state at that
         // moment.
-        return StatusView.StatusViewBuilder.create(1).setParent(recyclerView).setHeight(DisplayUtils.dipToPx(400.0F)).setText(getEmptyTip()).build();
+        return StatusView.StatusViewBuilder.create(1).setParent(recyclerView).setHeight(DeviceUtils.dipToPx(400.0F)).setText(getEmptyText()).build();
     }
 }

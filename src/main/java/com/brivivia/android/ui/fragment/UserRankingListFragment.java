@@ -25,7 +25,7 @@ import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.util.BitmapUtils;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseListFragment;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 
 public class UserRankingListFragment extends
-        BaseListFragment implements View.OnClickListener,
+        BaseListFragment<BasePresenter, UserInfo> implements View.OnClickListener,
         RecommendPresenter.RecommendView {
     @BindView(R.id.layout_bottom)
     View mLayoutBottom;
@@ -101,7 +101,7 @@ public class UserRankingListFragment extends
     }
 
     @Override
-    public View createHeaderView() {
+    public View createView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.app_view_header_user_ranking, null);
 
         layoutHeader = headerView.findViewById(R.id.layout_header);
@@ -119,8 +119,8 @@ public class UserRankingListFragment extends
         // evenly to the 175dp header. For example, with width 1080 and 175dp = 525px, each margin
         // is -(1080-525)/2 = -277.
         layoutParams.width = layoutParams.height = AppUtils.getScreenSize()[0];
-        layoutParams.topMargin = -(layoutParams.height - AppUtils.dp2px(175.0F)) / 2;
-        layoutParams.bottomMargin = -(layoutParams.height - AppUtils.dp2px(175.0F)) / 2;
+        layoutParams.topMargin = -(layoutParams.height - AppUtils.dipToPx(175.0F)) / 2;
+        layoutParams.bottomMargin = -(layoutParams.height - AppUtils.dipToPx(175.0F)) / 2;
 
         return headerView;
     }
@@ -137,10 +137,10 @@ public class UserRankingListFragment extends
         mTvMySort.setOnClickListener(this);
 
 
-        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<UserInfo>() {
+        pageHelper.setOnItemClickListener(new BaseAdapter.OnItemClickListener<UserInfo>() {
             @Override
             public void onItemClick(int position, UserInfo itemData) {
-                ActivityNavigator.openUserDetail(itemData.getUserId());
+                ActivityNavigator.openPersonalCenter(itemData.getUserId());
             }
         });
 
@@ -154,15 +154,15 @@ public class UserRankingListFragment extends
                 // The tag is keyed by the view id and set in showRecommend. Until data arrives it
                 // is null.
                 UserInfo userInfo = (UserInfo) view.getTag(view.getId());
-                ActivityNavigator.openUserDetail(userInfo.getUserId());
+                ActivityNavigator.openPersonalCenter(userInfo.getUserId());
                 break;
             case R.id.tv_my_sort:
                 // The login screen opens only when viewing one's own ranking (no userId) while
                 // logged out. Every other case does nothing.
-                if (!TextUtils.isEmpty(userId) || UserManager.isLogin()) {
+                if (!TextUtils.isEmpty(userId) || UserManager.isLoggedIn()) {
                     return;
                 }
-                ActivityNavigator.openLogin();
+                ActivityNavigator.openLoginDefault();
                 break;
             default:
                 break;
@@ -176,7 +176,7 @@ public class UserRankingListFragment extends
         }
         // The bottom bar says "me" when the viewer is logged in and the page has no userId or
         // shows the viewer's own id. Otherwise it says "TA".
-        isMine = UserManager.isLogin() && (TextUtils.isEmpty(userId) ||
+        isMine = UserManager.isLoggedIn() && (TextUtils.isEmpty(userId) ||
                 TextUtils.equals(UserManager.getUserId(), userId));
 
         layoutHeader.setTag(layoutHeader.getId(), userInfo);
@@ -236,7 +236,7 @@ public class UserRankingListFragment extends
         }
         // This runs after the JSON branch, so the login prompt always wins when the viewer sees
         // their own ranking while logged out.
-        if (TextUtils.isEmpty(userId) && !UserManager.isLogin()) {
+        if (TextUtils.isEmpty(userId) && !UserManager.isLoggedIn()) {
             mIvMyIcon.setImageResource(R.drawable.app_ic_head_default);
             mTvTotal.setVisibility(View.GONE);
             int colro = getResources().getColor(R.color.common_w4);

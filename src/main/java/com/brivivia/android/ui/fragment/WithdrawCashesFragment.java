@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.brivivia.android.R;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.presenter.UserInfoPresenter2;
-import com.brivivia.framework.app.ActivityStack;
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.base.BaseFragmentPresenter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.account.UserManager;
@@ -97,8 +97,8 @@ public class WithdrawCashesFragment extends
 
     @Override // 刷新用户信息
     public void refreshUserInfo() {
-        if (UserManager.isLogin()) {
-            List<SettleAccount> accounts = UserManager.getCurrentUser().getSettleAccounts();
+        if (UserManager.isLoggedIn()) {
+            List<SettleAccount> accounts = UserManager.getCurrentUser().getSettleAccount();
             hasWithdrawWay = (accounts != null && accounts.size() > 0);
             mTvWithdrawCashesWay.setText(hasWithdrawWay ? accounts.get(0).getAccountInfo() : "未绑定收款方式，点击绑定");
         }
@@ -140,7 +140,7 @@ public class WithdrawCashesFragment extends
                 // With an account already bound, tapping does nothing. Without one, a bound phone
                 // is required before an account can be added.
                 if (!hasWithdrawWay) {
-                    if (TextUtils.isEmpty(UserManager.getBindPhone())) {
+                    if (TextUtils.isEmpty(UserManager.getPhone())) {
                         MessageDialog messageDialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), "当前账号未绑定手机号，请绑定后再填写收款信息。");
                         messageDialog.setTitle("提示");
                         messageDialog.setRightButtonText("取消");
@@ -152,7 +152,7 @@ public class WithdrawCashesFragment extends
                         });
                         messageDialog.show();
                     } else {
-                        ActivityNavigator.openBindSettleAccount();
+                        ActivityNavigator.openBindBankCard();
                     }
                 }
 
@@ -179,7 +179,7 @@ public class WithdrawCashesFragment extends
                         mTvMoney.setVisibility(View.GONE);
                         mTvTips.setVisibility(View.VISIBLE);
                         showToast("提现积分大于当前可提现积分");
-                    } else if (TextUtils.isEmpty(UserManager.getBindPhone())) {
+                    } else if (TextUtils.isEmpty(UserManager.getPhone())) {
                         MessageDialog messageDialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), "当前账号未绑定手机号，请绑定后再提现。");
                         messageDialog.setTitle("提示");
                         messageDialog.setRightButtonText("取消");
@@ -190,11 +190,11 @@ public class WithdrawCashesFragment extends
                             }
                         });
                         messageDialog.show();
-                    } else if (UserManager.isLogin()
-                            && (UserManager.getCurrentUser().getSettleAccounts() == null || UserManager.getCurrentUser().getSettleAccounts().size() == 0)) {
+                    } else if (UserManager.isLoggedIn()
+                            && (UserManager.getCurrentUser().getSettleAccount() == null || UserManager.getCurrentUser().getSettleAccount().size() == 0)) {
                         showToast("请先绑定收款方式");
-                        ActivityNavigator.openBindSettleAccount();
-                    } else if (TextUtils.isEmpty(UserManager.getBindPhone())) {
+                        ActivityNavigator.openBindBankCard();
+                    } else if (TextUtils.isEmpty(UserManager.getPhone())) {
                         ActivityNavigator.openBindPhone();
                     } else {
                         // 发送提现请求

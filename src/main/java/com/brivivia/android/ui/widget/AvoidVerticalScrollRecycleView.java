@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.widget;
 
 import android.content.Context;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -57,7 +57,7 @@ public class AvoidVerticalScrollRecycleView extends RecyclerView {
         // is attached.
         touchSlop = ViewConfiguration.get(getContext()).getScaledPagingTouchSlop();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(0);
+        manager.setOrientation(0);
         setLayoutManager(manager);
         setVerticalScrollBarEnabled(false);
     }

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 
 import com.brivivia.android.R;
 
@@ -72,27 +72,27 @@ public class NotificationHelper {
         // icon always uses the launcher icon.
         int resId = iconRes > 0 ? iconRes : R.mipmap.ic_launcher;
 
-        aj.d builder = new aj.d(context)
-                .a(R.mipmap.ic_launcher)
-                .a(BitmapFactory.decodeResource(context.getResources(), resId))
-                .d(context.getResources().getColor(R.color.common_c1))
-                .a(title).b(content)
-                .a(showTime > 0 ? showTime : System.currentTimeMillis())
-                .c(info)
-                .b(true)
-                .a(false)
-                .c(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), resId))
+                .setColor(context.getResources().getColor(R.color.common_c1))
+                .setContentTitle(title).setContentText(content)
+                .setWhen(showTime > 0 ? showTime : System.currentTimeMillis())
+                .setTicker(info)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setPriority(1);
 
         int defaults;
         if (isSoundEnabled() && isVibrateEnabled()) {
             defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            builder.b(defaults);
+            builder.setDefaults(defaults);
         } else if (isSoundEnabled()) {
             defaults = Notification.DEFAULT_SOUND;
-            builder.b(defaults);
+            builder.setDefaults(defaults);
         } else if (isVibrateEnabled()) {
             defaults = Notification.DEFAULT_VIBRATE;
-            builder.b(defaults);
+            builder.setDefaults(defaults);
         } else {
             defaults = 0;
         }
@@ -102,16 +102,16 @@ public class NotificationHelper {
         // stays false unless set elsewhere.
         if (isLightsEnabled()) {
             defaults |= Notification.DEFAULT_LIGHTS;
-            builder.b(defaults);
+            builder.setDefaults(defaults);
         }
 
         if (clickType == 1) {
             // Request code 0 with FLAG_UPDATE_CURRENT means every notification from this class
             // shares one PendingIntent, so the newest intent's extras replace the earlier ones.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
         }
         // Reusing a notificationId replaces the notification already shown under that id.
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 }

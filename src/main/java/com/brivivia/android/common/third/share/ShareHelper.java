@@ -196,7 +196,7 @@ public class ShareHelper {
 		// If no Weibo client is installed, the user sees a toast and the method returns false; no
 		// listener callback is fired in that case.
 		if (!plat.isClientValid()) {
-			ToastUtils.show3("请先安装新浪微博客户端");
+			ToastUtils.show("请先安装新浪微博客户端");
 			return false;
 		}
 		// Setting the listener replaces any earlier listener on the shared platform instance, so
@@ -223,7 +223,7 @@ public class ShareHelper {
 
 		plat = ShareSDK.getPlatform(QZone.NAME);
 		if (!plat.isClientValid()) {
-			ToastUtils.show3("请先安装QQ客户端");
+			ToastUtils.show("请先安装QQ客户端");
 			return false;
 		}
 		plat.setPlatformActionListener(listener == null ? defaultListener : listener);
@@ -250,7 +250,7 @@ public class ShareHelper {
 		plat = ShareSDK.getPlatform(QQ.NAME);
 
 		if (!plat.isClientValid()) {
-			ToastUtils.show3("请先安装QQ客户端");
+			ToastUtils.show("请先安装QQ客户端");
 			return false;
 		}
 		plat.setPlatformActionListener(listener == null ? defaultListener : listener);
@@ -281,7 +281,7 @@ public class ShareHelper {
 		plat = ShareSDK.getPlatform(WechatMoments.NAME);
 
 		if (!plat.isClientValid()) {
-			ToastUtils.show3("请先安装微信客户端");
+			ToastUtils.show("请先安装微信客户端");
 			return false;
 		}
 		plat.setPlatformActionListener(listener == null ? defaultListener : listener);
@@ -311,7 +311,7 @@ public class ShareHelper {
 		plat = ShareSDK.getPlatform(Wechat.NAME);
 
 		if (!plat.isClientValid()) {
-			ToastUtils.show3("请先安装微信客户端");
+			ToastUtils.show("请先安装微信客户端");
 			return false;
 		}
 		plat.setPlatformActionListener(listener == null ? defaultListener : listener);

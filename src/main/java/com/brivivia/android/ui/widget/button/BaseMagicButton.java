@@ -26,13 +26,14 @@ import com.brivivia.android.ui.activity.LoginByAccountActivity;
 import com.brivivia.android.ui.dialog.DownloadChooseDialog;
 import com.brivivia.framework.base.BaseBroadcastReceiver;
 import com.brivivia.framework.manager.ActivityStack;
-import com.brivivia.framework.download.entity.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.context.SdkContext;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.helper.RxHelper;
 import com.brivivia.sdk.common.model.CouponGiftInfo;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
@@ -146,7 +147,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         }
 
         if (task != null) {
-            if (task.getStatus() != 5) {
+            if (task.getState() != 5) {
                 return 6;
             }
         }
@@ -162,7 +163,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         }
 
         // 是否已下载完毕并且未安装
-        if (task != null && task.getStatus() == 5) {
+        if (task != null && task.getState() == 5) {
             // The finished file counts as present at either the task path or the name that
             // AppUtils.getApkName derives from it.
             if (FileUtils.isFile(task.getFilePath())
@@ -178,7 +179,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
     private void startDownload() {
         if (relatedAppInfo != null) {
             if (getCurrActivity() != null) {
-                new DownloadChooseDialog(getCurrActivity(), new DownloadChooseDialog.OnChooseListener() {
+                new DownloadChooseDialog(getCurrActivity(), new DownloadChooseDialog.ChooseListener() {
                     @Override
                     public void onChoose(int which) {
                         // A choice of 1 downloads the related package; any other choice downloads
@@ -249,15 +250,15 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         // for the related app fills relatedAppInfo instead, and the same values are also copied
         // into appInfo's jiasu fields.
         if (appInfo != null && TextUtils.isEmpty(appInfo.getPackageAddress())
-                && TextUtils.equals(task.getAppId(), appInfo.getAppId())) {
-            appInfo.setPackageBytes(task.getTotalBytes());// 总长
-            appInfo.setFileHash(task.getFileHash());// 文件唯一码的赋值
-            appInfo.setPackageAddress(task.getPackageAddress());// 下载地址的绑定
+                && TextUtils.equals(task.getExt1(), appInfo.getAppId())) {
+            appInfo.setPackageBytes(task.getFileSize());// 总长
+            appInfo.setFileHash(task.getKey());// 文件唯一码的赋值
+            appInfo.setPackageAddress(task.getResUrl());// 下载地址的绑定
         } else if (relatedAppInfo != null && TextUtils.isEmpty(relatedAppInfo.getPackageAddress())
-                && TextUtils.equals(task.getAppId(), relatedAppInfo.getAppId())) {
-            relatedAppInfo.setPackageBytes(task.getTotalBytes());
-            relatedAppInfo.setFileHash(task.getFileHash());
-            relatedAppInfo.setPackageAddress(task.getPackageAddress());
+                && TextUtils.equals(task.getExt1(), relatedAppInfo.getAppId())) {
+            relatedAppInfo.setPackageBytes(task.getFileSize());
+            relatedAppInfo.setFileHash(task.getKey());
+            relatedAppInfo.setPackageAddress(task.getResUrl());
 
             appInfo.setJiasuPackageBytes(relatedAppInfo.getPackageBytes());
             appInfo.setJiasuFileHash(relatedAppInfo.getFileHash());
@@ -267,7 +268,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         // own hashes. Any other count always refreshes.
         if (taskCount == 3) {
             // 其他状态，只有当前文件是关注的才刷新
-            String fileHash = task.getFileHash();
+            String fileHash = task.getKey();
             if (appInfo != null
                     && (TextUtils.equals(fileHash, appInfo.getFileHash()) || TextUtils.equals(fileHash,
                             appInfo.getJiasuFileHash()))) {
@@ -291,7 +292,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                 dialog.setLeftButton("绑定手机", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.navigateToBindPhone();
+                        Navigator.openBindPhone();
                     }
                 });
                 dialog.show();
@@ -362,11 +363,11 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                         EventReporter.reportDataEvent("ACTION_CLICK_ORDER_GAME_SUCCESS", appInfo.getAppId(),
                                 appInfo.getAppName());
                     } else {
-                        ToastUtils.show3("已取消预约");
+                        ToastUtils.show("已取消预约");
                     }
 
                 } else {
-                    ToastUtils.show3(TextUtils.isEmpty(reportRequest.getMessage()) ? reportRequest.getMessage() :
+                    ToastUtils.show(TextUtils.isEmpty(reportRequest.getMessage()) ? reportRequest.getMessage() :
                             reportRequest.getMessage());
                 }
             }
@@ -424,7 +425,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
             filter.addAction("com.brivivia.android.ACTION_DOWNLOAD_STATE_CHANGED");
             filter.addAction("com.brivivia.android.DOWNLOAD_SERVICE_BIND");
             filter.addAction("com.brivivia.android.APP_ORDER_OR_CANCEL");
-            BroadcastUtils.registerLocal(orderReceiver, filter);
+            BroadcastUtils.registerAll(orderReceiver, filter);
         }
     }
 
@@ -442,7 +443,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
             downloadWatcher = null;
         }
         if (orderReceiver != null) {
-            BroadcastUtils.unregisterLocal(orderReceiver);
+            BroadcastUtils.unregisterAll(orderReceiver);
             orderReceiver = null;
         }
     }

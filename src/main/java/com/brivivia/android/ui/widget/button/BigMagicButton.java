@@ -17,7 +17,7 @@ import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.navigation.InstallHelper;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.ui.dialog.DownloadChooseDialog;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserManager;
@@ -68,10 +68,10 @@ public class BigMagicButton extends BaseMagicButton {
 
             // A zero total length is skipped so that the width division below never divides by
             // zero.
-            if (task != null && task.getTotalLength() != 0) {
+            if (task != null && task.getFileSize() != 0) {
                 String progressText = DownloadUtils.formatProgress(task) + "%";
-                long currentLength = task.getCurrentLength();
-                long totalLength = task.getTotalLength();
+                long currentLength = task.getHaveRead();
+                long totalLength = task.getFileSize();
 
                 Paint textPaint = null;
                 int width = 0, height = 0;
@@ -255,7 +255,7 @@ public class BigMagicButton extends BaseMagicButton {
                 // the tap opens the login page instead of calling order().
                 if (!UserManager.isLoggedIn()) {
                     ActivityNavigator.openLoginDefault();
-                    ToastUtils.show3("请先登录");
+                    ToastUtils.show("请先登录");
                 } else {
                     order();
                 }
@@ -268,7 +268,7 @@ public class BigMagicButton extends BaseMagicButton {
                 DownloadFile downloadFile = DownloadClient.getTask(hash);
                 //任务状态5且文件已不存在时，改用关联的应用
                 if (downloadFile == null || (downloadFile.getState() == 5 &&
-                        !FileUtils.isFile(downloadFile.getSavePath()))) {
+                        !FileUtils.isFile(downloadFile.getFilePath()))) {
                     if (relatedAppInfo != null) {
                         tempAppInfo = relatedAppInfo;
                         hash = relatedAppInfo.getFileHash();
@@ -276,7 +276,7 @@ public class BigMagicButton extends BaseMagicButton {
                         // A finished related task whose file is gone counts as no task, so the
                         // state-6 branch will not resume it.
                         if (downloadFile != null && downloadFile.getState() == 5 &&
-                                !FileUtils.isFile(downloadFile.getSavePath())) {
+                                !FileUtils.isFile(downloadFile.getFilePath())) {
                             downloadFile = null;
                         }
                     }
@@ -320,21 +320,21 @@ public class BigMagicButton extends BaseMagicButton {
                 } else if (mode == 8) {
                     boolean isInstalling = InstallHelper.getInstance().isInstalling(pkgName);
                     if (isInstalling) {
-                        ToastUtils.show3("正在安装中..");
+                        ToastUtils.show("正在安装中..");
                     } else {
                         // This uses the possibly switched hash. The install falls back to the path
                         // from AppUtils.getApkName when the saved path is no longer a file.
                         DownloadFile installTask = DownloadClient.getTask(hash);
-                        if (installTask != null && (installTask.getState() == 5) && (FileUtils.isFile(installTask.getSavePath()) || FileUtils.isFile(AppUtils.getApkName(installTask.getSavePath())))) {
-                            String apkFile = FileUtils.isFile(installTask.getSavePath()) ? installTask.getSavePath() : AppUtils.getApkName(installTask.getSavePath());
+                        if (installTask != null && (installTask.getState() == 5) && (FileUtils.isFile(installTask.getFilePath()) || FileUtils.isFile(AppUtils.getApkName(installTask.getFilePath())))) {
+                            String apkFile = FileUtils.isFile(installTask.getFilePath()) ? installTask.getFilePath() : AppUtils.getApkName(installTask.getFilePath());
                             InstallHelper.getInstance().installFile(apkFile);
                         } else {
-                            ToastUtils.show3("安装文件已删除，请重新下载");
+                            ToastUtils.show("安装文件已删除，请重新下载");
                         }
                     }
                 } else if (mode == 6 && downloadFile != null) {
                     //任务属于加速版时继续下载加速版
-                    if (relatedAppInfo != null && TextUtils.equals(downloadFile.getFileHash(), relatedAppInfo.getJiasuFileHash())) {
+                    if (relatedAppInfo != null && TextUtils.equals(downloadFile.getKey(), relatedAppInfo.getJiasuFileHash())) {
                         DownloadUtils.startDownloadAfterCheck(relatedAppInfo, null, null);
                     } else {
                         DownloadUtils.startDownloadAfterCheck(tempAppInfo, null, null);

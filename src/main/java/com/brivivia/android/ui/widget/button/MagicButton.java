@@ -18,7 +18,7 @@ import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.navigation.InstallHelper;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.ui.dialog.DownloadChooseDialog;
-import com.brivivia.framework.download.model.DownloadFile;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserManager;
@@ -67,10 +67,10 @@ public class MagicButton extends BaseMagicButton {
             }
             // A zero total length is skipped so that the width division below never divides by
             // zero.
-            if (task != null && task.getTotalLength() != 0) {
+            if (task != null && task.getFileSize() != 0) {
                 String progressText = DownloadUtils.formatProgress(task) + "%";
-                long currentLength = task.getCurrentLength();
-                long totalLength = task.getTotalLength();
+                long currentLength = task.getHaveRead();
+                long totalLength = task.getFileSize();
                 int width = 0, height = 0;
                 Rect rect = new Rect();
                 // The same paint draws the bar in common_c1 and then the text in white, so the
@@ -223,7 +223,7 @@ public class MagicButton extends BaseMagicButton {
                 // States 10 and 11 need a login before order() is called.
                 if (!UserManager.isLoggedIn()) {
                     ActivityNavigator.openLoginDefault();
-                    ToastUtils.show3("请先登录");
+                    ToastUtils.show("请先登录");
                 } else {
                     order();
                 }
@@ -236,14 +236,14 @@ public class MagicButton extends BaseMagicButton {
                 DownloadFile downloadFile = DownloadClient.getTask(hash);
                 //任务状态5且文件已不存在时，改用关联的应用
                 if (downloadFile == null || (downloadFile.getState() == 5 &&
-                        !FileUtils.isFile(downloadFile.getSavePath()))) {
+                        !FileUtils.isFile(downloadFile.getFilePath()))) {
                     if (relatedAppInfo != null) {
                         tempAppInfo = relatedAppInfo;
                         hash = relatedAppInfo.getFileHash();
                         downloadFile = DownloadClient.getTask(hash);
                         // A finished related task without its file is treated as no task.
                         if (downloadFile != null && downloadFile.getState() == 5 &&
-                                !FileUtils.isFile(downloadFile.getSavePath())) {
+                                !FileUtils.isFile(downloadFile.getFilePath())) {
                             downloadFile = null;
                         }
                     }
@@ -286,21 +286,21 @@ public class MagicButton extends BaseMagicButton {
                 } else if (mode == 8) {
                     boolean isInstalling = InstallHelper.getInstance().isInstalling(pkgName);
                     if (isInstalling) {
-                        ToastUtils.show3("正在安装中..");
+                        ToastUtils.show("正在安装中..");
                     } else {
                         // This uses the possibly switched hash. The install falls back to the path
                         // from AppUtils.getApkName when the saved path is not a file.
                         DownloadFile installTask = DownloadClient.getTask(hash);
-                        if (installTask != null && (installTask.getState() == 5) && (FileUtils.isFile(installTask.getSavePath()) || FileUtils.isFile(AppUtils.getApkName(installTask.getSavePath())))) {
-                            String apkFile = FileUtils.isFile(installTask.getSavePath()) ? installTask.getSavePath() : AppUtils.getApkName(installTask.getSavePath());
+                        if (installTask != null && (installTask.getState() == 5) && (FileUtils.isFile(installTask.getFilePath()) || FileUtils.isFile(AppUtils.getApkName(installTask.getFilePath())))) {
+                            String apkFile = FileUtils.isFile(installTask.getFilePath()) ? installTask.getFilePath() : AppUtils.getApkName(installTask.getFilePath());
                             InstallHelper.getInstance().installFile(apkFile);
                         } else {
-                            ToastUtils.show3("安装文件已删除，请重新下载");
+                            ToastUtils.show("安装文件已删除，请重新下载");
                         }
                     }
                 } else if (mode == 6 && downloadFile != null) {
                     //任务属于加速版时继续下载加速版
-                    if (relatedAppInfo != null && TextUtils.equals(downloadFile.getFileHash(), relatedAppInfo.getJiasuFileHash())) {
+                    if (relatedAppInfo != null && TextUtils.equals(downloadFile.getKey(), relatedAppInfo.getJiasuFileHash())) {
                         DownloadUtils.startDownloadAfterCheck(relatedAppInfo, null, null);
                     } else {
                         DownloadUtils.startDownloadAfterCheck(tempAppInfo, null, null);

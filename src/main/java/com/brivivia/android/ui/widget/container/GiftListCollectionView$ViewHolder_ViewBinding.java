@@ -21,18 +21,18 @@ public class GiftListCollectionView$ViewHolder_ViewBinding implements Unbinder {
     public GiftListCollectionView$ViewHolder_ViewBinding(GiftListCollectionView.ViewHolder target, View source) {
         this.target = target;
 
-        target.mBtgoBtnGet = Utils.a(source, R.id.ppx_btn_get, "field 'mBtgoBtnGet'", Button.class);
-        target.mBtgoTvName = Utils.a(source, R.id.ppx_tv_name, "field 'mBtgoTvName'", TextView.class);
-        target.mPbGiftSurplus = Utils.a(source, R.id.pb_gift_surplus, "field 'mPbGiftSurplus'", ProgressBar.class);
-        target.mBtgoTvRemain = Utils.a(source, R.id.ppx_tv_remain, "field 'mBtgoTvRemain'", TextView.class);
-        target.mBtgoLayoutRemain = Utils.a(source, R.id.ppx_layout_remain, "field 'mBtgoLayoutRemain'", LinearLayout.class);
-        target.mBtgoCode = Utils.a(source, R.id.ppx_code, "field 'mBtgoCode'", TextView.class);
-        target.mBtgoLayoutCode = Utils.a(source, R.id.ppx_layout_code, "field 'mBtgoLayoutCode'", LinearLayout.class);
-        target.mBtgoLayoutCenter = Utils.a(source, R.id.ppx_layout_center, "field 'mBtgoLayoutCenter'", LinearLayout.class);
-        target.mBtgoChargeTips = Utils.a(source, R.id.ppx_charge_tips, "field 'mBtgoChargeTips'", TextView.class);
-        target.mBtgoGiftContent = Utils.a(source, R.id.ppx_gift_content, "field 'mBtgoGiftContent'", TextView.class);
+        target.mBtgoBtnGet = Utils.findRequiredViewAsType(source, R.id.ppx_btn_get, "field 'mBtgoBtnGet'", Button.class);
+        target.mBtgoTvName = Utils.findRequiredViewAsType(source, R.id.ppx_tv_name, "field 'mBtgoTvName'", TextView.class);
+        target.mPbGiftSurplus = Utils.findRequiredViewAsType(source, R.id.pb_gift_surplus, "field 'mPbGiftSurplus'", ProgressBar.class);
+        target.mBtgoTvRemain = Utils.findRequiredViewAsType(source, R.id.ppx_tv_remain, "field 'mBtgoTvRemain'", TextView.class);
+        target.mBtgoLayoutRemain = Utils.findRequiredViewAsType(source, R.id.ppx_layout_remain, "field 'mBtgoLayoutRemain'", LinearLayout.class);
+        target.mBtgoCode = Utils.findRequiredViewAsType(source, R.id.ppx_code, "field 'mBtgoCode'", TextView.class);
+        target.mBtgoLayoutCode = Utils.findRequiredViewAsType(source, R.id.ppx_layout_code, "field 'mBtgoLayoutCode'", LinearLayout.class);
+        target.mBtgoLayoutCenter = Utils.findRequiredViewAsType(source, R.id.ppx_layout_center, "field 'mBtgoLayoutCenter'", LinearLayout.class);
+        target.mBtgoChargeTips = Utils.findRequiredViewAsType(source, R.id.ppx_charge_tips, "field 'mBtgoChargeTips'", TextView.class);
+        target.mBtgoGiftContent = Utils.findRequiredViewAsType(source, R.id.ppx_gift_content, "field 'mBtgoGiftContent'", TextView.class);
         // mBtgoViewLine is declared as a plain View, so no target class is passed.
-        target.mBtgoViewLine = Utils.a(source, R.id.ppx_view_line, "field 'mBtgoViewLine'");
+        target.mBtgoViewLine = Utils.findRequiredView(source, R.id.ppx_view_line, "field 'mBtgoViewLine'");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +20,7 @@ import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.model.GameTagInfo;
+import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.ui.widget.container.ItemCollectionView;
 
@@ -47,13 +48,13 @@ public class GiftListCollectionView extends ItemCollectionView<GameTagInfo, Gift
 				// Type is checked before status, as in the binding, where a type 3 row shows the
 				// contact button whatever its status.
 				if (giftInfo.getType() == 3) {
-					ActivityNavigator.openCustomerService();
+					Navigator.openServiceCenterCurrent();
 				} else {
 					// Status 2 means the code is already shown, so the button copies it. Status 3
 					// buttons are disabled at bind time and never reach here.
 					if (giftInfo.getStatus() == 2) {
 						AppUtils.copyToClipboard(giftInfo.getCode());
-						ToastUtils.show3("已复制");
+						ToastUtils.show("已复制");
 					} else if (giftInfo.getStatus() == 1) {
 						// 领取
 						if (!UserManager.isLoggedIn()) {

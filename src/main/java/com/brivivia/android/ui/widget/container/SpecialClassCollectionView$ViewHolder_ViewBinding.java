@@ -19,8 +19,8 @@ public class SpecialClassCollectionView$ViewHolder_ViewBinding implements Unbind
             View source) {
         this.target = target;
 
-        target.mTvClassName = Utils.a(source, R.id.tv_class_name, "field 'mTvClassName'", TextView.class);
-        target.mLayoutClass = Utils.a(source, R.id.layout_class, "field 'mLayoutClass'", LinearLayout.class);
+        target.mTvClassName = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'mTvClassName'", TextView.class);
+        target.mLayoutClass = Utils.findRequiredViewAsType(source, R.id.layout_class, "field 'mLayoutClass'", LinearLayout.class);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.brivivia.android.ui.widget.container;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ public class SpecialClassCollectionView
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Four columns, so the eight colours below fill exactly the first two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         return layoutManager;
     }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.MarqueeTextView;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Fills the holder's three fields from the item view by id. The class arguments match the declared
@@ -20,9 +20,9 @@ public class TopicAppCollectionView$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mIvImage = Utils.a(source, R.id.iv_image, "field 'mIvImage'", RoundedImageView.class);
-        target.mIvIcon = Utils.a(source, R.id.iv_icon, "field 'mIvIcon'", RoundedImageView.class);
-        target.mTvAppName = Utils.a(source, R.id.tv_app_name, "field 'mTvAppName'", MarqueeTextView.class);
+        target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", RoundedImageView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", RoundedImageView.class);
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", MarqueeTextView.class);
     }
 
     @Override

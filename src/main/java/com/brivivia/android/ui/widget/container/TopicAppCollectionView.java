@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +17,12 @@ import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.ImageInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.common.utils.DisplayUtils;
+import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.ui.widget.MarqueeTextView;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.ui.widget.container.ItemCollectionView;
 import com.brivivia.sdk.ui.widget.loadmore.decoration.DividerDecoration;
-import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class TopicAppCollectionView extends ItemCollectionView<AppInfo, TopicApp
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
@@ -60,8 +60,8 @@ public class TopicAppCollectionView extends ItemCollectionView<AppInfo, TopicApp
     protected RecyclerView.ItemDecoration getItemDecoration() {
         // A zero-pixel transparent divider, so items sit edge to edge and any spacing comes from
         // the item layout.
-        return new DividerDecoration(0, DisplayUtils.dipToPx(0.0F),
-                android.support.v4.content.ContextCompat.c(getContext(), R.color.common_transparent));
+        return new DividerDecoration(0, AppUtils.dipToPx(0.0F),
+                android.support.v4.content.ContextCompat.getColor(getContext(), R.color.common_transparent));
     }
 
     @Override
@@ -79,11 +79,11 @@ public class TopicAppCollectionView extends ItemCollectionView<AppInfo, TopicApp
                     // DiskCacheStrategy.DATA keeps the downloaded source data on disk rather than
                     // resized results.
                     ImageLoader.with(ThisApplication.getAppContext()).load(imgList.get(0).getBigImageUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvImage);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvImage);
                 }
                 // The icon loads on every bind, whether or not the image list had entries.
                 ImageLoader.with(ThisApplication.getAppContext()).load(appInfo.getIcon())
-                        .diskCacheStrategy(DiskCacheStrategy.DATA).a(R.drawable.app_img_default_icon).into(holder.mIvIcon);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
                 holder.mTvAppName.setText(appInfo.getAppName());
             }
 

@@ -88,9 +88,9 @@ public class CustomImageView extends ImageView {
                 // 加载图片
                 ImageLoader.with(getContext())
                         .load(url)
-                        .d()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.DATA) // 只缓存原始图片
-                        .a(R.drawable.app_img_default_image)
+                        .placeholder(R.drawable.app_img_default_image)
                         .into(this);
             }
         }

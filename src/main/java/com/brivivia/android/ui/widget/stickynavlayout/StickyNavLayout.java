@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.stickynavlayout;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.NestedScrollingChild;
 import android.support.v4.view.NestedScrollingChildHelper;
 import android.support.v4.view.NestedScrollingParent;
@@ -385,13 +385,13 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
                 }
             });
         } else if (target instanceof CanListenScrollNestedScrollView) {
-            ((CanListenScrollNestedScrollView) target).setOnScrollChangeToTopOrBottomListener(new CanListenScrollNestedScrollView.OnScrollChangeToTopOrBottomListener() {
+            ((CanListenScrollNestedScrollView) target).setOnScrollChangeToTopOrBottomListener(new CanListenScrollNestedScrollView.ScrollEdgeListener() {
                 @Override
-                public void onScrolledToBottom(CanListenScrollNestedScrollView scrollView) {
+                public void onReachBottom(CanListenScrollNestedScrollView scrollView) {
                 }
 
                 @Override
-                public void onScrolledToTop(CanListenScrollNestedScrollView scrollView) {
+                public void onReachTop(CanListenScrollNestedScrollView scrollView) {
                     lastScrollTime = (System.currentTimeMillis() - lastScrollTime);
                     float density = getContext().getResources().getDisplayMetrics().density;
                     debugLog(tag, "NestedScrollView,velocityY=" + flingVelocityY);
