@@ -21,9 +21,21 @@ public class Store {
         this.root = root;
     }
 
+    /** The seed: store.json, then the lists of the app's parts, each list appended to its namesake. */
     static Store load() {
-        InputStream in = Store.class.getResourceAsStream("store.json");
-        return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        Store store = new Store(read("store.json"));
+        for (String part : new String[]{"store-start.json", "store-games.json", "store-account.json", "store-points.json"}) {
+            JsonObject seed = read(part);
+            for (String name : seed == null ? java.util.Collections.<String>emptySet() : seed.keySet()) {
+                store.list(name).addAll(seed.getAsJsonArray(name));
+            }
+        }
+        return store;
+    }
+
+    private static JsonObject read(String name) {
+        InputStream in = Store.class.getResourceAsStream(name);
+        return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A file shipped under files/ beside store.json, or null. */

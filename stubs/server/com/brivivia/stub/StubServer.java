@@ -58,6 +58,10 @@ public class StubServer {
     public StubServer() {
         store = Store.load();
         SdkCommands.register(this);
+        AppStartCommands.register(this);
+        AppGameCommands.register(this);
+        AppAccountCommands.register(this);
+        AppPointsCommands.register(this);
     }
 
     public void register(int cmd, Handler handler) {

@@ -1,0 +1,8 @@
+package com.brivivia.stub;
+
+/** The stand-in server's answers to the app's commands (see each handler). */
+public class AppPointsCommands {
+
+    static void register(StubServer server) {
+    }
+}
