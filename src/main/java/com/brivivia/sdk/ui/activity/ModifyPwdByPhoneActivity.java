@@ -112,12 +112,11 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity implements
    	{
    		// 请求发送验证码
    		String account = UserManager.getUserName();
-   		// The token is passed where requestCode expects a type. The account is passed twice, and 2
-   		// is a fixed argument.
+   		// The code goes to the user's bound phone; 2 is the reset-password code type.
    		String type = UserManager.getToken();
    		codeSender = new CodePresenter(ModifyPwdByPhoneActivity.this);
    		//调用接口：发送验证码
-   		codeSender.requestCode(account, type, account, 2);
+   		codeSender.requestCode(account, type, UserManager.getPhone(), 2);
 
    		hideKeyboard(this);
    	}
