@@ -529,7 +529,7 @@ public class SdkCommands {
         return filter(c.store.list(list), r -> text(r, "username").equals(text(user, "username")));
     }
 
-    private static JsonArray filter(JsonArray rows, Predicate<JsonObject> test) {
+    static JsonArray filter(JsonArray rows, Predicate<JsonObject> test) {
         JsonArray result = new JsonArray();
         for (JsonElement row : rows) {
             if (test.test(row.getAsJsonObject())) {
@@ -539,12 +539,12 @@ public class SdkCommands {
         return result;
     }
 
-    private static JsonObject first(JsonArray rows, Predicate<JsonObject> test) {
+    static JsonObject first(JsonArray rows, Predicate<JsonObject> test) {
         JsonArray found = filter(rows, test);
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
-    private static JsonObject row(Object... pairs) {
+    static JsonObject row(Object... pairs) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             row.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
@@ -552,12 +552,12 @@ public class SdkCommands {
         return row;
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         JsonElement value = row == null ? null : row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean empty(String text) {
+    static boolean empty(String text) {
         return text == null || text.trim().isEmpty();
     }
 
@@ -569,7 +569,7 @@ public class SdkCommands {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static StubServer.Fail fail(String message) {
+    static StubServer.Fail fail(String message) {
         return new StubServer.Fail(FAIL, message);
     }
 }

@@ -37,7 +37,10 @@ public class MessageDetailPresenterTest {
 
     @Test
     public void pageTwoOfTheGiftListSendsTheCursorOfPageOne() {
-        for (int i = 0; i < 8; i++) {
+        while (server.store.list("gifts").size() > 1) {
+            server.store.list("gifts").remove(1);
+        }
+        for (int i = 0; i < 10; i++) {
             JsonObject gift = server.store.list("gifts").get(0).getAsJsonObject().deepCopy();
             gift.remove("id");
             server.store.add("gifts", gift);

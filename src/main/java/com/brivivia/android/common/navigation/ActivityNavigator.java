@@ -38,6 +38,7 @@ import com.brivivia.android.ui.activity.MainActivity;
 import com.brivivia.android.ui.activity.MakeMoneyTaskListActivity;
 import com.brivivia.android.ui.activity.MsgActivity;
 import com.brivivia.android.ui.activity.MyCommentsActivity;
+import com.brivivia.android.ui.activity.MyGamesActivity;
 import com.brivivia.android.ui.activity.NewGameListActivity;
 import com.brivivia.android.ui.activity.OpenServerActivity;
 import com.brivivia.android.ui.activity.PayRoleActivity;
@@ -210,7 +211,7 @@ public class ActivityNavigator extends Navigator {
      */
     public static void handleJump2(ActionObject actionObject) {
         // A null action object is ignored. Every other jump type goes through the switch, and any
-        // type not listed (for example 46 or anything above 57) falls through without doing
+        // type not listed (for example anything above 57) falls through without doing
         // anything.
         if (actionObject == null) {
             return;
@@ -396,6 +397,9 @@ public class ActivityNavigator extends Navigator {
                 break;
             case 45:
                 openGoodsDetail(actionObject.getParam());
+                break;
+            case 46:
+                openMyGames();
                 break;
             case 47:
                 openPlayingGames(null);
@@ -961,6 +965,16 @@ public class ActivityNavigator extends Navigator {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, DownloadManagerActivity.class));
+        }
+    }
+
+    /**
+     * 打开我的游戏（已安装）
+     */
+    public static void openMyGames() {
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, MyGamesActivity.class));
         }
     }
 

@@ -137,7 +137,7 @@ public class InviteRankingsActivity extends BaseListActivity<BasePresenter, User
             return;
         }
         this.rankMode = rankMode;
-        mBtnShowName.setVisibility(View.GONE);
+        mBtnShowName.setVisibility(View.VISIBLE);
         updateShowNameButton();
     }
 

@@ -447,7 +447,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             // A missing or malformed birthday starts the picker at 2000-01-01.
             birth = "2000-01-01 00:00";
         }
-        dialog.setSelectedDate(birth);
+        dialog.showWithDate(birth);
     }
 
 

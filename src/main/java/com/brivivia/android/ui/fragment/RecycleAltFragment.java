@@ -147,7 +147,7 @@ public class RecycleAltFragment extends BaseListFragment<BasePresenter, AccountB
      * 回收或者赎回小号成功
      */
     @Override
-    public void onRecycleSuccess(int itemIndex, int groupIndex, String msg) {
+    public void onRecycleSuccess(int groupIndex, int itemIndex, String msg) {
         progressDialog.dismiss();
         if (!TextUtils.isEmpty(msg)) {
             // 提示消息

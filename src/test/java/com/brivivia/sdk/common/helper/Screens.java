@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.sdk.api.request.PasswordLoginRequest;
 import com.brivivia.sdk.common.account.UserManager;
 
@@ -31,10 +34,22 @@ public final class Screens {
         return controller.get();
     }
 
+    /** Hosts the fragment in a plain FragmentActivity (closed by closeAll), the current activity as a tab's would be. */
+    public static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = open(FragmentActivity.class, null);
+        ActivityStack.getInstance().add(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     /** Destroys the opened screens, so their presenters stop listening before the next test. */
     public static void closeAll() {
+        // Runs what the screens posted, such as ButterKnife's re-enabling of clicks, which a new
+        // test's main looper would drop.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
+            ActivityStack.getInstance().remove(controller.get());
         }
         opened.clear();
     }
@@ -80,6 +95,16 @@ public final class Screens {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The page a ViewPager shows once it settles: its child at the current item's place. */
+    public static View shownPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** The first visible TextView under root whose text contains the given text, or null. */

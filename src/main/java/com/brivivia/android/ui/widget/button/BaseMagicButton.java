@@ -195,9 +195,9 @@ public abstract class BaseMagicButton extends AppCompatButton implements
 
     private Activity getCurrActivity() {
         Activity activity = null;
-        if (getContext() instanceof Activity && AppUtils.hasAppSettingsActivity((Activity) getContext())) {
+        if (getContext() instanceof Activity && AppUtils.isActivityValid((Activity) getContext())) {
             activity = (Activity) getContext();
-        } else if (AppUtils.hasAppSettingsActivity(ActivityStack.getInstance().getTopActivity())) {
+        } else if (AppUtils.isActivityValid(ActivityStack.getInstance().getTopActivity())) {
             activity = ActivityStack.getInstance().getTopActivity();
         }
         return activity;

@@ -147,6 +147,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LoadMoreAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
             loading = false;
         }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            LoadMoreAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+        }
     };
 
     public LoadMoreAdapter(BaseAdapter adapter) {
