@@ -36,17 +36,14 @@ public class AppGameCommands {
         server.register(10117, c -> c.page(sorted(c, filter(apps(c), r -> r.get("jiasu").getAsInt() == 1))));
         server.register(10115, c -> c.page(by(apps(c), c.num("rankclass", 1) == 1 ? "paycount" : "download")));
 
-        // Detail, download address, reservation
+        // Detail (with up to four related games of its class), download address
         server.register(10106, c -> {
             JsonObject game = game(c, c.str("id"));
             JsonObject data = new JsonObject();
             data.add("app", game);
             data.add("message", game.has("activitylist") ? game.get("activitylist") : new JsonArray());
-            JsonArray related = filter(apps(c), r -> r.get("classid").equals(game.get("classid")) && !r.get("id").equals(game.get("id")));
-            while (related.size() > 4) {
-                related.remove(4);
-            }
-            data.add("relatelist", related);
+            data.add("relatelist", top(filter(apps(c), r -> r.get("classid").equals(game.get("classid"))
+                    && !r.get("id").equals(game.get("id"))), 4));
             data.add("giftlist", gifts(c, game, r -> true));
             JsonObject share = new JsonObject();
             share.add("title", game.get("appname"));
@@ -62,11 +59,7 @@ public class AppGameCommands {
         server.register(10105, c -> {
             String keyword = c.str("keyword");
             JsonObject page = c.page(filter(apps(c), r -> !keyword.isEmpty() && r.get("appname").getAsString().contains(keyword)));
-            JsonArray hot = by(apps(c), "download");
-            while (hot.size() > 4) {
-                hot.remove(4);
-            }
-            page.add("list2", hot);
+            page.add("list2", top(by(apps(c), "download"), 4));
             return page;
         });
 
@@ -76,7 +69,7 @@ public class AppGameCommands {
 
         // Gifts: of the games the user plays (put before page 1), of all games, the ones the user claimed
         server.register(10501, c -> {
-            String username = c.query.containsKey("token") ? c.user().get("username").getAsString() : "";
+            String username = viewer(c);
             return filter(giftGames(c, r -> true), g -> filter(c.store.list("playing"),
                     r -> r.get("username").getAsString().equals(username) && r.get("appid").equals(g.get("appid"))).size() > 0);
         });
@@ -213,6 +206,13 @@ public class AppGameCommands {
         return sort == 1 ? by(rows, "updatetime") : sort == 2 ? by(rows, "download") : rows;
     }
 
+    private static JsonArray top(JsonArray rows, int count) {
+        while (rows.size() > count) {
+            rows.remove(count);
+        }
+        return rows;
+    }
+
     private static JsonArray by(JsonArray rows, String key) {
         List<JsonElement> list = new ArrayList<JsonElement>();
         rows.forEach(list::add);
@@ -251,7 +251,7 @@ public class AppGameCommands {
 
     /** The game's gifts as the user sees them: 1 claimable, 2 claimed (with its code), 3 none left. */
     private static JsonArray gifts(Call c, JsonObject game, Predicate<JsonObject> test) {
-        String username = c.query.containsKey("token") ? c.user().get("username").getAsString() : "";
+        String username = viewer(c);
         JsonArray gifts = new JsonArray();
         for (JsonElement e : filter(c.store.list("gifts"), r -> r.get("appid").equals(game.get("appid")) && test.test(r))) {
             JsonObject gift = e.getAsJsonObject().deepCopy();
@@ -273,7 +273,7 @@ public class AppGameCommands {
 
     /** Guides as NewsArticle, with their praise and favourite counts and the user's own marks. */
     private static JsonArray articles(Call c, Predicate<JsonObject> test) {
-        String username = c.query.containsKey("token") ? c.user().get("username").getAsString() : "";
+        String username = viewer(c);
         JsonArray articles = new JsonArray();
         for (JsonElement e : filter(c.store.list("articles"), test)) {
             JsonObject article = withUrl(c, e.getAsJsonObject(), "imageurl");
@@ -310,6 +310,11 @@ public class AppGameCommands {
         mark.addProperty("type", type);
         mark.addProperty("id", id);
         return mark;
+    }
+
+    /** The logged-in user's name, or "" when the request carries no token. */
+    private static String viewer(Call c) {
+        return c.query.containsKey("token") ? c.user().get("username").getAsString() : "";
     }
 
     private static JsonObject withUrl(Call c, JsonObject row, String key) {

@@ -101,7 +101,9 @@ public class StubServer {
                 return;
             }
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            if ("POST".equals(exchange.getRequestMethod())) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if ("POST".equals(exchange.getRequestMethod())
+                    && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 query.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             }
             send(exchange, 200, answer(query).getBytes(StandardCharsets.UTF_8));

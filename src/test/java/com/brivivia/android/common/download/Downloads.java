@@ -81,7 +81,7 @@ public final class Downloads {
                     out.write(apk, from, Math.max(0, 100 - from));
                     out.flush();
                     if (range == null) {
-                        gate.await(10, TimeUnit.SECONDS);
+                        gate.await(60, TimeUnit.SECONDS);
                     }
                     out.write(apk, Math.max(from, 100), apk.length - Math.max(from, 100));
                 } catch (Exception e) {
