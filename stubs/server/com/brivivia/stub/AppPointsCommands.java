@@ -1,5 +1,12 @@
 package com.brivivia.stub;
 
+import static com.brivivia.stub.SdkCommands.empty;
+import static com.brivivia.stub.SdkCommands.fail;
+import static com.brivivia.stub.SdkCommands.filter;
+import static com.brivivia.stub.SdkCommands.first;
+import static com.brivivia.stub.SdkCommands.row;
+import static com.brivivia.stub.SdkCommands.text;
+
 import com.brivivia.framework.util.DesUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -13,7 +20,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
 /**
@@ -553,8 +559,8 @@ public class AppPointsCommands {
         String title = String.valueOf(c.str("goodstitle"));
         JsonArray photos = GSON.fromJson(String.valueOf(c.str("photolist")), JsonArray.class);
         JsonObject edited = empty(c.str("goodsid")) ? null : own(c, user, c.str("goodsid"));
-        JsonObject alt = first(mine(c, user, "altgames"), a -> text(a, "appid").equals(c.str("dataid")) && text(a, "altid").equals(c.str("altid"))
-                && (altState(c, a) == 1 || edited != null && text(edited, "altid").equals(c.str("altid"))));
+        JsonObject alt = first(edited == null ? sellable(c, user) : mine(c, user, "altgames"), a -> text(a, "appid").equals(c.str("dataid"))
+                && text(a, "altid").equals(c.str("altid")));
         int price = String.valueOf(c.str("goodsprice")).matches("\\d{1,6}") ? Integer.parseInt(c.str("goodsprice")) : 0;
         if (alt == null) {
             throw fail("请选择可出售的小号");
@@ -678,40 +684,8 @@ public class AppPointsCommands {
         return filter(c.store.list(list), r -> text(r, "username").equals(name(user)));
     }
 
-    private static JsonArray filter(JsonArray rows, Predicate<JsonObject> test) {
-        JsonArray result = new JsonArray();
-        for (JsonElement row : rows) {
-            if (test.test(row.getAsJsonObject())) {
-                result.add(row);
-            }
-        }
-        return result;
-    }
-
-    private static JsonObject first(JsonArray rows, Predicate<JsonObject> test) {
-        JsonArray found = filter(rows, test);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
-    }
-
-    private static JsonObject row(Object... pairs) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.add((String) pairs[i], pairs[i + 1] instanceof JsonElement ? (JsonElement) pairs[i + 1] : GSON.toJsonTree(pairs[i + 1]));
-        }
-        return row;
-    }
-
     private static String name(JsonObject user) {
         return text(user, "username");
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static boolean empty(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     private static String today() {
@@ -720,9 +694,5 @@ public class AppPointsCommands {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static StubServer.Fail fail(String message) {
-        return new StubServer.Fail(SdkCommands.FAIL, message);
     }
 }

@@ -3,9 +3,15 @@ package com.brivivia.android.ui.fragment;
 import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.brivivia.android.R;
+import com.brivivia.android.common.core.GameConfig;
+import com.brivivia.android.ui.activity.AppGameWebActivity;
 import com.brivivia.android.ui.activity.SignActivity;
 import com.brivivia.sdk.SdkTestServer;
 import com.brivivia.sdk.common.helper.Screens;
@@ -34,11 +40,16 @@ public class MakeMoneyFragmentTest {
     }
 
     @Test
-    public void theTabShowsMyPointsAndItsTaskEntriesOpenTheirScreens() {
+    public void theTabShowsMyPointsAndItsMedalAndTaskEntriesOpenTheirScreens() {
         MakeMoneyFragment tab = Screens.host(new MakeMoneyFragment());
         View root = tab.getView();
-        waitFor(() -> find(root, "我的积分：100") != null && find(root, "签到、做任务、抽奖都能赚积分") != null);
+        waitFor(() -> find(root, "我的积分：100") != null && find(root, "签到、做任务、抽奖都能赚积分") != null
+                && !TextUtils.isEmpty(GameConfig.medalRuleUrl));
         Screens.click(root, "连续签到积分更多");
         assertEquals(SignActivity.class.getName(), Screens.started(tab.getActivity()).getComponent().getClassName());
+        root.findViewById(R.id.layout_medal).performClick();
+        Intent rules = Screens.started(tab.getActivity());
+        assertEquals(AppGameWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("web_url").endsWith("/files/points-rules.html"));
     }
 }

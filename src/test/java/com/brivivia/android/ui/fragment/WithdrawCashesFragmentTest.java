@@ -3,6 +3,7 @@ package com.brivivia.android.ui.fragment;
 import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,8 +52,7 @@ public class WithdrawCashesFragmentTest {
         waitFor(() -> find(root, "可获得0.50元") != null);
         root.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> find(root, "当前可提现积分：50") != null);
-        assertEquals("提现申请已提交，0.50元将在1-3个工作日内到账", ((android.widget.TextView) ShadowDialog.getLatestDialog()
-                .findViewById(com.brivivia.sdk.common.util.ResourceIds.IdIds.ppx_tv_dialog_message)).getText().toString());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现申请已提交，0.50元将在1-3个工作日内到账"));
         assertEquals(50, server.store.find("users", "username", "player01").get("score").getAsInt());
     }
 }
