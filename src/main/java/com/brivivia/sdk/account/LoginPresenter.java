@@ -258,11 +258,13 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                 String pwd = args[2];
                 RegisterByPhoneRequest r1 = new RegisterByPhoneRequest().registerByPhone(phone, code2, pwd);
                 if (r1.isSuccess()) {
-                    // After a phone registration the best cached user keeps its entry but loses
+                    // After a phone registration the best cached user, if any, keeps its entry but loses
                     // its token, so it cannot log in by token until it signs in again.
                     UserInfo userInfo = UserCache.loadBestUser();
-                    userInfo.setToken("");
-                    UserCache.saveUser(userInfo);
+                    if (userInfo != null) {
+                        userInfo.setToken("");
+                        UserCache.saveUser(userInfo);
+                    }
                     sendEmpty(9);
                 } else {
                     ToastUtils.show(r1.getMessage());

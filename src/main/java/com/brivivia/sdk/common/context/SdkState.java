@@ -1,11 +1,17 @@
 package com.brivivia.sdk.common.context;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.brivivia.framework.AppConfig;
 import com.brivivia.sdk.common.download.DownloadServiceHelper;
+import com.brivivia.sdk.common.helper.FloatMenuView;
 import com.brivivia.sdk.common.helper.InstallHelper;
+import com.brivivia.sdk.common.helper.SwitchState;
 import com.brivivia.sdk.common.util.DeviceUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.common.util.StoragePaths;
@@ -56,6 +62,23 @@ public class SdkState {
         // 初始化安装帮助类
         InstallHelper.getInstance().initialize(SdkState.appContext);
 
+        // 个人中心的悬浮图标开关
+        IntentFilter filter = new IntentFilter("com.brivivia.sdk.SHOW_FLOAT_VIEW");
+        filter.addAction("com.brivivia.sdk.HIDE_FLOAT_VIEW");
+        LocalBroadcastManager.getInstance(SdkState.appContext).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                boolean show = "com.brivivia.sdk.SHOW_FLOAT_VIEW".equals(intent.getAction());
+                SwitchState.setEnabled(show);
+                Activity activity = getTopActivity();
+                if (activity != null && show) {
+                    FloatMenuView.getInstance(activity).show();
+                } else if (activity != null) {
+                    FloatMenuView.getInstance(activity).hide();
+                }
+            }
+        }, filter);
+
         // Set last, so a throw in any earlier step leaves isInitialized false.
         initialized = true;
     }
@@ -66,6 +89,21 @@ public class SdkState {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * The game's activity, on which the float menu shows.
+     */
+    public static void setTopActivity(Activity activity) {
+        topActivity = new WeakReference<Activity>(activity);
+    }
+
+    public static void setLoginCallback(ResultCallback loginCallback) {
+        callback = loginCallback;
+    }
+
+    public static void setPayListener(ResponseListener listener) {
+        payListener = listener;
     }
 
     public static ResultCallback getLoginCallback() {

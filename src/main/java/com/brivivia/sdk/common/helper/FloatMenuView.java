@@ -237,6 +237,14 @@ public class FloatMenuView {
         }
     }
 
+    //悬浮窗口隐藏
+    public void hide() {
+        if (shown) {
+            shown = false;
+            windowManager.removeView(container);
+        }
+    }
+
     //自动收起任务
     private class CollapseTask implements Runnable {
         //触摸令牌

@@ -2,9 +2,14 @@ package com.brivivia.sdk.common.helper;
 
 public class SwitchState {
     /**
-     * Nothing here ever assigns this flag, so it keeps Java's default of false.
+     * The float icon switch of the user centre; off until it is turned on.
      */
     private static boolean enabled;
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
     public static boolean isEnabled() {
         return enabled;
     }

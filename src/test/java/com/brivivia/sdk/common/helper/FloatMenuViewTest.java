@@ -31,7 +31,7 @@ public class FloatMenuViewTest {
     public void aTapOnTheMenuOpensTheSpeedDialogWhichKeepsTheChosenSpeed() throws Exception {
         SdkTestServer.start().stop();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Nothing turns the switch on (SwitchState.enabled is never assigned), so log-in never shows the menu.
+        // The switch is off until the user centre turns it on.
         assertFalse(AppUtils.isFlagEnabled(activity));
         FloatMenuView.getInstance(activity).show();
         ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();

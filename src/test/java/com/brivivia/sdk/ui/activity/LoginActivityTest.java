@@ -1,8 +1,11 @@
 package com.brivivia.sdk.ui.activity;
 
+import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +14,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +26,13 @@ import com.brivivia.sdk.api.request.PasswordLoginRequest;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.account.UserManager;
+import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.util.AccountStore;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds.IdIds;
 import com.brivivia.stub.SdkCommands;
 import com.brivivia.stub.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +122,51 @@ public class LoginActivityTest {
         assertEquals(ChooseSubAccountActivity.class.getName(), next(login));
     }
 
+    /** The game as the README shows it: it hands in its activity and log-in callback, then opens the user centre. */
+    @Test
+    public void theGameHearsTheLogInAndTheUserCentreSwitchShowsTheFloatMenuOnItsActivity() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] heard = new String[2];
+        SdkState.setTopActivity(game);
+        SdkState.setLoginCallback((userId, token) -> {
+            heard[0] = userId;
+            heard[1] = token;
+        });
+        AppUtils.startLoginActivity(game, false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        page(login).findViewById(IdIds.ppx_tv_account_login).performClick();
+        type(page(login), IdIds.ppx_et_username, "player01");
+        type(page(login), IdIds.ppx_et_pwd, "abc123");
+        page(login).findViewById(IdIds.ppx_btn_enter_game).performClick();
+        waitFor(login::isFinishing);
+        ChooseSubAccountActivity choose = Robolectric.buildActivity(ChooseSubAccountActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> find(choose.getWindow().getDecorView(), "剑客") != null);
+        ((RecyclerView) choose.findViewById(IdIds.ppx_recycler_view)).getChildAt(0).performClick();
+        waitFor(() -> heard[0] != null);
+        JsonObject alt = server.store.find("users", "username", "player01").getAsJsonArray("altlist").get(0).getAsJsonObject();
+        assertEquals(alt.get("cpuid").getAsString(), heard[0]);
+        assertEquals(alt.get("apptoken").getAsString(), heard[1]);
+        assertNull(floatMenu());
+
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        centre.findViewById(IdIds.ppx_layout_float_icon).performClick();
+        waitFor(() -> floatMenu() != null);
+        assertSame(game, floatMenu().getContext());
+        centre.findViewById(IdIds.ppx_layout_float_icon).performClick();
+        waitFor(() -> floatMenu() == null);
+    }
+
+    /** The float menu's button in the windows shown, or null. */
+    private static View floatMenu() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.findViewById(IdIds.ppx_float_view_menu) != null) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void smsLogInWithTheIssuedCode() {
         LoginActivity login = open(false);
@@ -164,9 +216,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void resetPasswordBySmsCodeThenLogInAgain() {
-        cache("player02", "");
-        AccountStore.getPrefs().setUserLogout(true);
+    public void resetPasswordBySmsCodeOnADeviceWithNoSavedUserThenLogInAgain() {
         LoginActivity login = open(false);
         page(login).findViewById(IdIds.ppx_tv_account_login).performClick();
         page(login).findViewById(IdIds.ppx_tv_find_pwd).performClick();
@@ -180,6 +230,7 @@ public class LoginActivityTest {
         waitFor(login::isFinishing);
         assertTrue(ShadowToast.showedToast("已更改密码"));
         assertEquals(LoginActivity.class.getName(), next(login));
+        assertFalse(UserManager.isLoggedIn());
         assertTrue(new PasswordLoginRequest().loginByPassword("player02", "newpass1").isSuccess());
     }
 

@@ -5,6 +5,7 @@ import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.brivivia.sdk.SdkTestServer;
+import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.helper.Screens;
 import com.brivivia.sdk.common.pay.PayRun;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.core.PayCallback;
+import com.brivivia.sdk.core.ResponseListener;
 import com.brivivia.stub.SdkCommands;
 import com.brivivia.stub.StubServer;
 import com.google.gson.JsonObject;
@@ -29,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -50,6 +57,7 @@ public class PayActivityTest {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         PayCallback payInfo = new PayCallback();
         payInfo.setAmount(fen);
+        payInfo.setProductId("gold-60");
         AppUtils.startPayActivity(game, payInfo);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         waitFor(() -> find(pay.getWindow().getDecorView(), "张可用福利券") != null);
@@ -57,7 +65,21 @@ public class PayActivityTest {
     }
 
     @Test
-    public void anAlipayPayEndsUnpaidAndSaysSo() {
+    public void anAlipayPayEndsUnpaidAndSaysSoAndTheGameHearsTheCancel() {
+        List<String> heard = new ArrayList<String>();
+        SdkState.setPayListener(new ResponseListener() {
+            public void onStart() {
+                heard.add("cancel");
+            }
+
+            public void onSuccess(String result) {
+                heard.add("paid " + result);
+            }
+
+            public void onError(String error) {
+                heard.add("failed " + error);
+            }
+        });
         PayActivity pay = payBy(open(6000), ResourceIds.IdIds.ppx_layout_alipay);
         PayRun.complete(pay);
         waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -65,6 +87,11 @@ public class PayActivityTest {
         JsonObject stored = server.store.find("orders", "username", "player01");
         assertEquals(6000, stored.get("money").getAsInt());
         assertEquals(0, stored.get("state").getAsInt());
+        assertEquals("", stored.get("rolename").getAsString());
+        assertTrue(heard.isEmpty());
+        pay.findViewById(ResourceIds.IdIds.ppx_iv_close).performClick();
+        waitFor(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList("cancel"), heard);
     }
 
     @Test

@@ -35,22 +35,18 @@ public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.Pay
         int payType = PayLauncher.getPayType();
         int amount = PayLauncher.getPayAmount();
         int money = PayLauncher.getCallback().getAmount();
-        String notifyUrl = PayLauncher.getCallback().getNotifyUrl();
-        String returnUrl = PayLauncher.getCallback().getReturnUrl();
         // 为 1 时沿用调用方传入的订单号，否则随机生成
         String outOrderId =
                 amount == 1 ? PayLauncher.getCallback().getOutOrderId()
                         : UUID.randomUUID().toString();
-        String extOrderId = PayLauncher.getCallback().getExtOrderId();
         String gameRole = PayLauncher.getCallback().getGameRole();
         String srvrId = PayLauncher.getCallback().getServerId();
-        String productId = PayLauncher.getCallback().getProductId();
-        String sign = PayLauncher.getCallback().getSign();
+        String roleId = PayLauncher.getCallback().getRoleId();
         String payExt = PayLauncher.getCallback().getPayExt();
         return new PayOrder().requestPayOrder(userName, sessionTime, payType,
-                amount, money, outOrderId, extOrderId, srvrId, productId,
+                amount, money, outOrderId, srvrId, roleId, gameRole,
                 PayLauncher.getCallback().getCouponId(), PayLauncher.getCallback().getGoodsId(),
-                notifyUrl, returnUrl, payExt, userId, gameRole, sign);
+                null, null, payExt, userId, null, null);
     }
 
     @SuppressLint("NewApi")
