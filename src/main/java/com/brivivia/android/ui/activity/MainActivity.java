@@ -52,10 +52,12 @@ import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.log.Logger;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.framework.util.Md5Util;
+import com.brivivia.sdk.common.account.GameAccountManager;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.helper.Navigator;
 import com.brivivia.sdk.common.model.ActionObject;
 import com.brivivia.sdk.common.model.HomeFloatInfo;
+import com.brivivia.sdk.manager.LoginLogManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -920,11 +922,18 @@ public class MainActivity extends BaseMvpActivity implements
     }
 
     /**
-     * The login log of a bound game account has no counterpart here (no game account manager, no
-     * login-log request), so a status refresh needs nothing on this screen.
+     * A login log is sent only for refresh types 1 and 2, and only when there is a current game
+     * account, a logged-in user whose account type is not 1, and a nonzero bind state.
      */
     @Override
     public void onStatusRefreshed(int type) {
+        if ((type == 1 || type == 2)
+                && GameAccountManager.getInstance().getCurrentAccount() != null
+                && UserManager.isLoggedIn() && UserManager.getCurrentUser().getLoginType() != 1) {
+            if (GameAccountManager.getInstance().getBindState() != 0) {
+                LoginLogManager.getInstance().sendLoginLog();
+            }
+        }
     }
 
     @Override

@@ -116,6 +116,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theStartsStatusRefreshSendsTheLogInLogOfAPhoneBoundUser() {
+        open("player01", false);
+        waitFor(() -> server.store.find("errorlogs", "logid", 21) != null);
+        assertEquals("10001", server.store.find("errorlogs", "logid", 21).get("dataid").getAsString());
+    }
+
+    @Test
     public void theNoviceGuidePointsANewUserAtTheFirstWelfareGame() {
         server.store.find("config", "key", "is_open_guide").addProperty("value", 1);
         open("player02", false);
