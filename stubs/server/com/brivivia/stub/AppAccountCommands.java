@@ -17,9 +17,10 @@ import java.util.function.ToIntFunction;
 
 /**
  * The stand-in server's answers to the app's account and community commands: the user centre
- * (13101) and a user's lists (13102 playing, 13103 subscribed, 13104 unsubscribe, 13105 comments),
- * red dots (10602), comments (10904 write, 10905 delete, 10906 a game's, 10907/10908 one with its
- * replies), comment messages (10911) and profile edits (115, 116). A comment row: username, type
+ * (13101) and a user's lists (13102 playing, 13103 subscribed, 13104 unsubscribe, 10801 reserve or
+ * cancel, 13105 comments), red dots (10602), comments (10904 write, 10905 delete, 10906 a game's,
+ * 10907/10908 one with its replies), comment messages (10911) and profile edits (115, 116; uploaded
+ * pictures are kept as "uploads" rows and served under their name). A comment row: username, type
  * (1 game, 2 guide), appid or articleid, rootid ("" or the commented comment's id), touser (the
  * author of the reply replied to), content, score, photolist, createtime. Praise marks are the
  * "praises" rows of type 2 that 10909 writes; a reply leaves the replied comment's author a
@@ -45,9 +46,24 @@ public class AppAccountCommands {
             c.store.list("subscriptions").remove(mark);
             return null;
         });
+        // Reserve (type 1) or cancel the reservation (type 2) of an upcoming game
+        server.register(10801, c -> {
+            String username = text(c.user(), "username");
+            JsonObject mark = first(c.store.list("subscriptions"),
+                    r -> text(r, "username").equals(username) && text(r, "appid").equals(c.str("dataid")));
+            if (c.num("type", 1) == 2) {
+                c.store.list("subscriptions").remove(mark);
+            } else if (mark == null) {
+                c.store.add("subscriptions", row("username", username, "appid", c.str("dataid")));
+            }
+            return null;
+        });
+        // Each of my comments opens its detail (jump 26)
         server.register(13105, c -> {
             String owner = owner(c);
-            return c.page(comments(c, r -> text(r, "username").equals(owner) && empty(text(r, "rootid")), true));
+            JsonArray comments = comments(c, r -> text(r, "username").equals(owner) && empty(text(r, "rootid")), true);
+            comments.forEach(e -> e.getAsJsonObject().add("actobj", row("type", 26, "param", text(e.getAsJsonObject(), "commentid"))));
+            return c.page(comments);
         });
         server.register(10602, AppAccountCommands::redDots);
         server.register(10906, c -> c.page(comments(c,
@@ -108,11 +124,10 @@ public class AppAccountCommands {
             }
             return null;
         });
-        // The uploaded picture's bytes don't reach a handler (the server reads no multipart parts):
-        // the new head is the served placeholder picture.
+        // The new head: the picture sent in Base64 with its extension
         server.register(116, c -> {
             JsonObject user = c.user();
-            user.addProperty("headurl", c.server.fileUrl("head.png"));
+            user.addProperty("headurl", upload(c, c.str("filestream"), c.str("fileext")));
             return row("headurl", user.get("headurl"));
         });
     }
@@ -160,6 +175,13 @@ public class AppAccountCommands {
             }
         }
         return center;
+    }
+
+    /** Keeps an uploaded picture (Base64) in the store's "uploads" and answers the address it is served at. */
+    static String upload(Call c, String data, String ext) {
+        JsonObject upload = c.store.add("uploads", row("data", data));
+        upload.addProperty("name", "upload-" + text(upload, "id") + "." + ext);
+        return c.server.fileUrl(text(upload, "name"));
     }
 
     /** The user's place among all users by the value, as the rank entries show it. */

@@ -154,11 +154,7 @@ public class AppGameCommands {
         JsonObject app = withUrl(c, row, "icon");
         if (row.has("apk")) {
             app.addProperty("packageaddress", c.server.fileUrl(row.get("apk").getAsString()));
-            try {
-                app.addProperty("packagebytes", Store.file(row.get("apk").getAsString()).length);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            app.addProperty("packagebytes", size(row.get("apk").getAsString()));
             // A speed-up game also offers its speed-up build (served from the same file here)
             if (row.has("jiasu") && row.get("jiasu").getAsInt() == 1) {
                 app.addProperty("jiasu_appid", String.valueOf(row.get("id").getAsInt() + 1000));
@@ -174,11 +170,32 @@ public class AppGameCommands {
         if (row.has("imglist")) {
             JsonArray images = new JsonArray();
             for (JsonElement image : row.getAsJsonArray("imglist")) {
-                images.add(withUrl(c, image.getAsJsonObject(), "imgurl"));
+                JsonObject shot = withUrl(c, image.getAsJsonObject(), "imgurl");
+                // A leading GIF screenshot: the address and the byte size of the GIF it plays
+                if (shot.has("gifurl")) {
+                    shot.addProperty("gifsize", size(shot.get("gifurl").getAsString()));
+                    shot = withUrl(c, shot, "gifurl");
+                }
+                images.add(shot);
             }
             app.add("imglist", images);
         }
+        // An upcoming game (state 4): 1 when the viewer reserved it (10801)
+        if (row.has("state")) {
+            String username = viewer(c);
+            app.addProperty("warmupstate", filter(c.store.list("subscriptions"), r -> r.get("username").getAsString().equals(username)
+                    && r.get("appid").equals(row.get("appid"))).size());
+        }
         return app;
+    }
+
+    /** The byte size of a file under files/. */
+    private static int size(String name) {
+        try {
+            return Store.file(name).length;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app's games (game rows with an appname), as AppInfo. */
@@ -260,6 +277,8 @@ public class AppGameCommands {
             gift.add("iconurl", game.get("icon"));
             gift.addProperty("code", claim == null ? "" : claim.get("code").getAsString());
             gift.addProperty("status", claim != null ? 2 : gift.get("remain").getAsInt() > 0 ? 1 : 3);
+            // The game detail's row tells a claimed gift by its type: 2
+            gift.addProperty("type", claim != null ? 2 : gift.get("type").getAsInt());
             gifts.add(gift);
         }
         return gifts;

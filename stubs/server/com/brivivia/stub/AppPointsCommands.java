@@ -263,7 +263,7 @@ public class AppPointsCommands {
         });
         server.register(10613, c -> {
             c.user();
-            return row("imgurl", c.server.fileUrl("role-shot.png"));
+            return row("imgurl", AppAccountCommands.upload(c, c.str("file"), c.str("filename").replaceAll(".*\\.", "")));
         });
         server.register(12106, AppPointsCommands::publish);
         server.register(12107, c -> {

@@ -31,6 +31,8 @@ public class SdkCommands {
         });
         server.register(102, c -> {
             JsonObject user = c.store.find("users", "username", c.str("username"));
+            // or by the phone, which the log-in screen fills in after a reset
+            user = user != null || empty(c.str("username")) ? user : c.store.find("users", "phone", c.str("username"));
             if (user == null || !text(user, "password").equals(c.decoded("password"))) {
                 throw fail("用户名或密码错误");
             }
@@ -125,8 +127,10 @@ public class SdkCommands {
             JsonObject order = ownOrder(c, c.user(), c.str("orderid"));
             boolean paid = order.get("state").getAsInt() != 0;
             c.extra.addProperty("message", paid ? "支付成功" : "订单未支付");
+            // the game's setting whether the pay result offers the game box, with the offer
+            JsonObject app = c.store.find("apps", "appid", c.str("appid"));
             return row("state", order.get("state"), "money", order.get("money"), "timestring", order.get("timestring"),
-                    "download_btgobox", 0);
+                    "download_btgobox", app.get("download_btgobox"), "download_btgobox_tips", app.get("download_btgobox_tips"));
         });
         server.register(203, c -> {
             JsonObject user = c.user();
@@ -197,7 +201,8 @@ public class SdkCommands {
         });
         server.register(702, c -> {
             JsonArray list = new JsonArray();
-            for (JsonElement order : rebatable(c, c.user())) {
+            // the app's rebate tab loads at start, logged out too: no orders then
+            for (JsonElement order : c.str("token") == null ? new JsonArray() : rebatable(c, c.user())) {
                 list.add(payOrder(c, order.getAsJsonObject()));
             }
             return c.page(list);
@@ -341,8 +346,13 @@ public class SdkCommands {
         }
         JsonObject order = order(c, user, c.num("paytype", 0), money, "pay", money - discount, "coupon", c.str("coupon"),
                 "goodsid", c.str("goodsid"));
-        return row("orderid", order.get("orderid"), "paytype", order.get("paytype"), "channelorderid", "",
-                "paydata", "orderid=" + text(order, "orderid") + "&money=" + (money - discount),
+        String paydata = "orderid=" + text(order, "orderid") + "&money=" + (money - discount);
+        if (channel.has("plugpackage")) {
+            // a channel paid through its plugin app (WeChat) reads JSON: the plugin to run (or fetch) and the order
+            paydata = row("orderid", order.get("orderid"), "money", money - discount, "plugpackage", channel.get("plugpackage"),
+                    "plugcode", channel.get("plugcode"), "plugurl", c.server.fileUrl(text(channel, "plugurl"))).toString();
+        }
+        return row("orderid", order.get("orderid"), "paytype", order.get("paytype"), "channelorderid", "", "paydata", paydata,
                 "zero_payment", money - discount <= 0 ? 1 : 0);
     }
 
@@ -430,6 +440,8 @@ public class SdkCommands {
         gift.addProperty("iconurl", game.has("icon") ? c.server.fileUrl(text(game, "icon")) : "");
         gift.addProperty("code", text(claim, "code"));
         gift.addProperty("status", claim != null ? 2 : stored.get("remain").getAsInt() > 0 ? 1 : 3);
+        // the game detail's row tells a claimed gift by its type: 2
+        gift.addProperty("type", claim != null ? 2 : stored.get("type").getAsInt());
         return gift;
     }
 

@@ -15,11 +15,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's and the sdk's server (a sign-in and billing stand-in, not a rebuilt
@@ -28,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * computes it, and the answer holds one {cmd, code, message, data} per table (code 1 = ok). Each
  * command is answered by a handler that computes from the request and the in-memory store, which
  * is seeded from store.json beside this file. Files under store.json's folder "files/" are served
- * at /files/. An unknown command answers a failure with its number.
+ * at /files/, and so are the store's "uploads" by name. An unknown command answers a failure with
+ * its number.
  */
 public class StubServer {
     public static final int OK = 1;
@@ -92,7 +96,9 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
-                byte[] file = Store.file(path.substring("/files/".length()));
+                JsonObject upload = store.find("uploads", "name", path.substring("/files/".length()));
+                byte[] file = upload != null ? Base64.getMimeDecoder().decode(upload.get("data").getAsString())
+                        : Store.file(path.substring("/files/".length()));
                 if (file == null) {
                     send(exchange, 404, new byte[0]);
                 } else {
@@ -105,6 +111,8 @@ public class StubServer {
             if ("POST".equals(exchange.getRequestMethod())
                     && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 query.putAll(parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            } else if ("POST".equals(exchange.getRequestMethod()) && type.startsWith("multipart/form-data")) {
+                query.putAll(parts(type, readAll(exchange.getRequestBody())));
             }
             send(exchange, 200, answer(query).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -189,6 +197,29 @@ public class StubServer {
             }
         }
         return query;
+    }
+
+    /**
+     * A multipart form's fields by name (uploads): text as sent; a file part's bytes in Base64,
+     * with its file's name as "filename".
+     */
+    static Map<String, String> parts(String type, byte[] body) {
+        Map<String, String> parts = new LinkedHashMap<String, String>();
+        String boundary = "--" + type.replaceAll(".*boundary=", "");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            Matcher field = Pattern.compile("; name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (field.find()) {
+                // the value: after the part's headers, before the line break that ends it
+                String value = part.substring(part.indexOf("\r\n\r\n") + 4, part.length() - 2);
+                byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+                parts.put(field.group(1), field.group(3) == null ? new String(bytes, StandardCharsets.UTF_8)
+                        : Base64.getEncoder().encodeToString(bytes));
+                if (field.group(3) != null) {
+                    parts.put("filename", field.group(3));
+                }
+            }
+        }
+        return parts;
     }
 
     static String md5(String text) {

@@ -51,7 +51,7 @@ public class MagicButtonDownloadTest {
     @Test
     public void theChosenSpeedUpBuildDownloadsToDoneOpensTheInstallerAndOnceInstalledTheButtonLaunches() {
         GameDetailActivity detail = Screens.open(GameDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
-                .putExtra("key_app_id", "102"));
+                .putExtra("key_app_id", "106"));
         TextView button = detail.findViewById(R.id.big_magic_btn);
         waitFor(() -> button.getText().toString().equals("立即下载"));
         button.performClick();
@@ -60,16 +60,16 @@ public class MagicButtonDownloadTest {
 
         Intent installer = Screens.started(detail);
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(DownloadFile.STATE_DONE, DownloadClient.getTask("apk102js").getState());
+        assertEquals(DownloadFile.STATE_DONE, DownloadClient.getTask("apk106js").getState());
         waitFor(() -> button.getText().toString().equals("安装"));
 
         // the system installs the package and tells the package receiver
         PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.brivivia.game.g102";
+        installed.packageName = "com.brivivia.game.g106";
         shadowOf(detail.getPackageManager()).installPackage(installed);
-        detail.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.brivivia.game.g102")));
+        detail.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.brivivia.game.g106")));
         waitFor(() -> button.getText().toString().equals("启动"));
-        assertFalse(new File(DownloadClient.getTask("apk102js").getFilePath()).exists());
+        assertFalse(new File(DownloadClient.getTask("apk106js").getFilePath()).exists());
     }
 
     /** Answers the dialog on top, which asks the question, with its button. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.SdkTestServer;
+import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.helper.Screens;
 import com.brivivia.stub.StubServer;
 
@@ -48,6 +49,7 @@ public class GameDetailActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        UserManager.logout();
         server.stop();
     }
 
@@ -65,6 +67,34 @@ public class GameDetailActivityTest {
     @Test
     public void theCommentsAndTradeTabsShowTheirFirstPages() {
         waitFor(() -> find(root, "画面精美") != null && find(root, "龙城霸业满级战士号") != null);
+    }
+
+    @Test
+    public void aClaimedGiftsRowShowsItsCodeToCopy() {
+        Screens.logIn("player01");
+        RecyclerView gifts = root.findViewById(R.id.recycler_view_gift);
+        click(gifts, "领取");
+        waitFor(() -> find(gifts, "复制") != null);
+        assertNotNull(find(gifts, server.store.find("giftcodes", "username", "player01").get("code").getAsString()));
+    }
+
+    @Test
+    public void anUpcomingGameIsReservedAndTheReservationCancelled() {
+        Screens.logIn("player01");
+        TextView button = upcoming();
+        waitFor(() -> button.getText().toString().equals("预约"));
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("已预约"));
+        TextView reopened = upcoming();
+        waitFor(() -> reopened.getText().toString().equals("已预约"));
+        reopened.performClick();
+        waitFor(() -> reopened.getText().toString().equals("预约"));
+    }
+
+    /** The big button of an upcoming game's detail. */
+    private static TextView upcoming() {
+        return Screens.open(GameDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("key_app_id", "102")).findViewById(R.id.big_magic_btn);
     }
 
     @Test

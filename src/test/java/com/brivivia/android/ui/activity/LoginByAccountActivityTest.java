@@ -59,6 +59,16 @@ public class LoginByAccountActivityTest {
     }
 
     @Test
+    public void thePhoneThatAResetFillsInLogsIn() {
+        LoginByAccountActivity login = Screens.open(LoginByAccountActivity.class,
+                new Intent().putExtra("username", "13800000001"));
+        ((EditText) login.findViewById(R.id.ppx_et_pwd)).setText("abc123");
+        login.findViewById(R.id.ppx_btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("玩家一号", UserManager.getNickName());
+    }
+
+    @Test
     public void aSavedAccountPickedFromThePopupLogsInWithItsToken() {
         Screens.logIn("player02");
         Screens.logIn("player01");

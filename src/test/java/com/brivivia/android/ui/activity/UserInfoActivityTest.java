@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.activity;
 
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -110,7 +114,10 @@ public class UserInfoActivityTest {
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> ShadowToast.showedToast("头像更新成功"));
-        assertTrue(UserManager.getHeadUrl().endsWith("/files/head.png"));
+        try (InputStream head = new URL(UserManager.getHeadUrl()).openStream()) {
+            // the picture sent: the crop as the app compressed it
+            assertArrayEquals(Files.readAllBytes(Paths.get(StorageUtils.TEMP_IMAGE_FILE)), head.readAllBytes());
+        }
         assertEquals(UserManager.getHeadUrl(), stored().get("headurl").getAsString());
     }
 }
