@@ -298,7 +298,7 @@ public class AppAccountCommands {
         String viewer = c.str("token") == null ? "" : text(c.user(), "username");
         String id = text(row, "id");
         JsonArray images = new JsonArray();
-        row.getAsJsonArray("photolist").forEach(url -> images.add(row("imgurl", url)));
+        row.getAsJsonArray("photolist").forEach(url -> images.add(row("imgurl", url, "imgurlthumb", url)));
         JsonArray praises = filter(c.store.list("praises"), r -> r.get("type").getAsInt() == 2 && text(r, "id").equals(id));
         JsonObject toUser = user(c, "username", text(row, "touser"));
         JsonObject comment = row("type", row.get("type"), "commentid", id, "touserid", text(toUser, "userid"),

@@ -165,6 +165,18 @@ public class PayCallback implements Parcelable {
         this.productId = productId;
     }
 
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public void setGameRole(String gameRole) {
+        this.gameRole = gameRole;
+    }
+
     /**
      * The amount is in fen; the text is in yuan, e.g. 150 gives "1.5".
      */

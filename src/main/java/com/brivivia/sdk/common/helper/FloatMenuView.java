@@ -257,8 +257,8 @@ public class FloatMenuView {
 
         @Override
         public void run() {
-            // 三秒内没有新的触摸则收起
-            if (token == touchToken) {
+            // 三秒内没有新的触摸则收起，已隐藏的菜单不再更新
+            if (shown && token == touchToken) {
                 layoutParams.x = -container.getMeasuredWidth() / 2;
                 windowManager.updateViewLayout(container, layoutParams);
                 menuButton.setBackgroundResource(getResourceId("ppx_float_view_50", "drawable", activity));

@@ -257,17 +257,17 @@ public class AppUtils {
     }
 
     /**
-     * Small grade icon of VIP level 1 (copper) to 6 (king); 0 (no image) for other levels.
+     * Small grade icon of VIP level 0 (copper, 青铜) to 4 (king, 王者); 0 (no image) for other levels.
      */
     public static int getBackgroundRes(int vip) {
         int[] icons = {DrawableIds.ppx_img_grade_copper_small, DrawableIds.ppx_img_grade_silver_small,
-                DrawableIds.ppx_img_grade_gold_small, DrawableIds.ppx_img_grade_diamond_small,
-                DrawableIds.ppx_img_grade_star_small, DrawableIds.ppx_img_grade_king_small};
-        return vip >= 1 && vip <= icons.length ? icons[vip - 1] : 0;
+                DrawableIds.ppx_img_grade_gold_small, DrawableIds.ppx_img_grade_star_small,
+                DrawableIds.ppx_img_grade_king_small};
+        return vip >= 0 && vip < icons.length ? icons[vip] : 0;
     }
 
     public static int getGradeIcon(int vip) {
-        return getBackgroundRes(vip);
+        return getTextColorRes(vip);
     }
 
     /**
@@ -275,9 +275,8 @@ public class AppUtils {
      */
     public static int getTextColorRes(int vip) {
         int[] images = {DrawableIds.ppx_img_grade_copper, DrawableIds.ppx_img_grade_silver,
-                DrawableIds.ppx_img_grade_gold, DrawableIds.ppx_img_grade_diamond,
-                DrawableIds.ppx_img_grade_star, DrawableIds.ppx_img_grade_king};
-        return vip >= 1 && vip <= images.length ? images[vip - 1] : 0;
+                DrawableIds.ppx_img_grade_gold, DrawableIds.ppx_img_grade_star, DrawableIds.ppx_img_grade_king};
+        return vip >= 0 && vip < images.length ? images[vip] : 0;
     }
 
     /**

@@ -4,13 +4,16 @@ import static com.brivivia.sdk.common.helper.Screens.click;
 import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.shownPage;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
+import com.brivivia.android.R;
 import com.brivivia.sdk.SdkTestServer;
 import com.brivivia.sdk.common.helper.Screens;
 import com.brivivia.stub.StubServer;
@@ -59,6 +62,8 @@ public class ClassifyActivityTest {
 
         click(classify.mRecyclerViewTypeClass, "策略");
         waitFor(() -> find(shownPage(classify.mViewPager), "三国霸主") != null);
+        TextView other = classify.mRecyclerViewTypeClass.getChildAt(0).findViewById(R.id.tv_classify_name);
+        assertNotEquals(other.getCurrentTextColor(), find(classify.mRecyclerViewTypeClass, "策略").getCurrentTextColor());
         assertNull(find(shownPage(classify.mViewPager), "仙剑奇缘"));
     }
 

@@ -5,6 +5,7 @@ import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,9 @@ public class GameDetailActivityTest {
 
     @Test
     public void theDetailShowsInfoGiftsServersVipAndRelatedGamesAndAScreenshotOpensThePreview() {
+        int[] at = new int[2];
+        root.findViewById(R.id.tv_game_name).getLocationOnScreen(at);
+        assertTrue("the header is on screen", at[1] >= 0);
         for (String shown : new String[] {"上线送VIP8", "元宝x888", "VIP2", "仙剑奇缘", "开服冲级赛"}) {
             assertNotNull(shown, find(root, shown));
         }

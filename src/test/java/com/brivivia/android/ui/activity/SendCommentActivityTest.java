@@ -17,7 +17,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivia.android.R;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +83,8 @@ public class SendCommentActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.app_tv_take_photo).performClick();
         Intent camera = shadowOf(send).getNextStartedActivityForResult().intent;
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(StorageUtils.IMAGE_DIR, shot.getLastPathSegment()))) {
-            out.write(new byte[] {1, 2, 3});
-        }
+        Files.copy(new File("stubs/server/com/brivivia/stub/files/role-shot.png").toPath(),
+                new File(StorageUtils.IMAGE_DIR, shot.getLastPathSegment()).toPath());
         shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
         ((EditText) send.findViewById(R.id.et_content)).setText("打击感很强，推荐！");
         send.findViewById(R.id.tv_title_text_btn).performClick();
@@ -95,7 +96,10 @@ public class SendCommentActivityTest {
         while (item.findViewById(R.id.view_nine_photo) == null) {
             item = (View) item.getParent();
         }
-        assertEquals(View.VISIBLE, item.findViewById(R.id.view_nine_photo).getVisibility());
+        ImageView photo = (ImageView) ((ViewGroup) item.findViewById(R.id.view_nine_photo)).getChildAt(0);
+        // The list draws the photo itself once it is loaded, not only the placeholder.
+        waitFor(() -> photo.getDrawable() != null
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.app_img_default_image);
     }
 
     private static View waitForComments(GameDetailActivity detail) {

@@ -4,8 +4,10 @@ import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivia.android.R;
@@ -14,6 +16,7 @@ import com.brivivia.android.ui.activity.PlayingGamesActivity;
 import com.brivivia.sdk.SdkTestServer;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.helper.Screens;
+import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.stub.StubServer;
 
 import org.junit.After;
@@ -50,6 +53,9 @@ public class HomeMineFragmentTest {
         assertEquals("玩家一号", text(root, R.id.tv_nickname));
         assertEquals("50.00", text(root, R.id.tv_go_coin_count));
         assertEquals("100", text(root, R.id.tv_point_count));
+        assertEquals("白银", text(root, R.id.tv_vip_grade_num));
+        assertEquals(ResourceIds.DrawableIds.ppx_img_grade_silver_small,
+                shadowOf(((ImageView) root.findViewById(R.id.iv_grade)).getDrawable()).getCreatedFromResId());
         assertEquals("1条", text(root, R.id.tv_my_comment_num));
         assertEquals("第1名", text(root, R.id.tv_ranking_rich_man_tips));
         root.findViewById(R.id.layout_playing_game).performClick();

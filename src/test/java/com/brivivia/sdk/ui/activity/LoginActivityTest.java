@@ -4,6 +4,7 @@ import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,12 +151,17 @@ public class LoginActivityTest {
         assertEquals(alt.get("apptoken").getAsString(), heard[1]);
         assertNull(floatMenu());
 
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().visible().get();
+        assertNotNull(find(centre.getWindow().getDecorView(), "显示悬浮图标"));
         centre.findViewById(IdIds.ppx_layout_float_icon).performClick();
         waitFor(() -> floatMenu() != null);
         assertSame(game, floatMenu().getContext());
+        assertNotNull(find(centre.getWindow().getDecorView(), "隐藏悬浮图标"));
         centre.findViewById(IdIds.ppx_layout_float_icon).performClick();
         waitFor(() -> floatMenu() == null);
+        // The menu's collapse, still pending when it was hidden, leaves the hidden menu alone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(floatMenu());
     }
 
     /** The float menu's button in the windows shown, or null. */

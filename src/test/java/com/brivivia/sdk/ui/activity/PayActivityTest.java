@@ -58,6 +58,9 @@ public class PayActivityTest {
         PayCallback payInfo = new PayCallback();
         payInfo.setAmount(fen);
         payInfo.setProductId("gold-60");
+        payInfo.setServerId("s1");
+        payInfo.setRoleId("r1001");
+        payInfo.setGameRole("Hero");
         AppUtils.startPayActivity(game, payInfo);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         waitFor(() -> find(pay.getWindow().getDecorView(), "张可用福利券") != null);
@@ -87,7 +90,9 @@ public class PayActivityTest {
         JsonObject stored = server.store.find("orders", "username", "player01");
         assertEquals(6000, stored.get("money").getAsInt());
         assertEquals(0, stored.get("state").getAsInt());
-        assertEquals("", stored.get("rolename").getAsString());
+        assertEquals("s1", stored.get("serverid").getAsString());
+        assertEquals("r1001", stored.get("role").getAsString());
+        assertEquals("Hero", stored.get("rolename").getAsString());
         assertTrue(heard.isEmpty());
         pay.findViewById(ResourceIds.IdIds.ppx_iv_close).performClick();
         waitFor(() -> !heard.isEmpty());
