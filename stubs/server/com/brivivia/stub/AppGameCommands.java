@@ -152,6 +152,9 @@ public class AppGameCommands {
     /** A game row as the client's AppInfo: icon, apk and screenshot names become URLs, openday a time. */
     public static JsonObject app(Call c, JsonObject row) {
         JsonObject app = withUrl(c, row, "icon");
+        if (row.has("h5url")) {
+            app = withUrl(c, app, "h5url");
+        }
         if (row.has("apk")) {
             app.addProperty("packageaddress", c.server.fileUrl(row.get("apk").getAsString()));
             app.addProperty("packagebytes", size(row.get("apk").getAsString()));
@@ -214,7 +217,33 @@ public class AppGameCommands {
         if (found.size() == 0) {
             throw fail("游戏不存在");
         }
-        return found.get(0).getAsJsonObject();
+        JsonObject game = found.get(0).getAsJsonObject();
+        game.add("starinfo", starInfo(c, id));
+        return game;
+    }
+
+    /**
+     * A game's rating from its reviews (root comments with a score of ten): the average, and each
+     * star count's share, a review counting as its score halved, rounded up.
+     */
+    private static JsonObject starInfo(Call c, String id) {
+        JsonArray reviews = filter(c.store.list("comments"), r -> r.has("appid") && r.get("appid").getAsString().equals(id)
+                && r.get("rootid").getAsString().isEmpty() && r.get("score").getAsInt() > 0);
+        int sum = 0;
+        int[] stars = new int[6];
+        for (JsonElement review : reviews) {
+            int score = review.getAsJsonObject().get("score").getAsInt();
+            sum += score;
+            stars[(score + 1) / 2]++;
+        }
+        int count = Math.max(1, reviews.size());
+        JsonObject info = new JsonObject();
+        info.addProperty("ascore", (double) sum / count);
+        String[] names = {"onestar", "twostar", "threestar", "fourstar", "fivestar"};
+        for (int i = 0; i < names.length; i++) {
+            info.addProperty(names[i], (double) stars[i + 1] / count);
+        }
+        return info;
     }
 
     /** sorttype 1 newest first, 2 most downloaded first, else the store's order. */

@@ -138,7 +138,8 @@ public class SdkCommands {
             if (coin <= 0 || user.get("coin").getAsDouble() * 100 < coin) {
                 throw fail("余额不足");
             }
-            JsonObject order = order(c, user, 99999, coin, "coin", coin);
+            user.addProperty("coin", (user.get("coin").getAsDouble() * 100 - coin) / 100);
+            JsonObject order = order(c, user, 99999, coin, "coin", coin, "state", 1);
             return row("coin", user.get("coin"), "orderid", order.get("orderid"));
         });
         server.register(256, c -> {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.sharesdk.framework.Platform;
@@ -55,10 +56,13 @@ public class GameDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDetailShowsInfoGiftsServersVipAndRelatedGamesAndAScreenshotOpensThePreview() {
         int[] at = new int[2];
         root.findViewById(R.id.tv_game_name).getLocationOnScreen(at);
         assertTrue("the header is on screen", at[1] >= 0);
+        assertTrue("the two counts stand apart", root.findViewById(R.id.tv_played_num).getRight()
+                <= root.findViewById(R.id.tv_rebate_num).getLeft());
         for (String shown : new String[] {"上线送VIP8", "元宝x888", "VIP2", "仙剑奇缘", "开服冲级赛"}) {
             assertNotNull(shown, find(root, shown));
         }

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.ExitDialog;
@@ -109,10 +110,34 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), Screens.started(main).getComponent().getClassName());
         }
         tab(1, "赚钱", text("taskentries", 0, "tasktitle"));
+        // With the download manager hidden the service button keeps the bar's right edge, off the grade icon
+        View service = main.findViewById(R.id.iv_title_service);
+        waitFor(() -> service.getRight() == ((View) service.getParent()).getWidth());
         tab(2, "申请返利", "暂无可申请的返利");
         assertEquals(View.GONE, dot.getVisibility());
         main.findViewById(R.id.iv_title_apply_record).performClick();
         assertEquals(RebateHistoryActivity.class.getName(), Screens.started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeRollMessagesOpenTheRechargeAndInviteRankings() {
+        open("player02", false);
+        ViewFlipper flipper = main.findViewById(R.id.vf_flipper);
+        rolledIn(flipper, "充值排行榜");
+        assertEquals(RechargeRankingsActivity.class.getName(), Screens.started(main).getComponent().getClassName());
+        rolledIn(flipper, "邀请排行榜");
+        assertEquals(InviteRankingsActivity.class.getName(), Screens.started(main).getComponent().getClassName());
+    }
+
+    /** Taps the roll message once it has rolled in (the flipper's timer does not run in a window the host hides). */
+    private static void rolledIn(ViewFlipper flipper, String title) {
+        waitFor(() -> {
+            if (find(flipper, title) == null) {
+                flipper.showNext();
+            }
+            return find(flipper, title) != null;
+        });
+        Screens.click(flipper, title);
     }
 
     @Test

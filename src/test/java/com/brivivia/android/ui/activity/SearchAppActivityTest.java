@@ -2,6 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -37,10 +38,13 @@ public class SearchAppActivityTest {
         SearchAppActivity search = Screens.open(SearchAppActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchAppActivity.class));
         waitFor(() -> search.mRecyclerViewRecommend.isShown() && search.mRecyclerViewRecommend.getAdapter().getItemCount() == 4);
 
-        search.mEtKeyword.setText("三国");
+        search.mEtKeyword.setText("星河");
         search.mIvSearch.performClick();
-        waitFor(() -> find(search.mRecyclerView, "三国霸主") != null);
+        waitFor(() -> find(search.mRecyclerView, "星河战纪") != null);
         assertNull(find(search.mRecyclerView, "龙城霸业"));
+        // The H5 game plays its page at the server's address
+        find(search.mRecyclerView, "开始玩").performClick();
+        assertEquals(server.fileUrl("h5-16.html"), Screens.started(search).getStringExtra("web_url"));
 
         search.mEtKeyword.setText("无此游戏");
         search.mIvSearch.performClick();

@@ -68,10 +68,11 @@ public class SendCommentActivityTest {
     public void aReviewWithStarsAndAPhotoAppearsInTheGamesComments() throws Exception {
         Activity host = Screens.host(new Fragment()).getActivity();
         ActivityNavigator.openGameDetailWithTab("101", "龙城霸业", 1);
-        GameDetailActivity detail = Screens.open(GameDetailActivity.class, Screens.started(host));
+        Intent opened = Screens.started(host);
+        GameDetailActivity detail = Screens.open(GameDetailActivity.class, opened);
         View comments = waitForComments(detail);
         waitFor(() -> find(comments, "画面精美，玩法丰富，值得一玩。") != null
-                && "4.5".equals(((TextView) comments.findViewById(R.id.tv_score)).getText().toString()));
+                && "7.0".equals(((TextView) comments.findViewById(R.id.tv_score)).getText().toString()));
 
         detail.findViewById(R.id.iv_public).performClick();
         SendCommentActivity send = Screens.open(SendCommentActivity.class, Screens.started(detail));
@@ -100,6 +101,10 @@ public class SendCommentActivityTest {
         // The list draws the photo itself once it is loaded, not only the placeholder.
         waitFor(() -> photo.getDrawable() != null
                 && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.app_img_default_image);
+
+        // The game's score counts the new review (8, 6 and now 8 of ten).
+        View again = waitForComments(Screens.open(GameDetailActivity.class, opened));
+        waitFor(() -> "7.3".equals(((TextView) again.findViewById(R.id.tv_score)).getText().toString()));
     }
 
     private static View waitForComments(GameDetailActivity detail) {

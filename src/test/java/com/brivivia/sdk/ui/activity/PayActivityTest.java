@@ -113,6 +113,17 @@ public class PayActivityTest {
     }
 
     @Test
+    public void aCoinPayStoresTheGamesServerAndRole() {
+        PayRun.complete(payBy(open(3000), ResourceIds.IdIds.ppx_layout_coinpay));
+
+        JsonObject stored = server.store.find("orders", "paytype", 99999);
+        assertEquals("s1", stored.get("serverid").getAsString());
+        assertEquals("r1001", stored.get("role").getAsString());
+        assertEquals("Hero", stored.get("rolename").getAsString());
+        assertEquals(20.0, server.store.find("users", "username", "player01").get("coin").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void coinPayIsRefusedForTooFewCoins() {
         PayActivity pay = payBy(open(6000), ResourceIds.IdIds.ppx_layout_coinpay);
         assertNull(shadowOf(pay).getNextStartedActivity());

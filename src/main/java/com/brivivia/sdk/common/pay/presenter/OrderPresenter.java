@@ -66,8 +66,9 @@ public class OrderPresenter extends BasePayPresenter<OrderPresenter.OrderView> {
                 String cpOrderId = PayLauncher.getCallback().getCpOrderId();
                 String roleId = PayLauncher.getCallback().getRoleId();
                 String serverId = PayLauncher.getCallback().getServerId();
+                String gameRole = PayLauncher.getCallback().getGameRole();
 
-                CoinPay request = new CoinPay().requestCoinPay(userName, token, sessionTime, 1, price, productName, productId, notifyUrl, extraInfo, PayLauncher.getCallback().getCouponId(), serverId, userId, productDesc, cpOrderId);
+                CoinPay request = new CoinPay().requestCoinPay(userName, token, sessionTime, 1, price, PayLauncher.getCallback().getOutOrderId(), serverId, roleId, gameRole, PayLauncher.getCallback().getCouponId(), PayLauncher.getCallback().getPayExt(), userId, null, null);
                 sendEmpty(msgDone);
                 PayLauncher.setOutOrderId(request.getOrderId());
                 if (request.isSuccess()) {
