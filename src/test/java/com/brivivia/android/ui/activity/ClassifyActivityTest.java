@@ -42,11 +42,17 @@ public class ClassifyActivityTest {
         server.stop();
     }
 
-    @Test
-    public void classChipsShowTheirGamesAndATraitChipShowsTheGamesOfThatTrait() {
+    /** The class list as opened, its first class page (角色扮演) shown. */
+    private static ClassifyActivity open() {
         ClassifyActivity classify = Screens.open(ClassifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class));
         waitFor(() -> classify.mViewPager.getChildCount() > 0);
         waitFor(() -> find(shownPage(classify.mViewPager), "仙剑奇缘") != null);
+        return classify;
+    }
+
+    @Test
+    public void classChipsShowTheirGamesAndATraitChipShowsTheGamesOfThatTrait() {
+        ClassifyActivity classify = open();
         assertNull(find(shownPage(classify.mViewPager), "三国霸主"));
 
         click(classify.getWindow().getDecorView(), "高返利");
@@ -56,9 +62,7 @@ public class ClassifyActivityTest {
 
     @Test
     public void aSecondClassChipShowsTheGamesOfItsClass() {
-        ClassifyActivity classify = Screens.open(ClassifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class));
-        waitFor(() -> classify.mViewPager.getChildCount() > 0);
-        waitFor(() -> find(shownPage(classify.mViewPager), "仙剑奇缘") != null);
+        ClassifyActivity classify = open();
 
         click(classify.mRecyclerViewTypeClass, "策略");
         waitFor(() -> find(shownPage(classify.mViewPager), "三国霸主") != null);
@@ -69,9 +73,7 @@ public class ClassifyActivityTest {
 
     @Test
     public void swipingTheClassPagerShowsTheSecondClassPage() {
-        ClassifyActivity classify = Screens.open(ClassifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class));
-        waitFor(() -> classify.mViewPager.getChildCount() > 0);
-        waitFor(() -> find(shownPage(classify.mViewPager), "仙剑奇缘") != null);
+        ClassifyActivity classify = open();
 
         swipeLeft(classify, classify.mViewPager);
         waitFor(() -> find(shownPage(classify.mViewPager), "三国霸主") != null);
