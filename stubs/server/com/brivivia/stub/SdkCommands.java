@@ -15,7 +15,8 @@ import java.util.function.Predicate;
 
 /**
  * The stand-in server's answers to the sdk's commands. Money is in fen, coins in yuan. SMS codes
- * are printed to System.out when issued; orders stay unpaid until a test calls markPaid.
+ * are printed to System.out when issued; channel orders stay unpaid until a test calls markPaid;
+ * a Brivivia币 payment (203) is paid when answered.
  */
 public class SdkCommands {
     static final int FAIL = 200001;
@@ -138,8 +139,8 @@ public class SdkCommands {
             if (coin <= 0 || user.get("coin").getAsDouble() * 100 < coin) {
                 throw fail("余额不足");
             }
-            user.addProperty("coin", (user.get("coin").getAsDouble() * 100 - coin) / 100);
-            JsonObject order = order(c, user, 99999, coin, "coin", coin, "state", 1);
+            JsonObject order = order(c, user, 99999, coin, "coin", coin);
+            markPaid(server, text(order, "orderid"));
             return row("coin", user.get("coin"), "orderid", order.get("orderid"));
         });
         server.register(256, c -> {

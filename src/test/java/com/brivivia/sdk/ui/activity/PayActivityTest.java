@@ -13,8 +13,10 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.brivivia.sdk.SdkTestServer;
+import com.brivivia.sdk.api.request.RoleUpload;
 import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.helper.Screens;
+import com.brivivia.sdk.common.model.TradeRecord;
 import com.brivivia.sdk.common.pay.PayRun;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
@@ -121,6 +123,14 @@ public class PayActivityTest {
         assertEquals("r1001", stored.get("role").getAsString());
         assertEquals("Hero", stored.get("rolename").getAsString());
         assertEquals(20.0, server.store.find("users", "username", "player01").get("coin").getAsDouble(), 0.001);
+
+        TradeRecord form = new TradeRecord();
+        form.setServerName("一区");
+        form.setRole("r1001");
+        form.setRoleName("Hero");
+        form.setRemark("");
+        RoleUpload rebate = new RoleUpload().requestRoleUpload(stored.get("orderid").getAsString(), form, 0);
+        assertTrue(rebate.getMessage(), rebate.isSuccess());
     }
 
     @Test
