@@ -2,14 +2,13 @@ package com.brivivia.android.api.request;
 
 import android.text.TextUtils;
 
-import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.UserInfo;
 
 /**
- * Feed list under command 11108. The result is typed as AppInfo, but UserInfo is passed as the
- * model class.
+ * Feed list under command 11108 (user ranking). The result is typed as UserInfo, and UserInfo is
+ * passed as the model class.
  */
-public class FeedRequest extends ListRequest<AppInfo> {
+public class FeedRequest extends ListRequest<UserInfo> {
 
     public FeedRequest requestFeed(int page, String lastId, int pageSize, int follow, String ouserId) {
         // "type" is always sent. "ouserid" is sent only when it is non-empty.
