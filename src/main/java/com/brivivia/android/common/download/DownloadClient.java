@@ -43,7 +43,7 @@ public class DownloadClient {
         ServiceBinding serviceBinding = null;
 
         // 启动服务
-        if (context.getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 28) {
+        if (context.getApplicationInfo().targetSdkVersion >= 26 && Build.VERSION.SDK_INT >= 26) {
             Intent intent = new Intent(contextWrapper, DownloadService.class);
             context.startForegroundService(intent);
         } else {
