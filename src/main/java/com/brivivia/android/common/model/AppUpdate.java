@@ -36,10 +36,10 @@ public class AppUpdate implements Parcelable {
 	}
 
 	/**
-	 * The title is not in the parcel, so it comes back null after a parcel round trip. The
-	 * remaining fields must be read in the order writeToParcel writes them.
+	 * The fields must be read in the order writeToParcel writes them.
 	 */
 	protected AppUpdate(Parcel src) {
+		title = src.readString();
 		id = src.readString();
 		tipsNum = src.readInt();
 		isForce = src.readInt();
@@ -97,6 +97,7 @@ public class AppUpdate implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(title);
 		dest.writeString(id);
 		dest.writeInt(tipsNum);
 		dest.writeInt(isForce);
