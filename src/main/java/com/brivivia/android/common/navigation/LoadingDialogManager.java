@@ -20,9 +20,9 @@ public class LoadingDialogManager {
     }
 
     public void show(String msg) {
-        // Every show() builds a new dialog and overwrites the reference. A dialog that is still
-        // open from an earlier call can then no longer be dismissed through dismiss(). The dialog
-        // cannot be cancelled by the user.
+        // Every show() dismisses the dialog from an earlier call, then builds a new dialog and
+        // overwrites the reference. The dialog cannot be cancelled by the user.
+        dismiss();
         progressDialog = ProgressDialogBuilder.create(ActivityStack.getInstance().getCurrentActivity())
                 .setStyle(ProgressDialogBuilder.Style.SPIN_INDETERMINATE)
                 .setLabel(msg)
