@@ -234,6 +234,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                     cancel(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cancel(true);
                 }
                 return null;
             }
