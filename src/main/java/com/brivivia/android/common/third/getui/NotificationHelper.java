@@ -106,9 +106,9 @@ public class NotificationHelper {
         }
 
         if (clickType == 1) {
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification from this class
-            // shares one PendingIntent, so the newest intent's extras replace the earlier ones.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notificationId is the request code, so each notification id keeps its own
+            // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras for a reused id.
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
         }
         // Reusing a notificationId replaces the notification already shown under that id.
