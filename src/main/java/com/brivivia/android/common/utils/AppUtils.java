@@ -177,9 +177,13 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
         // Assumes the query returns a cursor with a DATA column; a null cursor or an empty result
         // throws here.
         Cursor returnCursor = contentResolver.query(uri, null, null, null, null);
-        returnCursor.moveToFirst();
-        String filePath = returnCursor.getString(returnCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        return filePath;
+        try {
+            returnCursor.moveToFirst();
+            String filePath = returnCursor.getString(returnCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            return filePath;
+        } finally {
+            returnCursor.close();
+        }
     }
 
     /**

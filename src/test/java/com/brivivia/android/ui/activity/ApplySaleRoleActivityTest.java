@@ -156,5 +156,9 @@ public class ApplySaleRoleActivityTest {
         public String getString(int column) {
             return path;
         }
+
+        @Override
+        public void close() {
+        }
     }
 }
