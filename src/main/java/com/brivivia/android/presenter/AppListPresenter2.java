@@ -31,9 +31,9 @@ public class AppListPresenter2 extends BackgroundPresenter<AppListPresenter2.App
         }).subscribe(new RxHelper.ValueConsumer<ClassifyRequest>() {
             @Override
             protected void onValue(ClassifyRequest request) {
-                // Results are dropped only when the view is an Activity that is no longer valid; a
+                // Results are dropped when the view is gone or is an Activity that is no longer valid; a
                 // view that is not an Activity always gets the result.
-                if (view == null || !(view instanceof Activity) || AppUtils.isActivityValid((Activity) view)) {
+                if (view != null && (!(view instanceof Activity) || AppUtils.isActivityValid((Activity) view))) {
                     if (request.isSuccess()) {
                         view.showAppLists(request.getClasses(), request.getTraitClasses());
                     } else {
