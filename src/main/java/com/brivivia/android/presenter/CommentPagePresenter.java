@@ -39,8 +39,8 @@ public class CommentPagePresenter extends RequestLoader<CommentPagePresenter.Com
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (view == null || !(view instanceof Fragment)
-                                    || AppUtils.isFragmentAlive((Fragment) view)) {
+                            if (view != null && (!(view instanceof Fragment)
+                                    || AppUtils.isFragmentAlive((Fragment) view))) {
                                 // The top list is pushed on the main thread only while the view is
                                 // valid; later pages are left untouched.
                                 view.showTopList(list.subList(0, visibleCount));
