@@ -38,8 +38,8 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view == null || !(view instanceof Fragment)
-                                || AppUtils.isFragmentAlive((Fragment) view)) {
+                        if (view != null && (!(view instanceof Fragment)
+                                || AppUtils.isFragmentAlive((Fragment) view))) {
                             view.showTotal(request.getResult().getTotal());
                         }
                     }
