@@ -27,8 +27,8 @@ public class CommentSummaryPresenter extends RequestLoader<CommentSummaryPresent
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view == null || !(view instanceof Fragment)
-                                || AppUtils.isFragmentAlive((Fragment) view)) {
+                        if (view != null && (!(view instanceof Fragment)
+                                || AppUtils.isFragmentAlive((Fragment) view))) {
                             // The total is sent on the main thread, and only while the view is not
                             // a detached Fragment.
                             view.showTotal(request.getResult().getTotal());
