@@ -52,7 +52,7 @@ public class HomeLoader extends BackgroundPresenter<HomeLoader.HomeView> {
             protected void onValue(HomeRequest homeRequest) {
                 // The view is updated unless it is a Fragment that is no longer alive; any
                 // view of another type is always updated.
-                if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
+                if (view != null && (!(view instanceof Fragment) || AppUtils.isAlive((Fragment) view))) {
                     // On failure only onLoadFailed is called and no partial data is passed on.
                     if (homeRequest.isSuccess()) {
                         view.onHomeLoaded(homeRequest.getRecommendList(), homeRequest.getTagList(), homeRequest.getAppList(),homeRequest.getExtInfo());
