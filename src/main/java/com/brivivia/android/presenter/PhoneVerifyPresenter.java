@@ -41,9 +41,9 @@ public class PhoneVerifyPresenter extends BackgroundPresenter<PhoneVerifyPresent
         }).subscribe(new RxHelper.ValueConsumer<Feedback>() {
             @Override
             protected void onValue(Feedback request) {
-                // A null view also passes this check, so onVerified or onVerifyFailed must not be
+                // A null view does not pass this check, so onVerified or onVerifyFailed is never
                 // reached with a null view.
-                if (view == null || !(view instanceof Activity) || AppUtils.isActivityValid((Activity) view)) {
+                if (view != null && (!(view instanceof Activity) || AppUtils.isActivityValid((Activity) view))) {
                     if (request.isSuccess()) {
                         view.onVerified();
                     } else {
