@@ -63,7 +63,7 @@ public class RecommendPresenter extends RequestLoader<RecommendPresenter.Recomme
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
+                            if (view != null && (!(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view))) {
                                 ((RecommendView) view).showRecommend(list.get(0), request.getResult().getExt());
                             }
                         }
