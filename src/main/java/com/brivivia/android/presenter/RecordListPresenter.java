@@ -68,7 +68,7 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
                 public void run() {
                     // Callbacks go ahead when the view is not an Activity. An Activity view gets
                     // callbacks only while it is still valid.
-                    if (view == null || !(view instanceof Activity) || AppUtils.isActivityValid((Activity) view)) {
+                    if (view != null && (!(view instanceof Activity) || AppUtils.isActivityValid((Activity) view))) {
                         ((RecordListView) view).onRecordsLoaded(request.getRuleDesc(), request.getScore(), request.getRuleTime(), request.getStartTime(), request.getEndTime());
                         // The broadcast only fires when the score actually differs. This limits
                         // the USER_INFO_CHANGED round-trip, which this presenter also listens for.
@@ -118,8 +118,8 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
         }).subscribe(new RxHelper.ValueConsumer<Feedback>() {
             @Override
             protected void onValue(Feedback value) {
-                if (view == null || !(view instanceof Activity) ||
-                        AppUtils.isActivityValid((Activity) view)) {
+                if (view != null && (!(view instanceof Activity) ||
+                        AppUtils.isActivityValid((Activity) view))) {
                     // Success reports onEmpty and failure reports onNoMore. No data list is
                     // delivered by this path.
                     if (value.isSuccess()) {
@@ -150,8 +150,8 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
         }).subscribe(new RxHelper.ValueConsumer<TaskRequest>() {
             @Override
             protected void onValue(TaskRequest value) {
-                if (view == null || !(view instanceof Activity) ||
-                        AppUtils.isActivityValid((Activity) view)) {
+                if (view != null && (!(view instanceof Activity) ||
+                        AppUtils.isActivityValid((Activity) view))) {
                     // Success requires both a successful request and state 1. Any other state is
                     // treated as an error.
                     if (value.isSuccess() && value.getState() == 1) {
