@@ -44,8 +44,9 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
             post(new Runnable() {
                 @Override
                 public void run() {
-                    // The view is not checked for null here, unlike in the broadcast handler.
-                    view.onNameLoaded(ext);
+                    if (view != null) {
+                        view.onNameLoaded(ext);
+                    }
                 }
             });
             return request.getResult();
@@ -75,10 +76,14 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.android.RECYCLE_OR_REDEMPTION_ALT_SUCCESS"));
                         // The position and count are handed back unchanged so the view can update
                         // that row.
-                        view.onRecycleSuccess(position, count, request.getMessage());
+                        if (view != null) {
+                            view.onRecycleSuccess(position, count, request.getMessage());
+                        }
                     } else {
                         showToast(request.getMessage());
-                        view.onRecycleFailed();
+                        if (view != null) {
+                            view.onRecycleFailed();
+                        }
                     }
                 }
             }
