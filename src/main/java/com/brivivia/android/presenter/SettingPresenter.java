@@ -32,11 +32,11 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
                 requestSwitchSetting(pageIndex, extInfo, getPageSize(), (pageIndex == 1) ? true : false, 0);
         // A negative state means there is no setting to report, so the view is only told about
         // states of zero or more.
-        if (request.isSuccess() && request.getState() > -1) {
+        if (request.isSuccess()) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (view != null) {
+                    if (view != null && request.getState() > -1) {
                         view.onSettingSaved(request.getState());
                     }
                 }
