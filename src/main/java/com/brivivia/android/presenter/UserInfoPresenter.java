@@ -59,7 +59,7 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
                         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                     }
                     // When the view is not a Fragment, the callback is made without a liveness check.
-                    if (view == null || !(view instanceof Fragment) || AppUtils.isAlive((Fragment) view)) {
+                    if (view != null && (!(view instanceof Fragment) || AppUtils.isAlive((Fragment) view))) {
                         ((UserInfoView) view).onCoinsChanged(request.getTitleMessage(), request.getScore());
                     }
                 }
