@@ -95,7 +95,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
             }
 
             protected void handleResult(ScoreWithdrawRequest request) {
-                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
+                if (view != null && (!(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view))) {
                     // Counts as success only when the request succeeds and its state is 1;
                     // anything else goes to the failure path.
                     if (request.isSuccess() && request.getState() == 1) {
@@ -135,7 +135,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
         }).subscribe(new RxHelper.ValueConsumer<UserScoreRequest>() {
             @Override
             protected void onValue(UserScoreRequest request) {
-                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
+                if (view != null && (!(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view))) {
                     if (request.isSuccess()) {
                         view.showSummary(request.getDesc(), request.getScore(), request.getSettleAccounts(),
                                 request.isPhoneVerified());
@@ -176,7 +176,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
 
             @Override
             protected void onValue(ScoreExchangeRequest request) {
-                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
+                if (view != null && (!(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view))) {
                     handleQueryResult(request);
                 }
             }
