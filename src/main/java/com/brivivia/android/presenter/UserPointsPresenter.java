@@ -56,7 +56,7 @@ public class UserPointsPresenter
                         }
                         // This skips the view callback once the hosting Activity is gone; the user
                         // score above is still updated.
-                        if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
+                        if (view == null || (view instanceof Activity && !AppUtils.isActivityValid(((Activity) view)))) {
                             return;
                         }
                         view.onScoreUpdated(score);
@@ -110,7 +110,7 @@ public class UserPointsPresenter
         }).subscribe(new RxHelper.ValueConsumer<ItemExchangeRequest>() {
             @Override
             protected void onValue(ItemExchangeRequest object) {
-                if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
+                if (view == null || (view instanceof Activity && !AppUtils.isActivityValid(((Activity) view)))) {
                     return;
                 }
                 if (object.isSuccess()) {
