@@ -754,9 +754,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     protected void onCountdownStarted()
     {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                }
+            }
+        });
     }
 
     protected String getUserInfo2()
