@@ -193,7 +193,12 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
             typeAdapter.setSelectedPosition(position);
             typeAdapter.notifyDataSetChanged();
 
-            int recyclerWidth = mRecyclerViewTypeClass.getChildAt(0).getWidth();
+            View recyclerFirstView = mRecyclerViewTypeClass.getChildAt(0);
+            // Nothing can be measured until a type tab has been laid out.
+            if (recyclerFirstView == null) {
+                return;
+            }
+            int recyclerWidth = recyclerFirstView.getWidth();
             int scrollViewRecyclerWidth = mHorizontalScrollViewTypeClass.getWidth();
             int startLocation = (scrollViewRecyclerWidth - recyclerWidth) / 2;
 
