@@ -26,7 +26,9 @@ public class GMGameListActivity extends BaseTitleActivity {
         setTitleText("GM游戏");
         // Hosts a single ClassifyGameListFragment in the common container; the arguments -100 and
         // -1 are passed as they stand, and the transaction is committed straight away in onCreate.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, ClassifyGameListFragment.newInstance(-100,-1)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container, ClassifyGameListFragment.newInstance(-100,-1)).commit();
+        }
     }
 
     @Override
