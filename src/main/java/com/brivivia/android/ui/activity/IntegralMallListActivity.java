@@ -116,7 +116,7 @@ public class IntegralMallListActivity extends BaseListActivity<BasePresenter, Po
             exchangeDialog.show();
         }
 
-        // A success message may contain HTML and is shown left-aligned. redeemScoreVal's id is
+        // A success message may contain HTML and is shown left-aligned. The redeemed record's id is
         // reported here.
         if (code == 1) {
             MessageDialog messageDialog = new MessageDialog(this, msg);
@@ -125,7 +125,8 @@ public class IntegralMallListActivity extends BaseListActivity<BasePresenter, Po
             messageDialog.setGravity(Gravity.LEFT);
             messageDialog.setRightButtonText("确定");
             messageDialog.show();
-            EventReporter.reportDataEvent("ACTION_CLICK_INTEGRAL_MALL_EXCHANGE_SUCCESS", "" + redeemScoreVal.getId());
+            EventReporter.reportDataEvent("ACTION_CLICK_INTEGRAL_MALL_EXCHANGE_SUCCESS",
+                    "" + (redeemScoreVal != null ? redeemScoreVal.getId() : selectedItem.getId()));
         } else {
             // Falls back to a generic retry message when the server returns none.
             showToast2(TextUtils.isEmpty(msg) ? "兑换失败，请刷新重试" : msg);
