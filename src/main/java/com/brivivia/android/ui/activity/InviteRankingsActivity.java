@@ -166,7 +166,7 @@ public class InviteRankingsActivity extends BaseListActivity<BasePresenter, User
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_show_name, R.id.iv_title_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_show_name:
