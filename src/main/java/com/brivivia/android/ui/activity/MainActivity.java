@@ -507,6 +507,7 @@ public class MainActivity extends BaseMvpActivity implements
                             @Override
                             public boolean onKey(android.content.DialogInterface dialog, int keyCode, KeyEvent event) {
                                 if (keyCode == KeyEvent.KEYCODE_BACK
+                                        && event.getAction() == KeyEvent.ACTION_DOWN
                                         && event.getRepeatCount() == 0) {
                                     if (mExitPending) {
                                         AppManager.getInstance().exitApp(true);
@@ -514,6 +515,7 @@ public class MainActivity extends BaseMvpActivity implements
                                     } else {
                                         mExitPending = true;
                                     }
+                                    return true;
                                 }
                                 return false;
                             }

@@ -174,6 +174,10 @@ public class MainActivityTest {
         back();
         ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialog.isShowing());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         Screens.click(dialog.getWindow().getDecorView(), "申请返利");
         assertEquals(2, pager.getCurrentItem());
         assertFalse(dialog.isShowing());
