@@ -165,6 +165,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                         payQuery.requestLogin(outOrderId);
                     }
                 });
+                dialog.show();
             }
 
             @Override
