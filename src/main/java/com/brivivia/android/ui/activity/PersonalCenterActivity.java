@@ -254,8 +254,8 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
                 // The coupon tile is hidden only when both entry 0 and entry 4 are hidden, because
                 // that one tile displays whichever of the two is shown.
                 mLayoutCoupon.setVisibility(welfareList.get(0).getIsShow() == 0 && welfareList.get(4).getIsShow() == 0 ? View.GONE : View.VISIBLE);
-                mLayoutPointsMall.setVisibility(welfareList.get(3).getIsShow() == 1 ? View.VISIBLE : View.GONE);
-                mLayoutMyGiftBag.setVisibility(welfareList.get(4).getIsShow() == 1 ? View.VISIBLE : View.GONE);
+                mLayoutPointsMall.setVisibility(welfareList.get(2).getIsShow() == 1 ? View.VISIBLE : View.GONE);
+                mLayoutMyGiftBag.setVisibility(welfareList.get(3).getIsShow() == 1 ? View.VISIBLE : View.GONE);
                 // mLayoutVipGrade is always GONE after onCountdownStarted, so in practice the
                 // welfare block depends on the other three tiles.
                 mLayoutWelfare.setVisibility(mLayoutCoupon.getVisibility() == View.VISIBLE || mLayoutVipGrade.getVisibility() == View.VISIBLE
@@ -277,8 +277,8 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
                         mTvCoupon.setText(welfareList.get(4).getTitle());
                         mIvCoupon.setImageResource(R.drawable.app_ic_mine_rebate_record);
                     }
-                    // Count texts come from indexes 1 to 3 here, while the visibility checks above
-                    // use index 3 for points mall and index 4 for gift bag.
+                    // Count texts come from indexes 1 to 3 here, matching the visibility checks above,
+                    // which use index 2 for points mall and index 3 for gift bag.
                     mTvVipGradeNum.setText(welfareList.get(1).getDesc());
                     mTvPointsMallNum.setText(welfareList.get(2).getDesc());
                     mTvMyGiftBagNum.setText(welfareList.get(3).getDesc());
@@ -469,7 +469,10 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_head, R.id.tv_nickname, R.id.btn_edit, R.id.btn_charge, R.id.btn_invite, R.id.btn_task,
+            R.id.layout_vip_grade, R.id.layout_my_gift_bag, R.id.layout_points_mall, R.id.layout_coupon,
+            R.id.layout_playing_game, R.id.layout_game_subscribe, R.id.layout_my_comment, R.id.layout_favor_strategy,
+            R.id.layout_ranking_rich_man, R.id.layout_ranking_point, R.id.layout_ranking_sign})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_head:

@@ -4,6 +4,7 @@ import static com.brivivia.sdk.common.helper.Screens.find;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,5 +55,15 @@ public class PersonalCenterActivityTest {
         assertEquals("10002", favourites.getStringExtra("INTENT_KEY_USER_ID"));
         FavorStrategyActivity list = Screens.open(FavorStrategyActivity.class, favourites);
         waitFor(() -> find(list.getWindow().getDecorView(), "仙剑奇缘阵容推荐") != null);
+    }
+
+    @Test
+    public void myOwnPageShowsTheGiftBagAndPointsMallTilesThatTheServerShows() {
+        Activity host = Screens.host(new Fragment()).getActivity();
+        ActivityNavigator.openPersonalCenter(null);
+        PersonalCenterActivity page = Screens.open(PersonalCenterActivity.class, Screens.started(host));
+        waitFor(() -> "礼包码".equals(((TextView) page.findViewById(R.id.tv_my_gift_bag_num)).getText().toString()));
+        assertTrue(page.findViewById(R.id.layout_my_gift_bag).isShown());
+        assertTrue(page.findViewById(R.id.layout_points_mall).isShown());
     }
 }
