@@ -362,7 +362,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
         onCountdownStarted();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_comment_rule)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_comment_rule://评论规则
