@@ -181,7 +181,7 @@ public class SettingActivity extends BaseTitleActivity implements CacheSizeLoade
         return new CacheSizeLoader(this);
     }
 
-    @OnClick
+    @OnClick({R.id.ll_check_update, R.id.ll_clear_cache, R.id.btn_logout, R.id.rl_auto_delete_apk, R.id.rl_save_flow, R.id.rl_auto_install_apk, R.id.app_layout_identity, R.id.app_layout_bindphone, R.id.app_layout_pwd})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_check_update:
