@@ -24,10 +24,13 @@ public class SplashActivity extends BaseMvpActivity implements AdPreloader.AdCal
   private List<BannerItem> splashInfos;
   private boolean dataLoading;
   private boolean jumpPending;
+  private boolean adsLoaded;
+  private boolean permissionGranted;
 
   @Override
   public void onPermissionGranted() {
-    dataLoading = false;
+    permissionGranted = true;
+    dataLoading = !adsLoaded;
     // A jump requested while loading was deferred through jumpPending; it is carried out here once
     // loading ends.
     if (AppUtils.isActivityValid(this) && jumpPending) {
@@ -38,6 +41,11 @@ public class SplashActivity extends BaseMvpActivity implements AdPreloader.AdCal
   @Override
   public void onAdsLoaded(List<BannerItem> ads) {
     splashInfos = ads;
+    adsLoaded = true;
+    dataLoading = !permissionGranted;
+    if (AppUtils.isActivityValid(this) && jumpPending) {
+      jumpToMain();
+    }
   }
 
   @Override
