@@ -281,7 +281,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                 if (!UserManager.isLoggedIn()) {
                     showToast2("请先登录");
                     ActivityNavigator.openLoginDefault();
-                } else {
+                } else if (strategyInfo != null) {
                     ((CommentPresenter) this.presenter).setFavorite(strategyId, strategyInfo.getIsFavorite() == 0);
                     EventReporter.reportDataEvent("ACTION_CLICK_STRATEGY_DETAIL_COLLECT", strategyId);
                 }
@@ -294,6 +294,8 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                 if (!UserManager.isLoggedIn()) {
                     showToast2("请先登录");
                     ActivityNavigator.openLoginDefault();
+                } else if (strategyInfo == null) {
+                    break;
                 } else if (strategyInfo.getIsPraise() == 0) {
                     ((CommentPresenter) this.presenter).sendComment(strategyId);
                     EventReporter.reportDataEvent("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
