@@ -441,7 +441,8 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
             }
         }, "1900-01-01 00:00", currentTime);
         // 原来登录用户选择的时间
-        String birth = UserManager.getCurrentUser().getBirth();
+        UserInfo user = UserManager.getCurrentUser();
+        String birth = user != null ? user.getBirth() : "";
         // 校验时间合法性
         if (!AppUtils.isValidDate(birth, "yyyy-MM-dd")) {
             // A missing or malformed birthday starts the picker at 2000-01-01.
