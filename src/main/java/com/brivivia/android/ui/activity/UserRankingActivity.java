@@ -107,7 +107,7 @@ public class UserRankingActivity extends BaseTitleActivity {
         setupViewPager();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_title_right)
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_right:
