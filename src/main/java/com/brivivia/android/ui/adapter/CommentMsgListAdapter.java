@@ -60,8 +60,10 @@ public class CommentMsgListAdapter extends BaseAdapter {
         CommentInfo commentInfo = commentMessage.getMyCommentInfo();
         if (commentInfo != null) {
             // The content is parsed as HTML together with the bold prefix, so markup inside it is
-            // rendered rather than shown. With no own comment, the view keeps the recycled text.
+            // rendered rather than shown. With no own comment, the view is cleared.
             holder.mTvMyComment.setText(Html.fromHtml("<b>我：</b>" + commentInfo.getContent()));
+        } else {
+            holder.mTvMyComment.setText("");
         }
 
         // Type 2 hides the reply text and type 1 shows it. For any other type, neither the type
