@@ -41,8 +41,9 @@ public class GameActivityListAdapter extends BaseAdapter {
             // setText.
             holder.mTvTitle.setText(gameActivityInfo.getTitle() + "");
             ColorTag label = gameActivityInfo.getLabel();
-            // Without a label, the label view keeps the text and colour of the row it last showed.
+            // Without a label, the label view is hidden.
             if (label != null) {
+                holder.mTvLabel.setVisibility(View.VISIBLE);
                 holder.mTvLabel.setText(label.getText() + "");
                 if (!TextUtils.isEmpty(label.getColor())) {
                     // The colour is applied only when parseColor accepts the string, for example
@@ -54,6 +55,8 @@ public class GameActivityListAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                holder.mTvLabel.setVisibility(View.GONE);
             }
         }
     }
