@@ -15,6 +15,7 @@ import com.brivivia.android.R;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.framework.base.BaseAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -31,6 +32,8 @@ public class GoodsImgsListAdapter extends BaseAdapter {
 
         @BindView(R.id.iv_img)
         ImageView mIvImg;
+
+        SimpleTarget mTarget;
 
         ChildViewHolder(View itemView) {
             super(itemView);
@@ -66,12 +69,16 @@ public class GoodsImgsListAdapter extends BaseAdapter {
 
         String url = (String) getItem(position);
 
+        if (holder.mTarget != null) {
+            Glide.with(holder.mIvImg.getContext()).clear(holder.mTarget);
+        }
+
         // The bitmap is loaded at no more than the computed width by the screen height.
         ImageLoader.with(holder.mIvImg.getContext())
                 .asBitmap()
                 .load(url)
                 .override(imageWidth, imageHeight)
-                .into(new SimpleTarget() {
+                .into(holder.mTarget = new SimpleTarget() {
                     public void showBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mIvImg.getLayoutParams();
