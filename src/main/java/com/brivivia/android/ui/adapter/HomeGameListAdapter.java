@@ -239,8 +239,8 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
                     holder.mBtnRankingDownload.setVisibility(View.VISIBLE);
                 }
 
-                holder.mBtnRankingSellWell.setSelected(sellWell);
-                holder.mBtnRankingDownload.setSelected(!sellWell);
+                holder.mBtnRankingSellWell.setSelected(homeBlockInfo.isEnabled());
+                holder.mBtnRankingDownload.setSelected(!homeBlockInfo.isEnabled());
 
                 // The child adapter and its click listener are created once per holder. Later
                 // binds, including on recycled holders, only replace the items.
