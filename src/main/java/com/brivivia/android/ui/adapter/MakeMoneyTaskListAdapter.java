@@ -103,6 +103,8 @@ public class MakeMoneyTaskListAdapter extends BaseAdapter {
             holder.mTvOperate.setOnClickListener(operateClickListener);
             // Loads into a bitmap target so the icon can be resized to the image's aspect ratio
             // before it is shown.
+            final Object iconToken = new Object();
+            holder.mIvIcon.setTag(R.id.iv_icon, iconToken);
             ImageLoader.with(holder.mIvIcon.getContext())
                     .asBitmap()
                     .load(taskItem.getImgUrl())
@@ -113,7 +115,7 @@ public class MakeMoneyTaskListAdapter extends BaseAdapter {
                         }
 
                         private void applyBitmap(final Bitmap result, Transition<? super Bitmap> transition) {
-                            if (null != result) {
+                            if (null != result && holder.mIvIcon.getTag(R.id.iv_icon) == iconToken) {
                                 // The icon's context is cast to Activity, so this adapter only
                                 // works inside an Activity.
                                 if (AppUtils.hasAppSettingsActivity((Activity) holder.mIvIcon.getContext())) {
