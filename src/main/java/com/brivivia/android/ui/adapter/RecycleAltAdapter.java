@@ -69,10 +69,11 @@ public class RecycleAltAdapter extends BaseAdapter {
 
             // A null list leaves the nested list untouched, still showing whatever it held before.
             if (altAccountList != null) {
-                // A recycled holder already owns a child adapter, which is reused by replacing its
-                // items.
+                // A recycled holder already owns a child adapter, which is swapped for one that
+                // carries this row's position.
                 if (holder.mRecyclerView.getAdapter() != null) {
-                    RecycleAltChildAdapter adapter = (RecycleAltChildAdapter) holder.mRecyclerView.getAdapter();
+                    RecycleAltChildAdapter adapter = new RecycleAltChildAdapter(childType, position, childClickListener);
+                    holder.mRecyclerView.swapAdapter(adapter, false);
                     adapter.clear();
                     adapter.addAllItems(altAccountList);
                     adapter.notifyDataSetChanged();
@@ -82,7 +83,7 @@ public class RecycleAltAdapter extends BaseAdapter {
                     holder.mRecyclerView.setHasFixedSize(false);
                     holder.mRecyclerView.setNestedScrollingEnabled(false);
                     holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(holder.mRecyclerView.getContext()));
-                    // Created only once per holder; later binds of the same holder take the branch
+                    // Set up only once per holder; later binds of the same holder take the branch
                     // above.
                     RecycleAltChildAdapter adapter = new RecycleAltChildAdapter(childType, position, childClickListener);
                     adapter.addAllItems(altAccountList);
