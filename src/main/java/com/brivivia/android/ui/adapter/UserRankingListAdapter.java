@@ -58,9 +58,13 @@ public class UserRankingListAdapter extends BaseAdapter {
             holder.mTvSort.setText("" + (position + 2));
             List<MedalInfo> list = data.getMedallist();
             ImageView iv;
-            // Only the first four medals are shown, one per slot; extra medals are ignored. Slots
-            // for missing medals are not cleared, so a recycled row can keep icons from an earlier
-            // user.
+            // Only the first four medals are shown, one per slot; extra medals are ignored. All
+            // slots are cleared first, pending loads included, so a recycled row keeps no icons
+            // from an earlier user.
+            ImageLoader.with(mContext).clear(holder.mIvMedal1);
+            ImageLoader.with(mContext).clear(holder.mIvMedal2);
+            ImageLoader.with(mContext).clear(holder.mIvMedal3);
+            ImageLoader.with(mContext).clear(holder.mIvMedal4);
             for (int i = 0; i < list.size(); i++) {
                 MedalInfo info = list.get(i);
                 switch (i) {
