@@ -157,9 +157,10 @@ public class DateSelectDialog extends Dialog {
         }
         day_pv.setData(dayList);
         // Keeps the old day within the new list, so 31 becomes 30 for a 30-entry list.
-        oldDay = Math.min(oldDay, dayList.size());
+        int firstDay = Integer.parseInt(dayList.get(0).replace("日", ""));
+        oldDay = Math.max(firstDay, Math.min(oldDay, firstDay + dayList.size() - 1));
         current.set(Calendar.DAY_OF_MONTH, oldDay);
-        day_pv.setSelected(oldDay - 1);
+        day_pv.setSelected(oldDay - firstDay);
     }
 
     /**
@@ -310,11 +311,12 @@ public class DateSelectDialog extends Dialog {
             }
         }
         month_pv.setData(monthList);
-        // The 0-based month serves as an index, capped at the last entry. current then takes the
-        // month written at that index, so it always lands on a month the list offers.
-        int monthStr = Math.min(current.get(Calendar.MONTH), monthList.size() - 1);
-        current.set(Calendar.MONTH, Integer.parseInt(monthList.get(monthStr).replace("月", "")) - 1);
-        month_pv.setSelected(monthStr);
+        // current's month is kept between the first and last entries, so it always lands on a
+        // month the list offers, and the picker selects that month's position in the list.
+        int firstMonth = Integer.parseInt(monthList.get(0).replace("月", ""));
+        int monthStr = Math.max(firstMonth, Math.min(current.get(Calendar.MONTH) + 1, firstMonth + monthList.size() - 1));
+        current.set(Calendar.MONTH, monthStr - 1);
+        month_pv.setSelected(monthStr - firstMonth);
     }
 
     private void updateScrollable() {
@@ -326,11 +328,11 @@ public class DateSelectDialog extends Dialog {
 
 
     /**
-     * Does nothing unless defaultDate is yyyy-MM-dd. show() must come first, because it runs
-     * onCreate, which binds the pickers.
+     * Does nothing unless both bounds were valid and defaultDate is yyyy-MM-dd. show() must come
+     * first, because it runs onCreate, which binds the pickers.
      */
     public void showWithDate(String defaultDate) {
-        if (AppUtils.isValidDate(defaultDate, "yyyy-MM-dd")) {
+        if (startCalendar != null && AppUtils.isValidDate(defaultDate, "yyyy-MM-dd")) {
             show();
             year_pv.setIsLoop(false);
             month_pv.setIsLoop(false);
@@ -360,13 +362,14 @@ public class DateSelectDialog extends Dialog {
     public void setSelectedDate(String date) {
         String arr[] = date.split(" ")[0].split("-");
         year_pv.setSelected(arr[0] + "年");
+        current.set(Calendar.DAY_OF_MONTH, 1);
         current.set(Calendar.YEAR, Integer.parseInt(arr[0]));
 
         monthList.clear();
         int currentYear = current.get(Calendar.YEAR);
         int month;
         if (currentYear == startYear) {
-            for (month = startMonth; month <= 12; month++) {
+            for (month = startMonth; month <= (currentYear == endYear ? endMonth : 12); month++) {
                 monthList.add(formatTwoDigits(month));
             }
         } else if (currentYear == endYear) {
@@ -387,7 +390,7 @@ public class DateSelectDialog extends Dialog {
         int currentMonth = current.get(Calendar.MONTH) + 1;
         int day;
         if (currentYear == startYear && currentMonth == startMonth) {
-            for (day = startDay; day <= current.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
+            for (day = startDay; day <= (currentYear == endYear && currentMonth == endMonth ? endDay : current.getActualMaximum(Calendar.DAY_OF_MONTH)); day++) {
                 dayList.add(formatTwoDigits(day));
             }
         } else if (currentYear == endYear && currentMonth == endMonth) {
@@ -423,7 +426,7 @@ public class DateSelectDialog extends Dialog {
     @BindView(R.id.app_tv_cancel)
     TextView mTvCancel;
 
-    @OnClick
+    @OnClick({R.id.app_tv_confirm, R.id.app_tv_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             // 取消
