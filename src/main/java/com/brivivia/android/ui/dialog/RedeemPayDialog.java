@@ -148,7 +148,7 @@ public class RedeemPayDialog extends CommonDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ppx_layout_alipay, R.id.ppx_layout_wechat})
     public void onViewClicked(View view) {
         // Tapping a disabled channel shows a toast and leaves the current selection unchanged.
         if (view == mBtgoLayoutWechat && !PayChannelStore.isWechatEnabled()) {
