@@ -155,8 +155,8 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                 }
 
                 // Sets gifDownloading before the fetch so the tap handler stops offering the
-                // mobile-data prompt while a download runs. The flag is cleared only when an
-                // exception is caught; after a successful download it stays true.
+                // mobile-data prompt while a download runs. The flag is cleared here when an
+                // exception is caught, and in onValue once the result is delivered.
                 protected Boolean downloadGif() {
                     gifDownloading = true;
                     try {
@@ -192,6 +192,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
             }).subscribe(new RxHelper.ValueConsumer<Boolean>() {
                 @Override
                 protected void onValue(Boolean loaded) {
+                    gifDownloading = false;
                 }
             });
         }
@@ -308,9 +309,10 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
     }
 
     /**
-     * Binds the game data to the views exactly once per setGameData call. Data can arrive before
-     * onViewCreated or after it, so both paths call this method. A null mLayoutQq means the views
-     * are not bound yet, so it returns early and the later call does the work.
+     * Binds the game data to the views exactly once per setGameData call and per view creation.
+     * Data can arrive before onViewCreated or after it, so both paths call this method. A null
+     * mLayoutQq means the views are not bound yet, so it returns early and the later call does the
+     * work.
      */
     private void bindGameInfo() {
         if (detailBound || mLayoutQq == null || game == null || !AppUtils.isAvailable(this)) {
@@ -527,6 +529,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
         // Adapters must exist before bindGameInfo, because the bind methods fill them.
         initAdapters();
 
+        detailBound = false;
         bindGameInfo();
     }
 
