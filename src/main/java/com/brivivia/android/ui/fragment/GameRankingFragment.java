@@ -141,7 +141,9 @@ public class GameRankingFragment extends BaseListFragment<BasePresenter, AppInfo
                 // Icons receive their tag only when results load, so a tap before that finds no
                 // AppInfo.
                 AppInfo appInfo = (AppInfo) view.getTag(view.getId());
-                ActivityNavigator.openGameDetailByName(appInfo.getAppId(), appInfo.getAppName());
+                if (appInfo != null) {
+                    ActivityNavigator.openGameDetailByName(appInfo.getAppId(), appInfo.getAppName());
+                }
                 return;
             default:
                 return;
