@@ -518,7 +518,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
 
     @Override
     public void onLoadFailed() {
-        if (getActivity() == null || getActivity().isFinishing() || !isDetached()) {
+        if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
             statusView.showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -533,7 +533,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
     public void onHomeLoaded(final List<ActivityInfo> activityList, List<RollMessage> rollMessageList, List<AppInfo> appInfoList, String recGameName) {
         // Results that arrive after the activity is gone or while detached are dropped before any
         // view is touched.
-        if (getActivity() != null && !getActivity().isFinishing() && isDetached())
+        if (getActivity() == null || getActivity().isFinishing() || isDetached())
             return;
         if (activityList != null && activityList.size() > 0) {
             if (getActivity() != null && !getActivity().isFinishing()) {
