@@ -254,11 +254,14 @@ public class HomeMarketFragment extends BaseFragmentPresenter
         filterPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         filterPopup.setOutsideTouchable(true);
         filterPopup.setTouchable(true);
+        // Focusable, so an outside touch only closes it and a tap on the filter does not reopen it.
+        filterPopup.setFocusable(true);
         filterPopup.showAsDropDown(barLayout, 0, 0);
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 classTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.app_ic_small_arrow_down, 0);
+                filterPopup = null;
             }
         });
     }
