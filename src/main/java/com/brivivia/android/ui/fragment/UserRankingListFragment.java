@@ -154,7 +154,9 @@ public class UserRankingListFragment extends
                 // The tag is keyed by the view id and set in showRecommend. Until data arrives it
                 // is null.
                 UserInfo userInfo = (UserInfo) view.getTag(view.getId());
-                ActivityNavigator.openPersonalCenter(userInfo.getUserId());
+                if (userInfo != null) {
+                    ActivityNavigator.openPersonalCenter(userInfo.getUserId());
+                }
                 break;
             case R.id.tv_my_sort:
                 // The login screen opens only when viewing one's own ranking (no userId) while
