@@ -32,9 +32,9 @@ public class AvoidVerticalScrollRecycleView extends RecyclerView {
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        // The values are compared signed, without abs. Any rightward-dominant velocity, or an
+        // The values are compared by magnitude. Any horizontal-dominant velocity, or an
         // active horizontal drag, keeps the parent out.
-        if (horizontalDrag || velocityX > velocityY) {
+        if (horizontalDrag || Math.abs(velocityX) > Math.abs(velocityY)) {
             return false;
         } else {
             return super.dispatchNestedPreFling(velocityX, velocityY);
@@ -43,7 +43,7 @@ public class AvoidVerticalScrollRecycleView extends RecyclerView {
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        if (horizontalDrag || dx > dy) {
+        if (horizontalDrag || Math.abs(dx) > Math.abs(dy)) {
             return false;
         } else {
             return super.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
