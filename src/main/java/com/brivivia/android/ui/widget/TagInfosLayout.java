@@ -87,7 +87,7 @@ public class TagInfosLayout extends LinearLayout {
                 // This works only if the background resource inflates to a GradientDrawable; any
                 // other drawable, or an unparseable colour string, is logged and the default
                 // background is kept.
-                GradientDrawable drawable = (GradientDrawable) v.getBackground();
+                GradientDrawable drawable = (GradientDrawable) v.getBackground().mutate();
                 drawable.setColor(Color.parseColor(tag.getColor()));
             } catch (Exception e) {
                 e.printStackTrace();
