@@ -59,6 +59,7 @@ public class GiftListCollectionView extends ItemCollectionView<GameTagInfo, Gift
 						// 领取
 						if (!UserManager.isLoggedIn()) {
 							ActivityNavigator.openLoginDefault();
+							return;
 						}
 
 						// The callback may be unset. Without one, a status 1 click only opens
