@@ -74,12 +74,15 @@ public class TopicAppCollectionView extends ItemCollectionView<AppInfo, TopicApp
                 AppInfo appInfo = getItem(position);
                 List<ImageInfo> imgList = appInfo.getImgList();
                 // Only the first image is used for the large picture. With a null or empty list
-                // the load is skipped and mIvImage is left as it was.
+                // mIvImage is reset to the placeholder.
                 if (imgList != null && imgList.size() > 0) {
                     // DiskCacheStrategy.DATA keeps the downloaded source data on disk rather than
                     // resized results.
                     ImageLoader.with(ThisApplication.getAppContext()).load(imgList.get(0).getBigImageUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.mIvImage);
+                } else {
+                    ImageLoader.with(ThisApplication.getAppContext()).load((String) null)
+                            .placeholder(R.drawable.app_img_default_icon).into(holder.mIvImage);
                 }
                 // The icon loads on every bind, whether or not the image list had entries.
                 ImageLoader.with(ThisApplication.getAppContext()).load(appInfo.getIcon())
