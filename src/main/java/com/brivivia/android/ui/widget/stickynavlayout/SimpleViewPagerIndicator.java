@@ -30,7 +30,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     private int tabCount;
 
     /**
-     * Set only by setFixTabWidth and onSizeChanged. With no fixed width it is the view width split
+     * Set by setFixTabWidth, setTabs and onSizeChanged. With no fixed width it is the view width split
      * evenly, e.g. 1080 / 3 tabs = 360, with any remainder dropped.
      */
     private int tabWidth;
@@ -184,6 +184,10 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         this.counts = counts;
         this.tabCount = titles.length;
         createTabs();
+        if (tabCount > 0 && fixTabWidth == 0) {
+            tabWidth = getWidth() / tabCount;
+        }
+        invalidate();
     }
 
     @Override
