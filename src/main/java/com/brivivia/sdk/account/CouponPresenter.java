@@ -90,9 +90,9 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
         }).subscribe(new ValueConsumer<Feedback>() {
             @Override
             protected void onValue(Feedback feedback) {
-                // Delivers the result when the view is not a Fragment or is a live Fragment. A
-                // null view passes this check and then fails on the call below.
-                if (view == null || !(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view)) {
+                // Delivers the result when the view is present and is not a Fragment or is a live
+                // Fragment.
+                if (view != null && (!(view instanceof Fragment) || AppUtils.isFragmentAlive((Fragment) view))) {
                     // A null feedback result throws here.
                     if (feedback.isSuccess()) {
                         view.onGiveSuccess(coupon);
