@@ -252,7 +252,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                 break;
             case 19:
                 sendEmpty(8);
-                String[] args = ((String) msg.obj).split(";");
+                String[] args = ((String) msg.obj).split(";", -1);
                 String phone = args[0];
                 String code2 = args[1];
                 String pwd = args[2];
