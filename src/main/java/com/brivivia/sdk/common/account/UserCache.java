@@ -107,7 +107,7 @@ public final class UserCache {
 				if (FileUtils.isSdCardMounted()) {
 					String fileName = toFileName(user);
 					String fullPath = StoragePaths.ucacheDir + fileName;
-					if (FileUtils.exists2(fullPath)) {
+					if (!TextUtils.isEmpty(fileName) && FileUtils.exists2(fullPath)) {
 						FileUtils.deleteRecursively(fullPath);
 					}
 					ok = true;

@@ -191,6 +191,9 @@ public class LoginActivityTest {
     @Test
     public void aCachedTokenLogsInByItself() {
         cache("player01", null);
+        // A user read with no id names no cache file, so deleting it leaves the cached accounts alone.
+        UserCache.deleteUser(UserInfo.parseJson("{}"));
+        assertEquals(1, UserCache.loadAllFromSd().size());
         LoginActivity login = open(true);
         waitFor(login::isFinishing);
         assertEquals("player01", UserManager.getUserName());
