@@ -67,6 +67,7 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         // Closes the screen at once when the SDK is not initialised. Nothing below runs, so no
         // views are looked up.
         if (!SdkState.isInitialized()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

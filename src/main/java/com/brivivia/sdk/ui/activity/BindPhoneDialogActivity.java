@@ -56,6 +56,9 @@ public class BindPhoneDialogActivity extends BaseDialogActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         bindViews();
     }
 

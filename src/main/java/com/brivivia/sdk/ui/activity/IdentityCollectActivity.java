@@ -126,6 +126,9 @@ public class IdentityCollectActivity extends BaseDialogActivity
     // com.brivivia.sdk.common.base.BaseDialogActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (isFinishing()) {
+            return;
+        }
         isOpen = true;
         this.nameInput = (EditText) findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
         this.idInput = (EditText) findViewById(ResourceIds.IdIds.ppx_et_identity);

@@ -112,6 +112,9 @@ public class IdentityGuideActivity extends BaseDialogActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         guideShowing = true;
         nameEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_chinese_name);
         idEdit = (EditText) findViewById(ResourceIds.IdIds.ppx_et_identity);

@@ -256,6 +256,9 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         contentLayout = (ViewGroup) findViewById(ResourceIds.IdIds.ppx_layout_dialog_root_view);
         initFragments();
         checkAutoLogin();

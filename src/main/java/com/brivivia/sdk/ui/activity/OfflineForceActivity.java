@@ -99,6 +99,9 @@ public class OfflineForceActivity extends BaseDialogActivity implements
    protected void onCreate(Bundle savedInstanceState)
    {
    	super.onCreate(savedInstanceState);
+   	if (isFinishing()) {
+   		return;
+   	}
 
    	isShowing = true;
 

@@ -344,6 +344,9 @@ public class OnlineControlActivity extends BaseDialogActivity implements
    protected void onCreate(Bundle savedInstanceState)
    {
    	super.onCreate(savedInstanceState);
+   	if (isFinishing()) {
+   		return;
+   	}
 
    	// rootView comes from createContentView, which must run inside super.onCreate, so this has to
    	// follow it.

@@ -592,6 +592,9 @@ public class PayActivity extends BaseDialogActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         initViews();
         setupPayView();
     }

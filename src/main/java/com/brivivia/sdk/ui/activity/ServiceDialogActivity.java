@@ -47,6 +47,9 @@ public class ServiceDialogActivity extends BaseDialogActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         qqText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_qq);
         qqButton = (Button) findViewById(ResourceIds.IdIds.ppx_btn_open_qq);
