@@ -66,9 +66,13 @@ public class FloatMenuView {
     //公共获取实例方法
     public static synchronized FloatMenuView getInstance(Activity activity) {
         //利用共享静态实例进行同步以避免反复初始化
-        if (instance == null) {
-            // The first Activity passed in is kept for as long as the singleton lives; later calls
-            // ignore their argument.
+        if (instance == null || instance.activity != activity) {
+            // The instance is rebuilt whenever a different Activity is passed in, so it always
+            // uses that Activity's window manager; a menu still shown on a live earlier Activity
+            // is taken off first.
+            if (instance != null && !instance.activity.isDestroyed()) {
+                instance.hide();
+            }
             instance = new FloatMenuView(activity);
         }
         return instance;
