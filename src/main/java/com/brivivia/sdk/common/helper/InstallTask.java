@@ -37,7 +37,7 @@ class InstallTask implements Runnable {
 
         InstallHelper.pendingPackages.remove(packageName);
         //安装
-        if (state != 1) {
+        if (state == 0) {
             ApkUtils.install(InstallHelper.appContext, filePath);
 
             InstallHelper.installedPackages.put(packageName, filePath);
