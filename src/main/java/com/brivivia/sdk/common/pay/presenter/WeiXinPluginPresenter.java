@@ -65,6 +65,8 @@ public class WeiXinPluginPresenter extends BasePayPresenter<BasePayPresenter.Pay
                         }
                     }
                 });
+            } else {
+                view.showError("支付失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
