@@ -98,6 +98,7 @@ public class DiskCache {
 	 */
 	public void put(String key, String val){
 		File file = store.fileFor(key);
+		store.remove(key);
 
 		final int BUFFER_SIZE = 1024;
 		BufferedWriter bw = null;
@@ -150,7 +151,7 @@ public class DiskCache {
 			File file = fileFor(key);
 			final Long currentTime = System.currentTimeMillis();
 			file.setLastModified(currentTime);
-			lastAccess.put(file, currentTime);
+			if(file.exists()) lastAccess.put(file, currentTime);
 			return file;
 		}
 
@@ -252,7 +253,14 @@ public class DiskCache {
 		}
 
 		private boolean remove(String key){
-			return touch(key).delete();
+			final File file = touch(key);
+			final long size = sizeOf(file);
+			final boolean deleted = file.delete();
+			if(deleted && lastAccess.remove(file) != null){
+				totalSize.addAndGet(-size);
+				fileCount.addAndGet(-1);
+			}
+			return deleted;
 		}
 	}
 
@@ -277,8 +285,14 @@ public class DiskCache {
 					clientTime = clientTime.substring(1, clientTime.length());
 				// For example, header "0000000001000-60 " loses its leading zeros, becomes 1000,
 				// and expires at 1000 + 60 * 1000 = 61000 ms.
-				final long serverTimeStamp = Long.valueOf(clientTime);
-				final long diskTimeStamp = Long.valueOf(s[1]);
+				final long serverTimeStamp;
+				final long diskTimeStamp;
+				try {
+					serverTimeStamp = Long.valueOf(clientTime);
+					diskTimeStamp = Long.valueOf(s[1]);
+				} catch(NumberFormatException e){
+					return false;
+				}
 				if(System.currentTimeMillis() > serverTimeStamp + diskTimeStamp * 1000) return true;
 			}
 			return false;
