@@ -270,6 +270,7 @@ public class ImageLoader {
 		}
 
 		LoadRequest task = new LoadRequest(ctx, imageView, reqWidth, reqHeight, cacheKey, url, filePath, callback);
+		task.fallbackBitmap = fallbackIcon;
 		if(imageView != null && loadingIcon > 0){
 			imageView.setImageResource(loadingIcon);
 		}
@@ -394,9 +395,9 @@ public class ImageLoader {
 						public void run() {
 							request.incrementRetry();
 							if(request.canRetry()){ //重新请求
-								// The retry goes through rejectedTasks, so it waits until some
-								// task finishes with an empty queue.
-								rejectedTasks.put(request.cacheKey, LoadTask.this);
+								// The retry is resubmitted to the executor. If it is refused, it
+								// waits in rejectedTasks.
+								executor.execute(LoadTask.this);
 							}else{
 								deliver(request);
 							}
@@ -410,9 +411,13 @@ public class ImageLoader {
 			if(!executor.isShutdown() && executor.getQueue().size() == 0 && rejectedTasks.size() > 0){
 				//resume一个
 				Iterator iter = rejectedTasks.entrySet().iterator();
-				LoadTask task = (LoadTask) ((Map.Entry) iter.next()).getValue();
-				iter.remove();
-				executor.execute(task);
+				if(iter.hasNext()){
+					Map.Entry entry = (Map.Entry) iter.next();
+					LoadTask task = (LoadTask) entry.getValue();
+					if(rejectedTasks.remove(entry.getKey(), task)){
+						executor.execute(task);
+					}
+				}
 			}
 		}
 
