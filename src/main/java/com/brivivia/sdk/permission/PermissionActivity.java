@@ -97,8 +97,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
         boolean isPermissionsAllGranted = false;
         if (requestCode == REQUEST_CODE)
         {
-            // 默认所有的权限都已经获取，若有未被授予的权限，则将开关置为 false
-            isPermissionsAllGranted = true;
+            // 有授权结果时默认所有的权限都已经获取，若有未被授予的权限，则将开关置为 false
+            isPermissionsAllGranted = grantResults.length > 0;
             for (int grantResult : grantResults)
             {
                 if (grantResult != PackageManager.PERMISSION_GRANTED)
