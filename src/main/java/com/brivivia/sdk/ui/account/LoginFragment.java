@@ -458,8 +458,8 @@ public class LoginFragment extends BaseFragment
 		// field would reset tokenLogin.
 		accountInput.removeTextChangedListener(accountWatcher);
 		passwordInput.removeTextChangedListener(passwordWatcher);
-		// With a name but no token, the password field is left as it was and token login is not
-		// set.
+		// With a name but no token, token login is ended and the placeholder, if shown, is
+		// cleared; otherwise the password field is left as it was.
 		if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(token)) {
 			passwordInput.setText(placeholder);
 			passwordInput.setSelection(placeholder.length());
@@ -468,6 +468,11 @@ public class LoginFragment extends BaseFragment
 			accountInput.setText(username);
 			accountInput.setSelection(username.length());
 		} else if (!TextUtils.isEmpty(username)) {
+			if (tokenLogin) {
+				passwordInput.setText("");
+			}
+			tokenLogin = false;
+			this.token = "";
 			accountInput.setText(username);
 			accountInput.setSelection(username.length());
 		}
