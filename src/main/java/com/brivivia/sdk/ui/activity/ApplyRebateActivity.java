@@ -183,8 +183,11 @@ public class ApplyRebateActivity extends BaseTitleActivity
 
 
 
-      // rebateInfo is used here without a null check; the account is copied into the request only
+      // Nothing is submitted without an order; the account is copied into the request only
       // when the order has one.
+      if (rebateInfo == null) {
+        return;
+      }
       if (rebateInfo.getAccount() != null) {
         tradeRecord.setAccount(rebateInfo.getAccount());
       }
