@@ -81,11 +81,12 @@ public class MessageActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The extra is read before super.onCreate, because bindPushInfo needs it. Without it the
-        // activity finishes before any layout is built.
+        // activity finishes right after the base setup.
         if (getIntent() != null) {
             pushInfo = getIntent().getParcelableExtra("pushinfo");
         }
         if (pushInfo == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
