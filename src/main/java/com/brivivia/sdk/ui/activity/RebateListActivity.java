@@ -30,7 +30,9 @@ public class RebateListActivity extends BaseTitleActivity {
 
         // Hosts the rebate tab fragment in layout_content. The title bar buttons are wired after
         // the content fragment is committed.
-        getSupportFragmentManager().beginTransaction().add(ResourceIds.IdIds.ppx_layout_container, RebateTabFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.IdIds.ppx_layout_container, RebateTabFragment.newInstance()).commit();
+        }
         setTitleText("申请返利");
         setViewClick(ResourceIds.IdIds.iv_title_apply_record, new View.OnClickListener() {
             @Override
