@@ -43,9 +43,11 @@ public class LinkListAdapter extends BaseAdapter {
         // The title slot shows the item's date, not its title.
         holder.titleView.setText(data.getDate());
 
-        // HTML content; an empty value leaves the recycled view's previous text in place.
+        // HTML content; an empty value clears the recycled view's previous text.
         if (!TextUtils.isEmpty(data.getContent())) {
             holder.linkView.setText(Html.fromHtml(data.getContent()));
+        } else {
+            holder.linkView.setText("");
         }
 
         // 设置跳转逻辑
