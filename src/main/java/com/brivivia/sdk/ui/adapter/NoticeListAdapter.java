@@ -65,9 +65,11 @@ public class NoticeListAdapter extends BaseAdapter {
         ResponseData data= (ResponseData) getItem(position);
         holder.titleView.setText(data.getTitle());
         holder.dateView.setText(data.getDate());
-        // Content is parsed as HTML; an empty content leaves whatever text the view already had.
+        // Content is parsed as HTML; an empty content clears the view's text.
         if (!TextUtils.isEmpty(data.getContent())) {
             holder.contentView.setText(Html.fromHtml(data.getContent()));
+        } else {
+            holder.contentView.setText("");
         }
 
         // 设置跳转逻辑
