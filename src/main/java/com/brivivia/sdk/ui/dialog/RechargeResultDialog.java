@@ -217,9 +217,11 @@ public class RechargeResultDialog extends CommonDialog
     if (keyCode == KeyEvent.KEYCODE_BACK && querying) {
       ToastUtils.show("\u6b63\u5728\u67e5\u8be2\u5145\u503c\u7ed3\u679c\uff0c\u8bf7\u7a0d\u5019...");
       handled = true;
-    } else {
+    } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       dismiss();
       activity.finish();
+      handled = super.onKeyDown(keyCode, event);
+    } else {
       handled = super.onKeyDown(keyCode, event);
     }
     return handled;
