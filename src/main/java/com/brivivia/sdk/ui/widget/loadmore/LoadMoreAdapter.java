@@ -50,6 +50,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private boolean noMoreData;
 
+    private boolean observerRegistered;
+
     /**
      * Triggers onLoadMore when scrolling stops with the last item visible; the loading flag stops
      * a second request until the inner adapter reports a data change.
@@ -152,6 +154,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             LoadMoreAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            LoadMoreAdapter.this.notifyItemMoved(fromPosition, toPosition);
+        }
     };
 
     public LoadMoreAdapter(BaseAdapter adapter) {
@@ -164,6 +171,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         innerAdapter = adapter;
         innerAdapter.registerAdapterDataObserver(dataObserver);
+        observerRegistered = true;
         loadMoreEnabler = new LoadMoreEnabler(disabledListener);
     }
 
@@ -288,6 +296,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(scrollListener);
+        if (!observerRegistered) {
+            innerAdapter.registerAdapterDataObserver(dataObserver);
+            observerRegistered = true;
+        }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -315,7 +327,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         recyclerView.removeOnScrollListener(scrollListener);
         // Unregisters from the inner adapter, so it sends no further changes after detaching.
-        innerAdapter.unregisterAdapterDataObserver(dataObserver);
+        if (observerRegistered) {
+            innerAdapter.unregisterAdapterDataObserver(dataObserver);
+            observerRegistered = false;
+        }
         this.recyclerView = null;
     }
 
