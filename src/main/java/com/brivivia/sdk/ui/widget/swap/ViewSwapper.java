@@ -66,7 +66,9 @@ public class ViewSwapper implements ViewSwitcher {
 
             // The replacement is given at least the parent's measured height so it fills the space
             // the original occupied.
-            childView.setMinimumHeight(parentGroup.getMeasuredHeight());
+            if (childView != originalView) {
+                childView.setMinimumHeight(parentGroup.getMeasuredHeight());
+            }
         }
     }
 
