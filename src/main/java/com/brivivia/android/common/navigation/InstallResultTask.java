@@ -3,8 +3,8 @@ package com.brivivia.android.common.navigation;
 import com.brivivia.framework.util.ApkUtils;
 
 /**
- * Reports an install result to the listener; a result of 1 counts as success, and any other value
- * starts the installer again and reports onInstallFinished.
+ * Reports an install result to the listener; a result of 1 counts as success, 0 starts the
+ * installer and reports onInstallFinished, and any other value reports onInstallFailed.
  */
 class InstallResultTask implements Runnable {
 
@@ -29,7 +29,7 @@ class InstallResultTask implements Runnable {
         // Clears the in-progress mark before either branch, so a retry can be queued even while
         // the listener runs.
         InstallHelper.installingPackages.remove(packageName);
-        if (result != 1) {
+        if (result == 0) {
             ApkUtils.install(InstallHelper.appContext, filePath);
             InstallHelper.installedFilePaths.put(packageName, filePath);
             if (installHelper.listener != null) {
@@ -37,7 +37,6 @@ class InstallResultTask implements Runnable {
             }
         } else {
             if (installHelper.listener != null) {
-                // Always true in this branch, so onInstallFailed is never reached from here.
                 if (result == 1) {
                     installHelper.listener.onInstallComplete(filePath, packageName, versionCode);
                 } else {
