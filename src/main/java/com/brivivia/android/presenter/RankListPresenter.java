@@ -33,13 +33,13 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
         // worker side before it reaches the view.
         final SettingRequest settingRequest = new SettingRequest().loadSetting(requestType, routerJson, getPageSize(), requestType == 1, 0);
         PageResult<UserCoinInfo> result = null;
-        // A state of -1 or less counts as failure: the result stays null and the view's onSuccess
-        // is not posted.
-        if (settingRequest.isSuccess() && settingRequest.getState() > -1) {
+        // A state of -1 or less means there is no setting to report, so the view's onSuccess is
+        // not posted; the page is still returned.
+        if (settingRequest.isSuccess()) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (null != view) {
+                    if (null != view && settingRequest.getState() > -1) {
                         // The state is posted to the UI thread because requestData runs off the
                         // main thread.
                         view.onSuccess(settingRequest.getState());

@@ -52,7 +52,7 @@ public class UserCenterPresenter extends BackgroundPresenter<UserCenterPresenter
                 final ScoreInfoRequest scoreInfo = new ScoreInfoRequest().load();
                 // This check runs on the worker thread after the request; if the Activity is gone,
                 // nothing is posted.
-                if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
+                if (view == null || (view instanceof Activity && !AppUtils.isActivityValid(((Activity) view)))) {
                     break;
                 }
                 if (scoreInfo.isSuccess()) {
@@ -82,7 +82,7 @@ public class UserCenterPresenter extends BackgroundPresenter<UserCenterPresenter
                 final SignResultRequest signResult = new SignResultRequest().requestSignIn();
                 if (signResult.isSuccess()) {
                     // 界面已不可用时直接返回，不重置请求状态
-                    if (view != null && view instanceof Activity && !AppUtils.isActivityValid(((Activity) view))) {
+                    if (view == null || (view instanceof Activity && !AppUtils.isActivityValid(((Activity) view)))) {
                         // This break skips the line tasksPending = false, so loadTasks stays
                         // blocked for the life of this presenter.
                         break;

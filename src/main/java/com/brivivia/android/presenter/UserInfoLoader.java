@@ -56,9 +56,9 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
         }).subscribe(new RxHelper.ValueConsumer<SignInRequest2>() {
             @Override
             protected void onValue(SignInRequest2 value) {
-                // Results are delivered unless the view is an Activity that is no longer valid.
-                if (view == null || !(view instanceof Activity)
-                        || AppUtils.isActivityValid((Activity) view)) {
+                // Results are delivered unless the view is gone or is an Activity that is no longer valid.
+                if (view != null && (!(view instanceof Activity)
+                        || AppUtils.isActivityValid((Activity) view))) {
                     if (value.isSuccess()) {
                         view.onUserInfo(value.getScore(), value.getSignInScore(), value.getTip(), value.getSignInTip(),
                                 value.getTodayState(), value.getSignInList());
@@ -92,8 +92,8 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
         }).subscribe(new RxHelper.ValueConsumer<SignInRequest>() {
             @Override
             protected void onValue(SignInRequest value) {
-                if (view == null || !(view instanceof Activity)
-                        || AppUtils.isActivityValid((Activity) view)) {
+                if (view != null && (!(view instanceof Activity)
+                        || AppUtils.isActivityValid((Activity) view))) {
                     // Success needs both the request result and state 1; anything else shows the
                     // server message and reports failure.
                     if (value.isSuccess() && value.getState() == 1) {

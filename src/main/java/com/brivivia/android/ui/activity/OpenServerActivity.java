@@ -41,10 +41,12 @@ public class OpenServerActivity extends BaseTitleActivity {
     // Only the icon is set here; updateShareVisibility decides whether it shows, on every resume.
     mIvTitleRight.setImageResource(R.drawable.app_ic_title_share);
 
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(R.id.layout_container, OpenServerFragment.newInstance())
-        .commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.layout_container, OpenServerFragment.newInstance())
+          .commit();
+    }
   }
 
   @Override

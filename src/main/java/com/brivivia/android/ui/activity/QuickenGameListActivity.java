@@ -24,7 +24,9 @@ public class QuickenGameListActivity extends BaseTitleActivity {
         setTitleText("加速游戏");
         // Hosts ClassifyGameListFragment in the shared container layout. The activity has no
         // presenter of its own, so createPresenter returns null.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, ClassifyGameListFragment.newInstance(-101, -1)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container, ClassifyGameListFragment.newInstance(-101, -1)).commit();
+        }
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GameActivityListAdapter extends BaseAdapter {
                     // "#FF5722". A bad string or a background that isn't a GradientDrawable is
                     // printed and skipped, and the previous tint stays.
                     try {
-                        ((GradientDrawable) holder.mTvLabel.getBackground()).setColor(Color.parseColor(label.getColor()));
+                        ((GradientDrawable) holder.mTvLabel.getBackground().mutate()).setColor(Color.parseColor(label.getColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -39,7 +39,7 @@ public class DownloadService extends BaseDownloadService {
         super.onCreate();
         int targetSdkVersion = getApplicationInfo().targetSdkVersion;
         Notification notification;
-        if (targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (targetSdkVersion >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String appName = DeviceUtils.getAppName(this);
             String channelId = "";
             NotificationChannel channel = new NotificationChannel(channelId, appName, NotificationManager.IMPORTANCE_LOW);

@@ -33,7 +33,7 @@ public class DownloadServiceHelper {
 
 		ApplicationInfo info = context.getApplicationInfo();
 
-		if (info.targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 28) {
+		if (info.targetSdkVersion >= 26 && Build.VERSION.SDK_INT >= 26) {
 			context.startForegroundService(new Intent(wrapper, DownloadService.class));
 		} else {
 			wrapper.startService(new Intent(wrapper, DownloadService.class));

@@ -449,9 +449,14 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     protected void goBackInWeb() {
-        if (this.webView.canGoBack()) {
-            this.webView.goBack();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                }
+            }
+        });
     }
 
     protected void closePage() {

@@ -29,7 +29,9 @@ public class PersonalMsgActivity extends BaseTitleActivity {
         // Adds the message list fragment into layout_content. It runs after super.onCreate so the
         // layout holding that container already exists. There is no presenter here, since the
         // fragment owns the loading.
-        getSupportFragmentManager().beginTransaction().add(ResourceIds.IdIds.ppx_layout_container, MessageListFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.IdIds.ppx_layout_container, MessageListFragment.newInstance()).commit();
+        }
         setTitleText("消息");
     }
 }

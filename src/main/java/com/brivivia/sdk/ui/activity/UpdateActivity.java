@@ -121,6 +121,7 @@ public class UpdateActivity extends BaseMvpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (!SdkState.isInitialized()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

@@ -284,6 +284,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                         tokenLoginPresenter.requestLogin(outOrderId);
                     }
                 });
+                messageDialog.show();
             }
 
             @Override
