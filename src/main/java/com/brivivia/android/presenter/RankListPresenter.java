@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.brivivia.android.common.request.RequestLoader;
 import com.brivivia.android.common.model.UserCoinInfo;
 import com.brivivia.android.api.request.SettingRequest;
-import com.brivivia.android.api.request.SettingRequest2;
+import com.brivivia.android.api.request.SaveSettingRequest;
 import com.brivivia.sdk.common.base.ListCallback;
 import com.brivivia.sdk.common.model.PageResult;
 
@@ -144,7 +144,7 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
         super.handleWorkerMessage(message);
         switch (message.what) {
             case 1: {
-                final SettingRequest2 settingRequest = new SettingRequest2().requestSetting(message.arg1);
+                final SaveSettingRequest settingRequest = new SaveSettingRequest().requestSetting(message.arg1);
                 // The flag is cleared on the worker thread before the result is posted, so a new
                 // request can start while this one's UI update is still pending.
                 loading = false;

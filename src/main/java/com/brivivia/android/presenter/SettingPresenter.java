@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.brivivia.android.api.request.SettingRequest2;
+import com.brivivia.android.api.request.SaveSettingRequest;
 import com.brivivia.android.api.request.SwitchSettingRequest;
 import com.brivivia.android.common.request.RequestLoader;
 import com.brivivia.sdk.common.account.UserInfo;
@@ -88,7 +88,7 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
         super.handleWorkerMessage(msg);
         switch (msg.what) {
             case 1: {
-                final SettingRequest2 request = new SettingRequest2().requestSetting(msg.arg1);
+                final SaveSettingRequest request = new SaveSettingRequest().requestSetting(msg.arg1);
                 // The flag is cleared before posting, so a new save can start even while the
                 // result is still being shown.
                 requesting = false;

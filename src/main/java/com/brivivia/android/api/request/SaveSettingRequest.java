@@ -12,21 +12,21 @@ import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.sdk.common.base.CommonParams;
 
-public class SettingRequest2 extends ErrorHandler {
+public class SaveSettingRequest extends ErrorHandler {
     private int setting;
 
     public int getSetting() {
         return setting;
     }
 
-    public SettingRequest2() {
+    public SaveSettingRequest() {
     }
 
     /**
      * Sends command 10204 on its own; SwitchSettingRequest sends the same command together with
      * its list.
      */
-    public SettingRequest2 requestSetting(int set) {
+    public SaveSettingRequest requestSetting(int set) {
 
         ArrayList<Hashtable<String, Object>> mRequestDataList = new ArrayList<>();
         Hashtable<String, Object> ht;
