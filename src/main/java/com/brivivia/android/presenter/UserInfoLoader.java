@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.brivivia.android.common.model.SignInDay;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.android.api.request.SignInRequest;
-import com.brivivia.android.api.request.SignInRequest2;
+import com.brivivia.android.api.request.SignInInfoRequest;
 import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.helper.RxHelper;
@@ -45,17 +45,17 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
         view.onLoadStart();
 
         RxHelper.subscribeAsync(new RxHelper.SingleSupplier() {
-            protected SignInRequest2 request() {
-                return new SignInRequest2().load();
+            protected SignInInfoRequest request() {
+                return new SignInInfoRequest().load();
             }
 
             @Override
             protected Object supply() {
                 return request();
             }
-        }).subscribe(new RxHelper.ValueConsumer<SignInRequest2>() {
+        }).subscribe(new RxHelper.ValueConsumer<SignInInfoRequest>() {
             @Override
-            protected void onValue(SignInRequest2 value) {
+            protected void onValue(SignInInfoRequest value) {
                 // Results are delivered unless the view is gone or is an Activity that is no longer valid.
                 if (view != null && (!(view instanceof Activity)
                         || AppUtils.isActivityValid((Activity) view))) {

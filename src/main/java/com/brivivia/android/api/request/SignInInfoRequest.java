@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignInRequest2 extends ErrorHandler {
+public class SignInInfoRequest extends ErrorHandler {
 
     /**
      * Held as a long, unlike the int score in the other requests.
@@ -27,7 +27,7 @@ public class SignInRequest2 extends ErrorHandler {
     private String signInTip;
     private int todayState;
 
-    public SignInRequest2 load() {
+    public SignInInfoRequest load() {
         ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
         Hashtable<String, Object> param = new Hashtable<>();
         param.put("cmd", 10305);
