@@ -13,18 +13,18 @@ public class AccountBindInfo implements Parcelable {
     private AppInfo appInfo;
 
     @SerializedName("altaccountlist")
-    private List<AltAccount2> altAccountList;
+    private List<RecyclableAltAccount> altAccountList;
 
     public AccountBindInfo() {
     }
 
     /**
      * Reads appInfo first and the typed list second, matching writeToParcel; createTypedArrayList
-     * needs AltAccount2.CREATOR and gives back null when a null list was written.
+     * needs RecyclableAltAccount.CREATOR and gives back null when a null list was written.
      */
     protected AccountBindInfo(Parcel in) {
         appInfo = in.readParcelable(AppInfo.class.getClassLoader());
-        altAccountList = in.createTypedArrayList(AltAccount2.CREATOR);
+        altAccountList = in.createTypedArrayList(RecyclableAltAccount.CREATOR);
     }
 
     public static final Creator<AccountBindInfo> CREATOR = new Creator<AccountBindInfo>() {
@@ -43,7 +43,7 @@ public class AccountBindInfo implements Parcelable {
         return appInfo;
     }
 
-    public List<AltAccount2> getAltAccountList() {
+    public List<RecyclableAltAccount> getAltAccountList() {
         return altAccountList;
     }
 

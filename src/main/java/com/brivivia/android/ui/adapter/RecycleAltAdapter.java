@@ -15,7 +15,7 @@ import com.brivivia.android.R;
 import com.brivivia.android.ThisApplication;
 import com.brivivia.android.common.core.ImageLoader;
 import com.brivivia.android.common.model.AccountBindInfo;
-import com.brivivia.android.common.model.AltAccount2;
+import com.brivivia.android.common.model.RecyclableAltAccount;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.framework.base.BaseAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -54,7 +54,7 @@ public class RecycleAltAdapter extends BaseAdapter {
         final AccountBindInfo data = (AccountBindInfo) getItem(position);
         if (data != null) {
             AppInfo appInfo = data.getAppInfo();
-            List<AltAccount2> altAccountList = data.getAltAccountList();
+            List<RecyclableAltAccount> altAccountList = data.getAltAccountList();
             // A null appInfo leaves the icon and name from the recycled row.
             if (appInfo != null) {
                 ImageLoader

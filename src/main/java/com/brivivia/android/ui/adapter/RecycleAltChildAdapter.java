@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivivia.android.R;
-import com.brivivia.android.common.model.AltAccount2;
+import com.brivivia.android.common.model.RecyclableAltAccount;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
 
@@ -50,7 +50,7 @@ public class RecycleAltChildAdapter extends BaseAdapter {
     public void bindView(final ChildViewHolder childViewHolder, int position) {
         super.onBindViewHolder(childViewHolder, position);
 
-        AltAccount2 data = (AltAccount2) getItem(position);
+        RecyclableAltAccount data = (RecyclableAltAccount) getItem(position);
         if (data != null) {
             // String concatenation turns a null nickname into the text "null" rather than passing
             // null to setText.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.AccountBindInfo;
-import com.brivivia.android.common.model.AltAccount2;
+import com.brivivia.android.common.model.RecyclableAltAccount;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.ToastUtils;
 import com.brivivia.sdk.common.pay.manager.PayChannelStore;
@@ -37,14 +37,14 @@ public class RedeemPayDialog extends CommonDialog {
     TextView mBtgoTvDialogMessage;
 
     private AccountBindInfo order;
-    private AltAccount2 goods;
+    private RecyclableAltAccount goods;
     /**
      * Null until an enabled channel is selected. It is only ever set by updatePayLayout, and only
      * for an enabled layout.
      */
     private View selectedLayout;
 
-    public RedeemPayDialog(Context context, AccountBindInfo order, AltAccount2 goods) {
+    public RedeemPayDialog(Context context, AccountBindInfo order, RecyclableAltAccount goods) {
         super(context);
         this.order = order;
         this.goods = goods;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.AccountBindInfo;
-import com.brivivia.android.common.model.AltAccount2;
+import com.brivivia.android.common.model.RecyclableAltAccount;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.navigation.LoadingDialogManager;
 import com.brivivia.android.presenter.RecycleRedeemPresenter;
@@ -163,7 +163,7 @@ public class RecycleAltFragment extends BaseListFragment<BasePresenter, AccountB
         // 重新调整 Item
         AccountBindInfo bindInfo = (AccountBindInfo) pageHelper.getItem(groupIndex);
         if (bindInfo != null && bindInfo.getAltAccountList() != null) {
-            List<AltAccount2> altAccountList = bindInfo.getAltAccountList();
+            List<RecyclableAltAccount> altAccountList = bindInfo.getAltAccountList();
             // A group with a single alt account is removed whole rather than left as an empty
             // group; otherwise only the chosen alt account is removed from the group.
             if (altAccountList.size() == 1) {
@@ -215,7 +215,7 @@ public class RecycleAltFragment extends BaseListFragment<BasePresenter, AccountB
             @Override
             public void onItemClick(final int groupIndex, final int itemIndex) {
                 final AccountBindInfo bindInfo = (AccountBindInfo) pageHelper.getItem(groupIndex);
-                final AltAccount2 altAccount = bindInfo.getAltAccountList().get(itemIndex);
+                final RecyclableAltAccount altAccount = bindInfo.getAltAccountList().get(itemIndex);
                 // Recycling needs a bound phone number first; redeeming goes straight to the
                 // payment dialog.
                 if (type == 1) {

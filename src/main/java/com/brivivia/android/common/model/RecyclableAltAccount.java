@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 可回收或赎回的小号
  */
-public class AltAccount2 implements Parcelable {
+public class RecyclableAltAccount implements Parcelable {
 
     @SerializedName("id")
     private String id;
@@ -29,10 +29,10 @@ public class AltAccount2 implements Parcelable {
     @SerializedName("isovertime")
     private int isOverTime;
 
-    public AltAccount2() {
+    public RecyclableAltAccount() {
     }
 
-    protected AltAccount2(Parcel src) {
+    protected RecyclableAltAccount(Parcel src) {
         id = src.readString();
         altId = src.readString();
         nickname = src.readString();
@@ -98,16 +98,16 @@ public class AltAccount2 implements Parcelable {
         dest.writeInt(isOverTime);
     }
 
-    public static final Creator<AltAccount2> CREATOR = new Creator<AltAccount2>() {
+    public static final Creator<RecyclableAltAccount> CREATOR = new Creator<RecyclableAltAccount>() {
 
         @Override
-        public AltAccount2[] newArray(int size) {
-            return new AltAccount2[size];
+        public RecyclableAltAccount[] newArray(int size) {
+            return new RecyclableAltAccount[size];
         }
 
         @Override
-        public AltAccount2 createFromParcel(Parcel source) {
-            return new AltAccount2(source);
+        public RecyclableAltAccount createFromParcel(Parcel source) {
+            return new RecyclableAltAccount(source);
         }
     };
 }
