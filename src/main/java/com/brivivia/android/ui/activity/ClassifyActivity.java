@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.ClassifyInfo;
 import com.brivivia.android.common.stat.EventReporter;
-import com.brivivia.android.presenter.AppListPresenter2;
+import com.brivivia.android.presenter.ClassifyListPresenter;
 import com.brivivia.android.ui.adapter.ClassifyAdapter;
 import com.brivivia.android.ui.adapter.ClassifyGamePagerAdapter;
 import com.brivivia.android.ui.widget.AvoidVerticalScrollRecycleView;
@@ -28,8 +28,8 @@ import java.util.List;
 /**
  * 描述：游戏类型的游戏列表
  */
-public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
-        implements ViewPager.OnPageChangeListener, AppListPresenter2.AppListView {
+public class ClassifyActivity extends BaseTitleActivity<ClassifyListPresenter>
+        implements ViewPager.OnPageChangeListener, ClassifyListPresenter.AppListView {
 
     private StatusView loadingView;
 
@@ -78,8 +78,8 @@ public class ClassifyActivity extends BaseTitleActivity<AppListPresenter2>
     }
 
     @Override
-    public AppListPresenter2 createPresenter() {
-        return new AppListPresenter2(this);
+    public ClassifyListPresenter createPresenter() {
+        return new ClassifyListPresenter(this);
     }
 
     @Override

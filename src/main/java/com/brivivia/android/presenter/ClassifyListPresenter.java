@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * 分类列表
  */
-public class AppListPresenter2 extends BackgroundPresenter<AppListPresenter2.AppListView> {
-    public AppListPresenter2(AppListView view) {
+public class ClassifyListPresenter extends BackgroundPresenter<ClassifyListPresenter.AppListView> {
+    public ClassifyListPresenter(AppListView view) {
         super(view);
     }
 
