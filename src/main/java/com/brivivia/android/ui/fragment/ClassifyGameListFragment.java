@@ -12,7 +12,7 @@ import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.common.stat.EventReporter;
 import com.brivivia.android.common.utils.AppUtils;
-import com.brivivia.android.presenter.GameRolePresenter2;
+import com.brivivia.android.presenter.ClassGameListPresenter;
 import com.brivivia.android.ui.adapter.AppDownloadAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.sdk.common.base.BaseListFragment;
@@ -21,8 +21,8 @@ import com.brivivia.sdk.common.model.PageResult;
 /**
  * 类型列表
  */
-public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter2, AppInfo> implements View.OnClickListener,
-        GameRolePresenter2.GameRoleView {
+public class ClassifyGameListFragment extends BaseListFragment<ClassGameListPresenter, AppInfo> implements View.OnClickListener,
+        ClassGameListPresenter.GameRoleView {
 
     @BindView(R.id.layout_options)
     View mLayoutOptions;
@@ -60,8 +60,8 @@ public class ClassifyGameListFragment extends BaseListFragment<GameRolePresenter
     }
 
     @Override
-    public GameRolePresenter2 createPresenter() {
-        return new GameRolePresenter2(this, classifyType, classId);
+    public ClassGameListPresenter createPresenter() {
+        return new ClassGameListPresenter(this, classifyType, classId);
     }
 
     @Override

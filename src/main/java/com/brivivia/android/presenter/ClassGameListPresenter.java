@@ -11,7 +11,7 @@ import com.brivivia.sdk.common.model.PageResult;
  * 游戏角色列表
  */
 
-public class GameRolePresenter2 extends RequestLoader<GameRolePresenter2.GameRoleView, AppInfo> {
+public class ClassGameListPresenter extends RequestLoader<ClassGameListPresenter.GameRoleView, AppInfo> {
     public interface GameRoleView extends ListCallback.DataListener<AppInfo> {
     }
 
@@ -23,7 +23,7 @@ public class GameRolePresenter2 extends RequestLoader<GameRolePresenter2.GameRol
     private int gameId;
     private int zoneId;
 
-    public GameRolePresenter2(GameRoleView callback, int gameId, int zoneId) {
+    public ClassGameListPresenter(GameRoleView callback, int gameId, int zoneId) {
         super(callback);
         this.gameId = gameId;
         this.zoneId = zoneId;
