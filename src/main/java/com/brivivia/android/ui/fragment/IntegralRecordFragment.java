@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.model.ListItemInfo;
-import com.brivivia.android.presenter.ItemListLoader2;
+import com.brivivia.android.presenter.IntegralRecordLoader;
 import com.brivivia.android.ui.adapter.IntegralIncomeOrExpendListAdapter;
 import com.brivivia.framework.base.BaseAdapter;
 import com.brivivia.framework.base.BasePresenter;
@@ -16,7 +16,7 @@ import com.brivivia.sdk.common.base.BaseListFragment;
 /**
  * Points record list; type 0 is income and 1 is expense, read from the arguments.
  */
-public class IntegralRecordFragment extends BaseListFragment<BasePresenter, ListItemInfo> implements ItemListLoader2.ItemListCallback {
+public class IntegralRecordFragment extends BaseListFragment<BasePresenter, ListItemInfo> implements IntegralRecordLoader.ItemListCallback {
     private int type = 0;///0  收入   1  支出
 
 
@@ -39,12 +39,12 @@ public class IntegralRecordFragment extends BaseListFragment<BasePresenter, List
         return createPresenter2();
     }
 
-    public ItemListLoader2 createPresenter2() {
+    public IntegralRecordLoader createPresenter2() {
         Bundle b = getArguments();
         // Reading the type here means createHeaderView sees it, provided the presenter is created
         // before the header.
         type = b.getInt("KEY_TYPE");
-        return new ItemListLoader2(this, type);
+        return new IntegralRecordLoader(this, type);
     }
 
 

@@ -10,13 +10,13 @@ import com.brivivia.sdk.common.model.PageResult;
 /**
  * 通用列表数据加载
  */
-public class ItemListLoader2 extends RequestLoader<ItemListLoader2.ItemListCallback, ListItemInfo> {
+public class IntegralRecordLoader extends RequestLoader<IntegralRecordLoader.ItemListCallback, ListItemInfo> {
     /**
      * 列表类型，为0时请求类型1，否则请求类型2
      */
     private int type;
 
-    public ItemListLoader2(ItemListCallback view, int type) {
+    public IntegralRecordLoader(ItemListCallback view, int type) {
         super(view);
         this.type = type;
     }
