@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.presenter.LoginPresenter2;
+import com.brivivia.android.presenter.AccountRegisterPresenter;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.api.http.ApiConfig;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -26,7 +26,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 /**
  * 账号注册页
  */
-public class RegisterActivity extends BaseTitleActivity implements LoginPresenter2.LoginView {
+public class RegisterActivity extends BaseTitleActivity implements AccountRegisterPresenter.LoginView {
     @BindView(R.id.app_content_layout)
     LinearLayout mContentLayout;
     @BindView(R.id.ppx_et_username)
@@ -42,8 +42,8 @@ public class RegisterActivity extends BaseTitleActivity implements LoginPresente
     @BindView(R.id.ppx_tv_register_licence)
     TextView mTvLicence;
 
-    public LoginPresenter2 createRegisterPresenter() {
-        return new LoginPresenter2(this);
+    public AccountRegisterPresenter createRegisterPresenter() {
+        return new AccountRegisterPresenter(this);
     }
 
     private StatusView registerHelper;
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseTitleActivity implements LoginPresente
                         // Registration is sent only when the licence box is checked; otherwise the
                         // user is prompted and nothing is sent.
                         if (mCbLicence.isChecked()) {
-                            ((LoginPresenter2) getPresenter()).startLogin(loginName, loginPwd);
+                            ((AccountRegisterPresenter) getPresenter()).startLogin(loginName, loginPwd);
                             hideKeyboard(this);
                             return;
                         }

@@ -14,12 +14,12 @@ import com.brivivia.sdk.common.account.UserManager;
  * Logs in with an account and password on the worker thread and publishes the new user through a
  * local broadcast.
  */
-public class LoginPresenter2 extends BackgroundPresenter<LoginPresenter2.LoginView> {
+public class AccountRegisterPresenter extends BackgroundPresenter<AccountRegisterPresenter.LoginView> {
 
     private String account;
     private String password;
 
-    public LoginPresenter2(LoginView view) {
+    public AccountRegisterPresenter(LoginView view) {
         super(view);
     }
 
