@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.navigation.ActivityNavigator;
-import com.brivivia.android.presenter.UserInfoPresenter2;
+import com.brivivia.android.presenter.WithdrawCashPresenter;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.base.BaseFragmentPresenter;
 import com.brivivia.framework.base.BasePresenter;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class WithdrawCashesFragment extends
         BaseFragmentPresenter implements TextWatcher, View.OnClickListener,
-        UserInfoPresenter2.UserInfoView {
+        WithdrawCashPresenter.UserInfoView {
 
     @BindView(R.id.et_number)
     EditText mEtNumber;
@@ -91,8 +91,8 @@ public class WithdrawCashesFragment extends
         return buildPresenter();
     }
 
-    public UserInfoPresenter2 buildPresenter() {
-        return new UserInfoPresenter2(this);
+    public WithdrawCashPresenter buildPresenter() {
+        return new WithdrawCashPresenter(this);
     }
 
     @Override // 刷新用户信息
@@ -122,7 +122,7 @@ public class WithdrawCashesFragment extends
         tipDialog.setGravity(Gravity.LEFT);
         tipDialog.setUseHtml(true);
         mTvMoney.setText(Html.fromHtml(moneyHint));
-        ((UserInfoPresenter2) presenter).loadAccountSummary();
+        ((WithdrawCashPresenter) presenter).loadAccountSummary();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WithdrawCashesFragment extends
                         ActivityNavigator.openBindPhone();
                     } else {
                         // 发送提现请求
-                        ((UserInfoPresenter2) presenter).updateUserInfo(mNums);
+                        ((WithdrawCashPresenter) presenter).updateUserInfo(mNums);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -264,7 +264,7 @@ public class WithdrawCashesFragment extends
                 // The text may have changed since posting, so the range is checked again before
                 // querying.
                 if (mNums > 0 && mNums <= balance) {
-                    ((UserInfoPresenter2) presenter)
+                    ((WithdrawCashPresenter) presenter)
                             .queryUserInfo(mNums);
                 }
 
@@ -321,7 +321,7 @@ public class WithdrawCashesFragment extends
         loadingHelper.showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((UserInfoPresenter2) presenter).loadAccountSummary();
+                ((WithdrawCashPresenter) presenter).loadAccountSummary();
             }
         });
     }

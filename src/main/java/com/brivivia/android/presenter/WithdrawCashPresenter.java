@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 用户信息
  */
-public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.UserInfoView> {
+public class WithdrawCashPresenter extends BackgroundPresenter<WithdrawCashPresenter.UserInfoView> {
     /**
      * Set to the start time of the latest queryUserInfo call; results carrying any other value are
      * dropped.
@@ -50,7 +50,7 @@ public class UserInfoPresenter2 extends BackgroundPresenter<UserInfoPresenter2.U
         void hideInfoLoading();
     }
 
-    public UserInfoPresenter2(UserInfoView view) {
+    public WithdrawCashPresenter(UserInfoView view) {
         super(view);
     }
 
