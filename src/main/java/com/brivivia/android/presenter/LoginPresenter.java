@@ -14,7 +14,7 @@ import com.brivivia.sdk.common.account.UserInfo;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.api.request.BaseApiRequest;
 import com.brivivia.sdk.api.request.PasswordLoginRequest;
-import com.brivivia.sdk.api.request.SmsLoginRequest2;
+import com.brivivia.sdk.api.request.SmsCodeLoginRequest;
 import com.brivivia.sdk.api.request.TokenLoginRequest;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                     Bundle args3 = (Bundle) msg.obj;
                     String phone = args3.getString("phone");
                     String smscode = args3.getString("smscode");
-                    request = new SmsLoginRequest2().loginBySms(phone, smscode);
+                    request = new SmsCodeLoginRequest().loginBySms(phone, smscode);
                     break;
             }
 

@@ -10,7 +10,7 @@ import com.brivivia.sdk.api.request.BaseApiRequest;
 import com.brivivia.sdk.api.request.PasswordLoginRequest;
 import com.brivivia.sdk.api.request.Register;
 import com.brivivia.sdk.api.request.RegisterByPhoneRequest;
-import com.brivivia.sdk.api.request.SmsLoginRequest2;
+import com.brivivia.sdk.api.request.SmsCodeLoginRequest;
 import com.brivivia.sdk.api.request.TokenLoginRequest;
 import com.brivivia.sdk.common.account.UserCache;
 import com.brivivia.sdk.common.account.UserInfo;
@@ -85,7 +85,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                 if (type == 1) {
                     String phone = extras.getString("phone");
                     String smsCode = extras.getString("smsCode");
-                    request = new SmsLoginRequest2().loginBySms(phone, smsCode);
+                    request = new SmsCodeLoginRequest().loginBySms(phone, smsCode);
                 } else if (type == 2) {
                     final String username = extras.getString("username");
                     final String password = extras.getString("pwd");

@@ -5,8 +5,8 @@ import java.util.Hashtable;
 
 import com.brivivia.framework.util.EncodeUtils;
 
-public class SmsLoginRequest2 extends BaseApiRequest {
-	public SmsLoginRequest2 loginBySms(String phone, String smsCode) {
+public class SmsCodeLoginRequest extends BaseApiRequest {
+	public SmsCodeLoginRequest loginBySms(String phone, String smsCode) {
 		ArrayList<Hashtable<String, Object>> list = new ArrayList<Hashtable<String, Object>>();
 		{
 			Hashtable<String, Object> map = new Hashtable<String, Object>();
