@@ -15,7 +15,7 @@ import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.framework.util.FileUtils;
 import com.brivivia.framework.util.Md5Util;
 import com.brivivia.sdk.common.helper.RxHelper;
-import com.brivivia.sdk.api.request.UserInfoRequest2;
+import com.brivivia.sdk.api.request.ServerConfigRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,17 +29,17 @@ public class AdPreloader extends BackgroundPresenter<AdPreloader.AdCallback> {
 
     public void checkPermission() {
         RxHelper.subscribeAsync(new RxHelper.SingleSupplier() {
-            protected UserInfoRequest2 request() {
-                return new UserInfoRequest2().requestUserInfo();
+            protected ServerConfigRequest request() {
+                return new ServerConfigRequest().requestUserInfo();
             }
 
             @Override
             protected Object supply() {
                 return request();
             }
-        }).subscribe(new RxHelper.ValueConsumer<UserInfoRequest2>() {
+        }).subscribe(new RxHelper.ValueConsumer<ServerConfigRequest>() {
             @Override
-            protected void onValue(UserInfoRequest2 value) {
+            protected void onValue(ServerConfigRequest value) {
                 // The result is checked but not acted on, so this method only triggers the user
                 // info request.
                 if (view != null && view instanceof Activity

@@ -8,7 +8,7 @@ import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.RollMessage;
 import com.brivivia.android.common.utils.AppUtils;
 import com.brivivia.framework.base.BackgroundPresenter;
-import com.brivivia.sdk.api.request.UserInfoRequest2;
+import com.brivivia.sdk.api.request.ServerConfigRequest;
 import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.helper.RxHelper;
 
@@ -73,14 +73,14 @@ public class HomeLoader extends BackgroundPresenter<HomeLoader.HomeView> {
                 return load();
             }
 
-            protected UserInfoRequest2 load() {
+            protected ServerConfigRequest load() {
                 // The response is fetched only for its side effects; nothing here stores the
                 // result.
-                return new UserInfoRequest2().requestUserInfo();
+                return new ServerConfigRequest().requestUserInfo();
             }
-        }).subscribe(new RxHelper.ValueConsumer<UserInfoRequest2>() {
+        }).subscribe(new RxHelper.ValueConsumer<ServerConfigRequest>() {
             @Override
-            protected void onValue(UserInfoRequest2 value) {
+            protected void onValue(ServerConfigRequest value) {
                 // The branch body is empty, so this check has no effect.
                 if (view != null && view instanceof Fragment && !AppUtils.isAlive((Fragment) view) || !value.isSuccess()) {
                 }

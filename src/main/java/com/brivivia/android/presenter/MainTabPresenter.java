@@ -12,7 +12,7 @@ import com.brivivia.android.api.request.AdListRequest;
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.common.helper.RxHelper;
-import com.brivivia.sdk.api.request.UserInfoRequest2;
+import com.brivivia.sdk.api.request.ServerConfigRequest;
 
 import java.util.ArrayList;
 
@@ -90,14 +90,14 @@ public class MainTabPresenter extends BasePresenter<MainTabPresenter.MainTabView
      */
     public void refreshStatus(final int status) {
         RxHelper.subscribeAsync(
-                new RxHelper.SingleSupplier<UserInfoRequest2>() {
+                new RxHelper.SingleSupplier<ServerConfigRequest>() {
                     @Override
-                    protected UserInfoRequest2 supply() {
-                        return new UserInfoRequest2().requestUserInfo();
+                    protected ServerConfigRequest supply() {
+                        return new ServerConfigRequest().requestUserInfo();
                     }
-                }).subscribe(new RxHelper.ValueConsumer<UserInfoRequest2>() {
+                }).subscribe(new RxHelper.ValueConsumer<ServerConfigRequest>() {
             @Override
-            protected void onValue(UserInfoRequest2 object) {
+            protected void onValue(ServerConfigRequest object) {
                 view.onStatusRefreshed(status);
             }
         });

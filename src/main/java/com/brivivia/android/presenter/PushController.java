@@ -20,7 +20,7 @@ import com.brivivia.android.ui.activity.MainActivity;
 import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.account.UserManager;
-import com.brivivia.sdk.api.request.UserInfoRequest2;
+import com.brivivia.sdk.api.request.ServerConfigRequest;
 import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;
@@ -235,8 +235,8 @@ public class PushController extends BackgroundPresenter<Object> {
                 if (SdkContext.getInstance().getUserProfile() == null) {
                     AdListRequest mainAdListRequest = new AdListRequest();
                     mainAdListRequest.load();
-                    UserInfoRequest2 userInfoRequest2 = new UserInfoRequest2();
-                    userInfoRequest2.requestUserInfo();
+                    ServerConfigRequest serverConfigRequest = new ServerConfigRequest();
+                    serverConfigRequest.requestUserInfo();
                 }
                 break;
             default:

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.brivivia.framework.base.BackgroundPresenter;
 import com.brivivia.sdk.common.util.AppUtils;
-import com.brivivia.sdk.api.request.UserInfoRequest2;
+import com.brivivia.sdk.api.request.ServerConfigRequest;
 
 /**
  * 进度处理类。
@@ -51,7 +51,7 @@ public class ProgressPresenter extends BackgroundPresenter<ProgressPresenter.Pro
             case MSG_GET_USER_INFO:
                 // The progress box closes whether the request succeeds or fails; the result is not
                 // checked.
-                new UserInfoRequest2().requestUserInfo();
+                new ServerConfigRequest().requestUserInfo();
                 sendEmpty(MSG_CLOSE_PROGRESS);
                 break;
         }

@@ -11,10 +11,10 @@ import com.brivivia.sdk.common.base.BaseRequest;
 import com.brivivia.sdk.common.base.CommonParams;
 import com.brivivia.sdk.common.util.AppUtils;
 
-public class UserInfoRequest2 extends BaseRequest {
+public class ServerConfigRequest extends BaseRequest {
 	boolean loggedIn = false;
 	
-	public UserInfoRequest2 requestUserInfo() {
+	public ServerConfigRequest requestUserInfo() {
 		
 		// The login state is captured at send time so that handleSuccess can compare it with the
 		// state at reply time.
