@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.brivivia.android.api.request.AppDetailRequest;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.framework.base.BackgroundPresenter;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.GameTagInfo;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class AppInstallPresenter extends BackgroundPresenter<AppInstallPresenter
     public interface AppInstallView {
         void showLoading();
 
-        void showAppInstall(AppInfo appInfo, List<AppInfo> appList, List<GameTagInfo> giftList, BannerInfo2 shareData);
+        void showAppInstall(AppInfo appInfo, List<AppInfo> appList, List<GameTagInfo> giftList, ShareInfo shareData);
 
         void showLoadError();
 

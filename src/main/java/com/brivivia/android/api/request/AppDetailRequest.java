@@ -7,7 +7,7 @@ import com.brivivia.android.common.request.ErrorHandler;
 import com.brivivia.android.common.model.AppInfo;
 import com.brivivia.android.common.model.TagInfo;
 import com.brivivia.sdk.common.base.CommonParams;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.GameTagInfo;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class AppDetailRequest extends ErrorHandler {
     private AppInfo app;
     private List<AppInfo> relatedApps;
     private List<GameTagInfo> gifts;
-    private BannerInfo2 shareData;
+    private ShareInfo shareData;
 
     @Override
     protected boolean handleSuccess(int cmdId, String data, String msg) {
@@ -37,7 +37,7 @@ public class AppDetailRequest extends ErrorHandler {
                 getApp().setActivityList(TagInfo.fromJsonList(jsonObject.getString("message")));
                 setRelatedApps(AppInfo.listFromJson(jsonObject.getString("relatelist")));
                 setGifts(GameTagInfo.listFromJson(jsonObject.getString("giftlist")));
-                setShareData(BannerInfo2.fromJson(jsonObject.getString("sharedata")));
+                setShareData(ShareInfo.fromJson(jsonObject.getString("sharedata")));
                 setSuccess(true);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -93,11 +93,11 @@ public class AppDetailRequest extends ErrorHandler {
         this.gifts = gifts;
     }
 
-    public BannerInfo2 getShareData() {
+    public ShareInfo getShareData() {
         return shareData;
     }
 
-    public void setShareData(BannerInfo2 shareData) {
+    public void setShareData(ShareInfo shareData) {
         this.shareData = shareData;
     }
 }

@@ -3,7 +3,7 @@ package com.brivivia.android.common.core;
 import android.text.TextUtils;
 
 import com.brivivia.android.common.navigation.AppPreference;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.HomeFloatInfo;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class GameConfig {
     public static HomeFloatInfo buoyConfig;
     //活动浮标配置
     public static HomeFloatInfo actBuoyConfig;
-    public static BannerInfo2 shareInfo;
+    public static ShareInfo shareInfo;
     public static String configJson;
     public static String defaultConfig;
     public static String cachedSource;
@@ -98,7 +98,7 @@ public class GameConfig {
         try {
             JSONObject jsonObject = new JSONObject(globalConfig);
 
-            BannerInfo2 bannerInfo = new BannerInfo2();
+            ShareInfo bannerInfo = new ShareInfo();
             bannerInfo.setImage(jsonObject.optString("share_serverlist_icon"));
             bannerInfo.setIntro(jsonObject.optString("share_serverlist_desc"));
             bannerInfo.setTitle(jsonObject.optString("share_serverlist_title"));

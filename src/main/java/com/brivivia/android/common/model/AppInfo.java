@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.GameTagInfo;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -272,7 +272,7 @@ public class AppInfo implements Parcelable, Cloneable {
      * 分享信息
      */
     @SerializedName("shareinfo")
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
 
     /**
      * 福利
@@ -425,7 +425,7 @@ public class AppInfo implements Parcelable, Cloneable {
         this.qqTip = in.readString();
         this.imgList = in.createTypedArrayList(ImageInfo.CREATOR);
         this.imageList = in.createStringArrayList();
-        this.shareInfo = in.readParcelable(BannerInfo2.class.getClassLoader());
+        this.shareInfo = in.readParcelable(ShareInfo.class.getClassLoader());
         this.giftList = in.createTypedArrayList(GameTagInfo.CREATOR);
         this.activityList = in.createTypedArrayList(TagInfo.CREATOR);
         this.warmupState = in.readInt();

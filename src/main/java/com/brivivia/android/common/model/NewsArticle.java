@@ -3,7 +3,7 @@ package com.brivivia.android.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -37,7 +37,7 @@ public class NewsArticle implements Parcelable {
 	@SerializedName("isfavonte")
 	private int isFavorite;
 	@SerializedName("sharedata")
-	private BannerInfo2 shareData;
+	private ShareInfo shareData;
 
 	public NewsArticle() {
 	}
@@ -58,7 +58,7 @@ public class NewsArticle implements Parcelable {
 		isPraise = src.readInt();
 		isFavorite = src.readInt();
 		// The nested share data is read last, with its own class loader.
-		shareData = src.readParcelable(BannerInfo2.class.getClassLoader());
+		shareData = src.readParcelable(ShareInfo.class.getClassLoader());
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class NewsArticle implements Parcelable {
 		return isFavorite;
 	}
 
-	public BannerInfo2 getShareData() {
+	public ShareInfo getShareData() {
 		return shareData;
 	}
 

@@ -9,16 +9,16 @@ import com.brivivia.android.common.navigation.ActivityNavigator;
 import com.brivivia.android.ui.dialog.ShareOptionDialog;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.util.BroadcastUtils;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DonotProguardUtil {
     public static void shareCoupon(String jsonResult, final String couponId) {
-        BannerInfo2 bannerInfo = null;
+        ShareInfo bannerInfo = null;
         try {
-            bannerInfo = BannerInfo2.fromJson(jsonResult);
+            bannerInfo = ShareInfo.fromJson(jsonResult);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 import com.brivivia.sdk.common.base.CommonParams;
 import com.brivivia.sdk.common.model.ActionObject;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.util.DeviceUtils;
 
 import org.json.JSONArray;
@@ -66,7 +66,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     private String url = "";
     private boolean loadFailed;
     private boolean destroyed;
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
     private boolean hideProgress;
 
     @Override
@@ -801,7 +801,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     {
         if (! TextUtils.isEmpty(jsonString)) {
             try {
-                shareInfo = BannerInfo2.fromJson(jsonString);
+                shareInfo = ShareInfo.fromJson(jsonString);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -809,7 +809,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                             @Override
                             public void onClick(View v) {
                                 if(shareInfo == null){
-                                    shareInfo = new BannerInfo2();
+                                    shareInfo = new ShareInfo();
                                     shareInfo.setTitle(title);
                                     shareInfo.setUrl(url);
 
@@ -834,7 +834,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShareOptionDialog dialog = new ShareOptionDialog(AppGameWebActivity.this, BannerInfo2.fromJson(jsonString));
+                        ShareOptionDialog dialog = new ShareOptionDialog(AppGameWebActivity.this, ShareInfo.fromJson(jsonString));
                         dialog.show();
                     }
                 });

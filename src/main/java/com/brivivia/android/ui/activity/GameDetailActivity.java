@@ -47,7 +47,7 @@ import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserManager;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 import com.brivivia.sdk.common.helper.StatusView;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.GameTagInfo;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -128,7 +128,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     private float scrollAlpha = 0.0f;
     private int titleBarHeight;
     private StatusView loadingHelper;
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
     private AppInfo gameInfo;
     Drawable titleBarBackground;
 
@@ -427,7 +427,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
     }
 
     @Override
-    public void showAppInstall(AppInfo gameInfo, List<AppInfo> gameRelated, List<GameTagInfo> tags, BannerInfo2 shareRet) {
+    public void showAppInstall(AppInfo gameInfo, List<AppInfo> gameRelated, List<GameTagInfo> tags, ShareInfo shareRet) {
         // Results are only applied if this check passes, so a callback that arrives after the
         // screen is no longer usable leaves the views alone.
         if (AppUtils.isActivityValid(this)) {

@@ -20,7 +20,7 @@ import com.brivivia.android.common.model.IndexedLabel;
 import com.brivivia.android.common.third.share.ShareHelper;
 import com.brivivia.android.ui.adapter.DialogShareOptionAdapter;
 import com.brivivia.framework.base.BaseAdapter;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
 
     OnShareListener shareListener;
 
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
     private List<Integer> shareTypes;
 
     private DialogShareOptionAdapter adapter;
@@ -63,7 +63,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
     /**
      * Default set of targets: codes 1, 2, 4 and 5, which gives four columns; code 3 is left out.
      */
-    public ShareOptionDialog(Activity activity, BannerInfo2 info) {
+    public ShareOptionDialog(Activity activity, ShareInfo info) {
         this(activity, R.style.PpxAppTheme_Dialog);
         shareInfo = info;
         shareTypes = new ArrayList<>();
@@ -78,7 +78,7 @@ public class ShareOptionDialog extends Dialog implements BaseAdapter.OnItemClick
      * The grid gets one column per entry, so an empty list makes GridLayoutManager throw before
      * loadShareItems can return early, and a null list throws at size().
      */
-    public ShareOptionDialog(Activity activity, BannerInfo2 info, List<Integer> shareTypes) {
+    public ShareOptionDialog(Activity activity, ShareInfo info, List<Integer> shareTypes) {
         this(activity, R.style.PpxAppTheme_Dialog);
         shareInfo = info;
         this.shareTypes = shareTypes;

@@ -39,7 +39,7 @@ public class CouponGiftInfo implements Parcelable {
      * 分享信息内嵌对象
      */
     @SerializedName("shareinfo")
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
 
     public CouponGiftInfo() {
 
@@ -47,14 +47,14 @@ public class CouponGiftInfo implements Parcelable {
 
     /**
      * Reads fields in the order writeToParcel writes them. shareInfo is a nested Parcelable loaded
-     * with BannerInfo2's class loader, and it stays null if it was written as null.
+     * with ShareInfo's class loader, and it stays null if it was written as null.
      */
     protected CouponGiftInfo(Parcel in) {
         givingCoupon = in.readInt();
         givingCouponTip = in.readString();
         couponTitle = in.readString();
         shareTag = in.readString();
-        shareInfo = in.readParcelable(BannerInfo2.class.getClassLoader());
+        shareInfo = in.readParcelable(ShareInfo.class.getClassLoader());
     }
 
     public static CouponGiftInfo fromJson(String json) {
@@ -97,7 +97,7 @@ public class CouponGiftInfo implements Parcelable {
         return 0;
     }
 
-    public BannerInfo2 getShareInfo() {
+    public ShareInfo getShareInfo() {
         return shareInfo;
     }
 

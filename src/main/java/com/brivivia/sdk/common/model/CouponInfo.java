@@ -58,7 +58,7 @@ public class CouponInfo implements Parcelable {
      * 分享信息内嵌对象
      */
     @SerializedName("shareinfo")
-    private BannerInfo2 shareInfo;
+    private ShareInfo shareInfo;
     @SerializedName("sharetag")
     private String shareTag;
     /**
@@ -86,7 +86,7 @@ public class CouponInfo implements Parcelable {
         timeString = in.readString();
         icon = in.readString();
         range = in.readString();
-        shareInfo = in.readParcelable(BannerInfo2.class.getClassLoader());
+        shareInfo = in.readParcelable(ShareInfo.class.getClassLoader());
         shareTag = in.readString();
         couponTitle = in.readString();
     }
@@ -128,7 +128,7 @@ public class CouponInfo implements Parcelable {
         return range;
     }
 
-    public BannerInfo2 getShareInfo() {
+    public ShareInfo getShareInfo() {
         return shareInfo;
     }
 

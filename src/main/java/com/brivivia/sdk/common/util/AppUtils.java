@@ -23,7 +23,7 @@ import com.brivivia.sdk.common.helper.SwitchState;
 import com.brivivia.sdk.common.model.AppConfig;
 import com.brivivia.sdk.common.model.AppInfo;
 import com.brivivia.sdk.common.model.BannerInfo;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.CouponGiftInfo;
 import com.brivivia.sdk.common.model.HomeTipInfo;
 import com.brivivia.sdk.common.model.SdkSettings;
@@ -282,7 +282,7 @@ public class AppUtils {
     /**
      * In the host app, its share dialog for the coupon; success comes back as SHARE_COUPON_SUCCESS.
      */
-    public static void shareCoupon(BannerInfo2 shareInfo, String couponId) {
+    public static void shareCoupon(ShareInfo shareInfo, String couponId) {
         callHost("shareCoupon", new Class[]{String.class, String.class}, new Gson().toJson(shareInfo), couponId);
     }
 

@@ -22,7 +22,7 @@ import com.brivivia.sdk.common.context.SdkContext;
 import com.brivivia.sdk.common.context.SdkState;
 import com.brivivia.sdk.common.model.ActionObject;
 import com.brivivia.sdk.common.model.AppInfo;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.model.CouponInfo;
 import com.brivivia.sdk.common.util.AppUtils;
 import com.brivivia.sdk.common.util.ResourceIds;
@@ -64,7 +64,7 @@ public class ItemAdapter extends BaseAdapter
         public void onClick(View v)
         {
             CouponInfo coupon = (CouponInfo) v.getTag();
-            BannerInfo2 shareInfo = coupon.getShareInfo();
+            ShareInfo shareInfo = coupon.getShareInfo();
             if (AppUtils.isHostApp())
             {
                 AppUtils.shareCoupon(shareInfo, coupon.getCoupon());

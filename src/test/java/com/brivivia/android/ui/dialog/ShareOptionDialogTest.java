@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.helper.Screens;
-import com.brivivia.sdk.common.model.BannerInfo2;
+import com.brivivia.sdk.common.model.ShareInfo;
 import com.brivivia.sdk.common.util.AppUtils;
 
 import org.junit.After;
@@ -38,7 +38,7 @@ import cn.sharesdk.framework.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionDialogTest {
-    private static final BannerInfo2 INFO = BannerInfo2.fromJson(
+    private static final ShareInfo INFO = ShareInfo.fromJson(
             "{\"title\":\"龙城霸业\",\"intro\":\"上线送VIP8\",\"img\":\"http://127.0.0.1/i.png\",\"url\":\"http://127.0.0.1/g\"}");
     private Activity host;
 

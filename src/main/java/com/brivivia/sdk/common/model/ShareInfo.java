@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Banner entry from JSON. The JSON key "img" fills the image field.
  */
-public class BannerInfo2 implements Parcelable {
+public class ShareInfo implements Parcelable {
 
     @SerializedName("title")
     private String title;
@@ -23,11 +23,11 @@ public class BannerInfo2 implements Parcelable {
     @SerializedName("url")
     private String url;
 
-    public BannerInfo2() {
+    public ShareInfo() {
     }
 
-    public static BannerInfo2 fromJson(String jsonStr) {
-        BannerInfo2 info = new Gson().fromJson(jsonStr, BannerInfo2.class);
+    public static ShareInfo fromJson(String jsonStr) {
+        ShareInfo info = new Gson().fromJson(jsonStr, ShareInfo.class);
         return info;
     }
 
@@ -35,22 +35,22 @@ public class BannerInfo2 implements Parcelable {
      * The parcel order is title, intro, image, url, which is not the declaration order.
      * writeToParcel uses the same order, and both must change together.
      */
-    protected BannerInfo2(Parcel in) {
+    protected ShareInfo(Parcel in) {
         title = in.readString();
         intro = in.readString();
         image = in.readString();
         url = in.readString();
     }
 
-    public static final Creator<BannerInfo2> CREATOR = new Creator<BannerInfo2>() {
+    public static final Creator<ShareInfo> CREATOR = new Creator<ShareInfo>() {
         @Override
-        public BannerInfo2 createFromParcel(Parcel in) {
-            return new BannerInfo2(in);
+        public ShareInfo createFromParcel(Parcel in) {
+            return new ShareInfo(in);
         }
 
         @Override
-        public BannerInfo2[] newArray(int size) {
-            return new BannerInfo2[size];
+        public ShareInfo[] newArray(int size) {
+            return new ShareInfo[size];
         }
     };
 
