@@ -25,7 +25,7 @@ import com.brivivia.sdk.common.util.ResourceIds;
 import com.brivivia.sdk.ui.account.HintFragment;
 import com.brivivia.sdk.ui.account.LoginFailedFragment;
 import com.brivivia.sdk.ui.account.LoginFragment;
-import com.brivivia.sdk.ui.account.LoginFragment2;
+import com.brivivia.sdk.ui.account.RegisterFragment;
 import com.brivivia.sdk.ui.account.MessageFragment;
 import com.brivivia.sdk.ui.account.PhoneLoginFragment;
 import com.brivivia.sdk.ui.account.ResetPasswordFragment;
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
 
     private HintFragment accountFragment;
     private LoginFailedFragment phoneFragment;
-    private LoginFragment2 resetFragment;
+    private RegisterFragment resetFragment;
     private ResetPasswordFragment verifyFragment;
     private MessageFragment loadingFragment;
 
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         registerFragment = LoginFragment.newInstance();
         accountFragment = HintFragment.newInstance();
         phoneFragment = LoginFailedFragment.newInstance();
-        resetFragment = LoginFragment2.newInstance();
+        resetFragment = RegisterFragment.newInstance();
         verifyFragment = ResetPasswordFragment.newInstance();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseDialogActivity implements LoginPresenter.
         ((LoginPresenter) getPresenter()).login(3, bun);
     }
 
-    public LoginFragment2 getResetFragment() {
+    public RegisterFragment getResetFragment() {
         return resetFragment;
     }
 }

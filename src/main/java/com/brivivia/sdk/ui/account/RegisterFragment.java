@@ -31,7 +31,7 @@ import com.brivivia.sdk.ui.activity.LoginActivity;
  * Login form with account, password, optional real-name fields and a notice area; every clickable
  * child reports to the single onClick below.
  */
-public class LoginFragment2 extends BaseFragment implements
+public class RegisterFragment extends BaseFragment implements
 		View.OnClickListener {
 	private ScrollView scrollView;
 	private EditText accountInput;
@@ -54,8 +54,8 @@ public class LoginFragment2 extends BaseFragment implements
 	 */
 	private int gravity = 17;
 
-	public static LoginFragment2 newInstance() {
-		LoginFragment2 f = new LoginFragment2();
+	public static RegisterFragment newInstance() {
+		RegisterFragment f = new RegisterFragment();
 		return f;
 	}
 
