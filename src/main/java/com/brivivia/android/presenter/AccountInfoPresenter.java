@@ -39,8 +39,8 @@ public class AccountInfoPresenter extends ListCallback<AccountInfoPresenter.Acco
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Both login and logout change what the channel list returns, so either one reloads from
         // the first page.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) ||

@@ -49,9 +49,9 @@ public class AccountLoader extends RequestLoader<AccountLoader.AccountCallback, 
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         // Calls super first so the base loader still handles its own actions.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) || TextUtils
                 .equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {
             // Login and logout both change which accounts apply, so the list reloads from page

@@ -126,8 +126,8 @@ public class AdPreloader extends BackgroundPresenter<AdPreloader.AdCallback> {
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.brivivia.android.REQUEST_PERMISSION_SUCCESS", intent.getAction())) {
             if (view != null)

@@ -25,8 +25,8 @@ public class AppInstallPresenter extends BackgroundPresenter<AppInstallPresenter
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.android.APP_INSTALL", intent.getAction())
                 || TextUtils.equals("com.brivivia.android.APP_REMOVE", intent.getAction())
                 || TextUtils.equals("com.brivivia.android.APP_REPLACE", intent.getAction())

@@ -29,8 +29,8 @@ public class CacheSizeLoader extends BackgroundPresenter<CacheSizeLoader.CacheSi
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())

@@ -46,8 +46,8 @@ public class CommentListPresenter extends RequestLoader<CommentListPresenter.Com
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String actionStr = intent.getAction();
         // Sending a comment or logging in can change the whole list, so it is reloaded from the
         // start.
@@ -85,7 +85,7 @@ public class CommentListPresenter extends RequestLoader<CommentListPresenter.Com
     }
 
     /**
-     * Each action listened for here must also be handled in onReceive2, or the broadcast is
+     * Each action listened for here must also be handled in onBroadcastReceived, or the broadcast is
      * ignored.
      */
     @Override

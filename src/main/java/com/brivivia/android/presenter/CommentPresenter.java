@@ -65,8 +65,8 @@ public class CommentPresenter extends RequestLoader<CommentPresenter.CommentCall
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
         // A new comment or an account change reloads the list.

@@ -28,7 +28,7 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
     @Override
     protected PageResult<CommentInfo> fetchData(int page, String lastId) {
         // The list is filtered by commentUserId; the same value is matched against the app id of
-        // broadcast comments in onReceive2.
+        // broadcast comments in onBroadcastReceived.
         final ListRequest request = new ItemDetailRequest().requestItemDetail(page, lastId, getPageSize(),
                 commentUserId);
         if (request.isSuccess()) {
@@ -52,8 +52,8 @@ public class CommentReceiverPresenter extends RequestLoader<CommentReceiverPrese
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String actionStr = intent.getAction();
         if (TextUtils.equals(actionStr, "com.brivivia.sdk.LOGOUT_SUCCESS")
                 || TextUtils.equals(actionStr, "com.brivivia.sdk.LOGIN_SUCCESS")) {

@@ -28,8 +28,8 @@ public class DownloadStatePresenter extends BackgroundPresenter<DownloadStatePre
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action)) {
             try {

@@ -49,10 +49,10 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
     }
 
     /**
-     * The base onReceive2 is not called, so only the role selection action is handled here.
+     * The base onBroadcastReceived is not called, so only the role selection action is handled here.
      */
     @Override
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
         String action = intent.getAction();
         if (TextUtils.equals("com.brivivia.android.SELECT_GAME_ROLE_DONE", action)) {
             // The game and role come from the intent extras and are passed on as they are, even if

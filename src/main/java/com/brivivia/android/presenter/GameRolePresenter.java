@@ -32,7 +32,7 @@ public class GameRolePresenter extends RequestLoader<GameRolePresenter.GameRoleV
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
         // The super call is skipped, so only this action is handled and no base-class broadcast
         // handling runs.
         if (TextUtils.equals("com.brivivia.android.SELECT_GAME_ROLE_DONE", intent.getAction())) {

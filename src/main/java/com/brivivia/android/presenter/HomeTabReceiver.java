@@ -18,7 +18,7 @@ public class HomeTabReceiver extends BackgroundPresenter<HomeTabReceiver.TabCall
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
         // The action string is spelled "FRAGMETN"; senders must use this exact spelling or the tab
         // never switches.
         if (TextUtils.equals("com.brivivia.android.HOME_FRAGMETN_EXCHANGE_CHILD", intent.getAction())) {
@@ -30,7 +30,7 @@ public class HomeTabReceiver extends BackgroundPresenter<HomeTabReceiver.TabCall
 
     @Override
     protected void registerActions(ArrayList<String> actions) {
-        // Must match the action checked in onReceive2, or no broadcast reaches it.
+        // Must match the action checked in onBroadcastReceived, or no broadcast reaches it.
         actions.add("com.brivivia.android.HOME_FRAGMETN_EXCHANGE_CHILD");
     }
 

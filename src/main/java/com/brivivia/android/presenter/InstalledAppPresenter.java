@@ -46,8 +46,8 @@ public class InstalledAppPresenter extends RequestLoader<InstalledAppPresenter.I
 
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // An app install or removal triggers a full reload, so the server-matched list stays in
         // step with the apps on the device.
         if (TextUtils.equals("com.brivivia.android.APP_REMOVE", intent.getAction())) {

@@ -38,8 +38,8 @@ public class ItemListLoader extends RequestLoader<ItemListLoader.ItemListCallbac
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         // The list depends on the account, so it reloads on both login and logout.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {

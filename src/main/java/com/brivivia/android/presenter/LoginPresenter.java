@@ -30,8 +30,8 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) && view != null) {
             view.onLoginSuccess();
         }
@@ -144,7 +144,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                 UserInfo user = request.getUserInfo();
                 if (user != null) {
                     UserManager.setCurrentUser(user);
-                    // The broadcast also reaches this presenter's own onReceive2, so
+                    // The broadcast also reaches this presenter's own onBroadcastReceived, so
                     // onLoginSuccess may run twice: once from the broadcast and once from the post
                     // below.
                     BroadcastUtils.sendLocalBroadcast(new Intent(

@@ -37,8 +37,8 @@ public class LoginRefreshPresenter extends RequestLoader<LoginRefreshPresenter.L
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Both login and logout refresh the list, since its contents depend on the account.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
             refresh();

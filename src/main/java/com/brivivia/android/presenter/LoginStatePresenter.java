@@ -22,8 +22,8 @@ public class LoginStatePresenter extends BackgroundPresenter<LoginStatePresenter
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // All three branches are empty for now; only the call to super has any effect.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
             // 登录成功

@@ -44,10 +44,10 @@ public class LoginStateReceiver extends RequestLoader<LoginStateReceiver.LoginSt
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         // The base class handles its own actions first; the login checks below only add a reload
         // on top.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
         // Login and logout lead to the same reload, so any change of account refreshes the data.

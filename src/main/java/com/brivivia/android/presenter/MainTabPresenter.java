@@ -45,8 +45,8 @@ public class MainTabPresenter extends BasePresenter<MainTabPresenter.MainTabView
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
             view.onLoggedIn();
         } else if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED",

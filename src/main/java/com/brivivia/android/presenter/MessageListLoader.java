@@ -60,8 +60,8 @@ public class MessageListLoader extends RequestLoader<MessageListLoader.MessageLi
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Both branches refresh, so login and logout are handled the same way.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())) {
             refresh();

@@ -39,10 +39,10 @@ public class PaymentPresenter extends BackgroundPresenter<PaymentPresenter.Payme
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
         // Runs the base class handling first; a change to the user's info only hides the loading
         // view.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
         if (TextUtils.equals(action, "com.brivivia.sdk.USER_INFO_CHANGED")) {

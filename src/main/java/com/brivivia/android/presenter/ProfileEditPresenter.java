@@ -132,7 +132,7 @@ public class ProfileEditPresenter extends BackgroundPresenter<ProfileEditPresent
         // getMessage on null.
         if (request != null && request.isSuccess()) {
             ToastUtils.show("更新成功");
-            // This broadcast comes back to onReceive2 below, so the view refreshes through that
+            // This broadcast comes back to onBroadcastReceived below, so the view refreshes through that
             // path.
             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
         } else {
@@ -141,8 +141,8 @@ public class ProfileEditPresenter extends BackgroundPresenter<ProfileEditPresent
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             view.onProfileUpdated();
         }

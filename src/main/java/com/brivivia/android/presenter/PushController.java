@@ -113,8 +113,8 @@ public class PushController extends BackgroundPresenter<Object> {
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         // Refresh the stored user fields before binding, so the bind and any later unbind use the
         // new account.

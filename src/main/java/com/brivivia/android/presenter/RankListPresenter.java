@@ -101,8 +101,8 @@ public class RankListPresenter extends RequestLoader<RankListPresenter.RankListV
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         //用户登录成功时刷新列表，退出时重置
         if(TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) && null != view){
             refresh();

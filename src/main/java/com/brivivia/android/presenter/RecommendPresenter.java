@@ -87,9 +87,9 @@ public class RecommendPresenter extends RequestLoader<RecommendPresenter.Recomme
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         // Runs the base class handling first, then reloads on any login or logout.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action)) {

@@ -89,8 +89,8 @@ public class RecordListPresenter extends ListCallback<RecordListPresenter.Record
 
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.sdk.USER_INFO_CHANGED")) {
             if (UserManager.isLoggedIn()) {
                 // The view is not null-checked here. It receives the locally stored score, not a

@@ -119,8 +119,8 @@ public class RecycleRedeemPresenter extends ListCallback<RecycleRedeemPresenter.
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             if (view != null) {
                 view.onUserInfoChanged();

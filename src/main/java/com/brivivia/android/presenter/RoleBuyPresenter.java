@@ -23,8 +23,8 @@ public class RoleBuyPresenter extends BackgroundPresenter<RoleBuyPresenter.RoleB
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Logging in or out changes the goods state, so the info is reloaded at once.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {

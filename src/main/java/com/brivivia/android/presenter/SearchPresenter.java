@@ -57,8 +57,8 @@ public class SearchPresenter extends RequestLoader<SearchPresenter.SearchView, A
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if (TextUtils.equals(action, "com.brivivia.sdk.LOGIN_SUCCESS")
                 || TextUtils.equals(action, "com.brivivia.sdk.LOGOUT_SUCCESS")) {

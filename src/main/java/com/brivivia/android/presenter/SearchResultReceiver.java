@@ -18,8 +18,8 @@ public class SearchResultReceiver extends BackgroundPresenter<SearchResultReceiv
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // Sale results with a non-positive or missing appid (default 0) are ignored.
         if ("com.brivivia.android.SEARCH_SALE_APP_SUCCESS".equals(action)) {

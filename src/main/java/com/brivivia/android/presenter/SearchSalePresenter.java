@@ -79,8 +79,8 @@ public class SearchSalePresenter extends RequestLoader<SearchSalePresenter.Searc
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if ("com.brivivia.android.SEARCH_SALE_APP_SUCCESS".equals(action)) {
             int appId = intent.getIntExtra("appid", 0);

@@ -71,8 +71,8 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // The return leaves room for more actions below; logout is handled only by telling the
         // view.
         if (TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {

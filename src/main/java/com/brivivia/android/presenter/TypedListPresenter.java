@@ -22,8 +22,8 @@ public class TypedListPresenter extends RequestLoader<TypedListPresenter.TypedLi
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
     }
 
     @Override

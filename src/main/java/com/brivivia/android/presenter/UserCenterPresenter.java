@@ -26,8 +26,8 @@ public class UserCenterPresenter extends BackgroundPresenter<UserCenterPresenter
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED",
                 intent.getAction())) {
             long score = 0;

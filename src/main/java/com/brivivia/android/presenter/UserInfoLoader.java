@@ -24,8 +24,8 @@ public class UserInfoLoader extends BackgroundPresenter<UserInfoLoader.UserInfoC
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.brivivia.sdk.USER_INFO_CHANGED", intent.getAction())) {
             // Logged-out users show 0 coins.

@@ -72,8 +72,8 @@ public class UserInfoPresenter extends ListCallback<UserInfoPresenter.UserInfoVi
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Login and logout both go to onLoginSuccess, so the view must re-check the login state
         // itself.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) || TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {

@@ -50,7 +50,7 @@ public class UserPointsPresenter
                             // The score is narrowed from long to int, so values above
                             // Integer.MAX_VALUE wrap.
                             UserManager.getCurrentUser().setScore((int) score);
-                            // This broadcast also reaches this presenter's own onReceive2, which
+                            // This broadcast also reaches this presenter's own onBroadcastReceived, which
                             // pushes the stored score to the view a second time.
                             BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.USER_INFO_CHANGED"));
                         }
@@ -70,8 +70,8 @@ public class UserPointsPresenter
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         //用户登录或退出时，刷新列表
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", intent.getAction()) ||
                 TextUtils.equals("com.brivivia.sdk.LOGOUT_SUCCESS", intent.getAction())) {

@@ -41,8 +41,8 @@ public class UserRelationPresenter extends BackgroundPresenter<UserRelationPrese
 
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Every registered action reaches this check. A reload happens only when the profile shown
         // is the logged-in user's own.
         if (UserManager.isLoggedIn() && TextUtils.equals(UserManager.getUserId(), userId)) {

@@ -59,8 +59,8 @@ public class WithdrawCashPresenter extends BackgroundPresenter<WithdrawCashPrese
      * from elsewhere.
      */
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
         if (TextUtils.equals(action, "com.brivivia.sdk.USER_INFO_CHANGED")) {

@@ -49,7 +49,7 @@ public class BasePresenter<V> {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
-                    onReceive2(context, intent);
+                    onBroadcastReceived(context, intent);
                 }
             };
             BroadcastUtils.registerAll(receiver, filter);
@@ -115,7 +115,7 @@ public class BasePresenter<V> {
     protected void registerActions(ArrayList<String> actions) {
     }
 
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
     }
 
     protected void post(Runnable action) {

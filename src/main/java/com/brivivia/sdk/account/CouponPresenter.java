@@ -61,8 +61,8 @@ public class CouponPresenter extends ListCallback<CouponPresenter.CouponView, Co
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.sdk.SHARE_COUPON_SUCCESS")) {
             // The intent is already dereferenced above, so this null check comes too late to guard
             // getAction().

@@ -47,8 +47,8 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // Login, logout and a successful rebate application all reload the list from page 1.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action) ||

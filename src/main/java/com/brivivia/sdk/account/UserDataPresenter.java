@@ -44,8 +44,8 @@ public class UserDataPresenter extends ListCallback<UserDataPresenter.UserDataVi
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // A login or logout refreshes the list, which reloads page 1 and with it the summary.
         if (TextUtils.equals("com.brivivia.sdk.LOGIN_SUCCESS", action) ||

@@ -18,8 +18,8 @@ public class UserInfoPresenter extends BackgroundPresenter<UserInfoPresenter.Use
     }
 
     @Override
-    protected void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.sdk.USER_INFO_CHANGED")) {
             view.onUserInfoChanged();
         }

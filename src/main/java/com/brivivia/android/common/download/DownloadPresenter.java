@@ -42,8 +42,8 @@ public class DownloadPresenter<V extends DownloadPresenter.DownloadView, M>
      * here is received but never triggers refreshList.
      */
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_INSTALL") ||
                 TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_REMOVE") ||
                 TextUtils.equals(intent.getAction(), "com.brivivia.android.APP_REPLACE") ||
