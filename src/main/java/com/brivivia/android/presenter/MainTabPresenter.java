@@ -104,8 +104,8 @@ public class MainTabPresenter extends BasePresenter<MainTabPresenter.MainTabView
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 32:
                 // While ticking is false the countdown keeps decrementing and rescheduling

@@ -155,7 +155,7 @@ public class PushController extends BackgroundPresenter<Object> {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_REPORT_SUCCESS:
                 // Clearing busy on the main thread lets the next MSG_DO_BIND run a report.

@@ -103,12 +103,12 @@ public class BasePresenter<V> {
             super.handleMessage(msg);
             // Messages arriving after the presenter is collected are dropped.
             if (presenterRef.get() != null) {
-                presenterRef.get().handleMessage2(msg);
+                presenterRef.get().handleMessage(msg);
             }
         }
     }
 
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -41,8 +41,8 @@ public class CodePresenter extends BackgroundPresenter<CodePresenter.CodeView> {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         switch (msg.what) {
             // Counting starts at 0 and each tick adds one, so the first shown value is 59 and the

@@ -37,8 +37,8 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case MSG_UI_SUCCESS:
                 view.showSuccess();

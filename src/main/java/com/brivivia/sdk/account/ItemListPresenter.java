@@ -52,7 +52,7 @@ public class ItemListPresenter extends BackgroundPresenter<ItemListPresenter.Ite
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_UI_REQUEST_OK:
                 view.showItems((UserVipInfo) msg.obj);

@@ -151,7 +151,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
      * register and account paths, not from runLogin.
      */
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 view.showLoading();

@@ -34,8 +34,8 @@ public class MessageDetailPresenter extends ListCallback<MessageDetailPresenter.
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 1:
                 view.onDataLoaded((GameTagInfo) msg.obj);

@@ -62,8 +62,8 @@ public class OnlineControlPresenter extends BackgroundPresenter {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         switch (msg.what) {
             // 更新在线时长信息

@@ -28,7 +28,7 @@ public class ProgressPresenter extends BackgroundPresenter<ProgressPresenter.Pro
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             // 关闭progress
             case MSG_CLOSE_PROGRESS:

@@ -59,8 +59,8 @@ public class RebatePresenter extends ListCallback<RebatePresenter.RebateView, Pa
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 1:
                 view.onActions((ArrayList<String>) msg.obj);

@@ -64,8 +64,8 @@ public class RoleBindPresenter extends BackgroundPresenter<RoleBindPresenter.Rol
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             // The error code leads to showSuccess and the success code leads to showResult. Keep
             // this pairing in mind when changing the view callbacks.

@@ -55,8 +55,8 @@ public class UserDataPresenter extends ListCallback<UserDataPresenter.UserDataVi
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 1:
                 view.onDataLoaded((MessageItem) msg.obj);

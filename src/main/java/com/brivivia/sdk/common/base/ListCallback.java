@@ -98,7 +98,7 @@ public abstract class ListCallback<V extends ListCallback.DataListener, M>extend
     protected static final int TYPE_LOAD_MORE_FAILED = 0x10002;
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case TYPE_SHOW_EMPTY: {
                 // view may be detached by the time the message arrives.

@@ -23,8 +23,8 @@ public class AlipayPresenter extends BasePayPresenter<BasePayPresenter.PayView> 
 
     @SuppressLint("NewApi")
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case msgPaying:
                 view.showLoading();

@@ -22,8 +22,8 @@ public class OrderPresenter extends BasePayPresenter<OrderPresenter.OrderView> {
 
     @SuppressLint("NewApi")
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case msgPaying:
                 view.showLoading();

@@ -51,9 +51,9 @@ public class PayOrderPresenter extends BackgroundPresenter<PayOrderPresenter.Pay
 
     @SuppressLint("NewApi")
     @Override
-    public void handleMessage2(Message msg)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage2(msg);
+        super.handleMessage(msg);
         switch (msg.what)
         {
             case MSG_SHOW_LOADING:
