@@ -24,7 +24,7 @@ import com.stats.agent.StatsAgent;
  */
 public abstract class BaseActivity extends FragmentActivity{
 
-    protected void showToast2(String msg) {
+    protected void showToast(String msg) {
         ToastUtils.show(msg);
     }
 

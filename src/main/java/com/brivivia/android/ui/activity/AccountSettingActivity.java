@@ -109,7 +109,7 @@ public class AccountSettingActivity extends BaseTitleActivity {
 
                 } else {
                     if (UserManager.getAgents() == 1 || UserManager.getAgents() == 3) {
-                        showToast2("该账号无法换绑手机号，请联系客服处理");
+                        showToast("该账号无法换绑手机号，请联系客服处理");
                     }else{
                         startActivity(new Intent(AccountSettingActivity.this, ReBindPhoneActivity.class));
                     }

@@ -1129,6 +1129,6 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
     protected void showToast3(String text) {
-        showToast2(text);
+        showToast(text);
     }
 }

@@ -235,7 +235,7 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                 e.printStackTrace();
             }
         } else {
-            showToast2(errorMsg);
+            showToast(errorMsg);
             finish();
         }
     }
@@ -247,9 +247,9 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
     public void showPublishSuccess(String msg) {
         LoadingDialogManager.getInstance().dismiss();
         if (!TextUtils.isEmpty(msg)) {
-            showToast2(msg);
+            showToast(msg);
         } else {
-            showToast2("提交成功");
+            showToast("提交成功");
         }
         ActivityNavigator.openTradeHistory();
         finish();
@@ -452,34 +452,34 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
      */
     private void submitForm() {
         if (gameInfo == null || TextUtils.isEmpty(gameInfo.getAppId())) {
-            showToast2("请选择游戏");
+            showToast("请选择游戏");
             return;
         }
         if (roleInfo == null || TextUtils.isEmpty(roleInfo.getId())) {
-            showToast2("请选择小号");
+            showToast("请选择小号");
             return;
         }
         final String serverName = mEtServerName.getText().toString();
         if (TextUtils.isEmpty(serverName)) {
-            showToast2("请输入区服");
+            showToast("请输入区服");
             return;
         }
         final String price = mEtPrice.getText().toString();
         if (TextUtils.isEmpty(price)) {
-            showToast2("请输入价格");
+            showToast("请输入价格");
             return;
         } else if (Integer.parseInt(price) < 6) {
-            showToast2("价格不能不少于6元");
+            showToast("价格不能不少于6元");
             return;
         }
         final String title = mTvTitle.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            showToast2("请输入标题");
+            showToast("请输入标题");
             return;
         }
         // Between 3 and 9 screenshots are required, counting existing listing photos.
         if (photoPaths.size() < 3 || photoPaths.size() > 9) {
-            showToast2("请选择3-9张截图");
+            showToast("请选择3-9张截图");
             return;
         }
         final String roleDesc = mTvRoleInfo.getText().toString();
@@ -520,13 +520,13 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                         // A title must be 6 to 20 characters with no spaces or newlines. On
                         // failure the dialog stays open because auto-dismiss is off.
                         if (TextUtils.isEmpty(name)) {
-                            showToast2("请填写标题");
+                            showToast("请填写标题");
                         } else if (name.length() < 6) {
-                            showToast2("标题不少于6字");
+                            showToast("标题不少于6字");
                         } else if (name.length() > 20) {
-                            showToast2("标题不可大于20字");
+                            showToast("标题不可大于20字");
                         } else if (name.contains(" ") || name.contains("\n")) {
-                            showToast2("标题不能含空字符和换行");
+                            showToast("标题不能含空字符和换行");
                         } else {
                             mTvTitle.setText(name);
                             inputDialog.dismiss();
@@ -545,10 +545,10 @@ public class ApplySaleRoleActivity extends BaseTitleActivity implements Feedback
                         // must be 10 to 100 characters.
                         if (!TextUtils.isEmpty(name)) {
                             if (name.length() < 10) {
-                                showToast2("角色描述不少于10字");
+                                showToast("角色描述不少于10字");
                                 return;
                             } else if (name.length() > 100) {
-                                showToast2("角色描述不可大于100字");
+                                showToast("角色描述不可大于100字");
                                 return;
                             }
                         }

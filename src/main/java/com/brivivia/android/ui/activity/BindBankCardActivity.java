@@ -144,7 +144,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
     @Override
     public void showOrderSuccess() {
         LoadingDialogManager.getInstance().dismiss();
-        showToast2("绑定成功");
+        showToast("绑定成功");
         // 刷新我的信息
         BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.GET_MINE_INFO"));
         finish();
@@ -259,7 +259,7 @@ public class BindBankCardActivity extends BaseTitleActivity<PaymentPresenter>
                 // UserManager.
                 String phone = mTvPhoneNum.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast2("未绑定手机号");
+                    showToast("未绑定手机号");
                     return;
                 }
                 if (smsCodeSender == null) {

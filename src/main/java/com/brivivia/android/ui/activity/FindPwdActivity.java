@@ -107,11 +107,11 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
         String pwd = mEtNewPwd.getText().toString();
 
         if (TextUtils.isEmpty(phoneStr)) {
-            showToast2("请输入手机号");
+            showToast("请输入手机号");
         } else if (TextUtils.isEmpty(code)) {
-            showToast2("");
+            showToast("");
         } else if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || pwd.length() > 16) {
-            showToast2("");
+            showToast("");
         } else {
             if (null != smsCodeSender) {
                 smsCodeSender.resetCountdown();
@@ -127,7 +127,7 @@ public class FindPwdActivity extends BaseTitleActivity implements ResetPasswordP
             case R.id.ppx_tv_get_code:
                 String phone = mEtPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast2("请输入手机号");
+                    showToast("请输入手机号");
                     return;
                 }
                 if (smsCodeSender == null) {

@@ -179,7 +179,7 @@ public class GameDetailActivity extends BaseTitleActivity implements View.OnClic
             case R.id.iv_public:
                 if (!UserManager.isLoggedIn()) {
                     ActivityNavigator.openLoginDefault();
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     return;
                 }
                 if (checkCanComment()) {

@@ -118,7 +118,7 @@ public class GifPlayActivity extends BaseActivity {
           // check passes.
           if (AppUtils.isActivityValid(GifPlayActivity.this)) {
             if (!value) {
-              showToast2("加载gif图片失败，请重试");
+              showToast("加载gif图片失败，请重试");
               finish();
             } else {
               // After a 200 ms delay the check is repeated, because the activity may have closed

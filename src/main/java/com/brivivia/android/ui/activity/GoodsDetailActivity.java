@@ -130,7 +130,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
                     case 1://购买
                         if (!UserManager.isLoggedIn()) {
                             ActivityNavigator.openLoginDefault();
-                            showToast2("请先登录");
+                            showToast("请先登录");
                         } else {
                             ActivityNavigator.openPayRole(String.valueOf(goodsId));
                             // 上报行为 点击商品详情购买
@@ -416,7 +416,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<RoleBuyPresenter> imp
 
     @Override
     public void onRoleModified() {
-        showToast2("撤销成功");
+        showToast("撤销成功");
         progressDialog.dismiss();
         goodsInfo.setGoodsStatus(4);
         onCountdownStarted();

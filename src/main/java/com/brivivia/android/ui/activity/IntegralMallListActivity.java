@@ -129,7 +129,7 @@ public class IntegralMallListActivity extends BaseListActivity<BasePresenter, Po
                     "" + (redeemScoreVal != null ? redeemScoreVal.getId() : selectedItem.getId()));
         } else {
             // Falls back to a generic retry message when the server returns none.
-            showToast2(TextUtils.isEmpty(msg) ? "兑换失败，请刷新重试" : msg);
+            showToast(TextUtils.isEmpty(msg) ? "兑换失败，请刷新重试" : msg);
         }
     }
 

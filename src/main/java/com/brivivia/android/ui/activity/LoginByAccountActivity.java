@@ -220,14 +220,14 @@ public class LoginByAccountActivity extends BaseTitleActivity implements LoginPr
                 // The username must be 4 to 16 characters. For example, "abc" is refused and
                 // "abcd" passes.
                 if (TextUtils.isEmpty(name) || name.length() < 4 || name.length() > 16) {
-                    showToast2("请输入4-16位账号");
+                    showToast("请输入4-16位账号");
                     return;
                 }
                 // The length check applies only to a typed password. The placeholder is never sent
                 // to the server.
                 if (!hasSavedPwd) {//未保存密码
                     if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || pwd.length() > 16) {
-                        showToast2("请输入4-16位密码");
+                        showToast("请输入4-16位密码");
                         return;
                     }
                     ((LoginPresenter) presenter).loginWithPassword(name, pwd);

@@ -148,7 +148,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity implements TextWatch
             case R.id.ppx_tv_get_code:
                 String phone = mEtPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast2("请输入手机号");
+                    showToast("请输入手机号");
                     return;
                 }
                 if (smsCodeSender == null) {
@@ -173,15 +173,15 @@ public class LoginByPhoneActivity extends BaseTitleActivity implements TextWatch
                 phone = mEtPhone.getText().toString();
                 String code = mEtSmsCode.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    showToast2("请输入手机号");
+                    showToast("请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    showToast2("请输入短信验证码");
+                    showToast("请输入短信验证码");
                     return;
                 }
                 if (!mCbLicence.isChecked()) {
-                    showToast2("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+                    showToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
                     return;
                 }
                 ((LoginPresenter)presenter).loginWithSms(phone, code);

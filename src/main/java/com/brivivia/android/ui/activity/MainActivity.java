@@ -527,7 +527,7 @@ public class MainActivity extends BaseMvpActivity implements
                     mExitPending = false;
                     mExitDialog.show();
                 } else if ((System.currentTimeMillis() - mLastBackPressTime) > 2000) {
-                    showToast2("再按一次退出");
+                    showToast("再按一次退出");
                     mLastBackPressTime = System.currentTimeMillis();
                 } else {
                     AppManager.getInstance().exitApp(true);
@@ -572,7 +572,7 @@ public class MainActivity extends BaseMvpActivity implements
                 if (UserManager.isLoggedIn()) {
                     Navigator.openRebateHistory();
                 } else {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                 }
                 break;

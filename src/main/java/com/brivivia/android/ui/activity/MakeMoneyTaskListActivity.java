@@ -95,7 +95,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity<BasePresenter, T
   @Override
   public void onRecordLoaded(long points, String message, TaskItem taskInfo, int index) {
     progressDialog.dismiss();
-    showToast2(TextUtils.isEmpty(message) ? "积分领取成功" : message);
+    showToast(TextUtils.isEmpty(message) ? "积分领取成功" : message);
     onUserIdChanged(points);
     // Only an index inside the current list is touched. A null taskInfo removes that row instead
     // of replacing it.

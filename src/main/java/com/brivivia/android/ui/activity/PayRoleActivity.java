@@ -171,7 +171,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
             @Override
             public void onLoginSuccess(int remainTime, int freeTime, String purchaseDays, String leftDateTime, DownloadInfo apkTask) {
                 LoadingDialogManager.getInstance().dismiss();
-                showToast2("购买成功");
+                showToast("购买成功");
                 Intent broIntent = new Intent("com.brivivia.android.BUY_ROLE_SUCCESS");
                 broIntent.putExtra("goodsId", goodsId);
                 BroadcastUtils.sendLocalBroadcast(broIntent);
@@ -260,7 +260,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                 dialog.show();
             }
         } else {
-            showToast2(netMsg);
+            showToast(netMsg);
             finish();
         }
     }
@@ -309,7 +309,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
         // modifyNameDialog exists only after a purchase query succeeded, the only path that
         // triggers changePassword.
         modifyNameDialog.dismiss();
-        showToast2("修改成功");
+        showToast("修改成功");
         finish();
     }
 
@@ -344,16 +344,16 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
                 int goodsMoney = goods.getGoodsMoney();
                 // Money is in whole units; zero is rejected before any payment starts.
                 if (goodsMoney == 0) {
-                    showToast2("支付金额异常");
+                    showToast("支付金额异常");
                     return;
                 }
                 if (selectedPayLayout == null) {
-                    showToast2("暂无可用的支付方式");
+                    showToast("暂无可用的支付方式");
                     return;
                 }
                 // Single WeChat payment cap: above 3000 units the user is sent to Alipay.
                 if (selectedPayLayout == mBtgoLayoutWechat && goodsMoney > 3000) {
-                    showToast2("微信支付单笔限额3000，请使用支付宝充值");
+                    showToast("微信支付单笔限额3000，请使用支付宝充值");
                     return;
                 }
                 // Channel code 33 for WeChat, 32 for Alipay.

@@ -489,7 +489,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
             // toast, open login and return before navigating or reporting events.
             case R.id.btn_charge: {
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                     return;
                 }
@@ -499,7 +499,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
             break;
             case R.id.btn_invite: {
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                     return;
                 }
@@ -513,7 +513,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
             break;
             case R.id.layout_vip_grade: {
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                     return;
                 }
@@ -522,7 +522,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
             break;
             case R.id.layout_my_gift_bag: {
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                     return;
                 }
@@ -535,7 +535,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
             break;
             case R.id.layout_coupon: {
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                     return;
                 }

@@ -103,13 +103,13 @@ public class RegisterActivity extends BaseTitleActivity implements AccountRegist
                             hideKeyboard(this);
                             return;
                         }
-                        showToast2("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+                        showToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
                         return;
                     }
-                    showToast2("请输入4-16位数字/字母密码");
+                    showToast("请输入4-16位数字/字母密码");
                     return;
                 }
-                showToast2("请输入4-16位数字/字母账号");
+                showToast("请输入4-16位数字/字母账号");
                 return;
             case R.id.ppx_iv_toggle_pwd:
                 // 144 is text plus visible password and 129 is text plus hidden password, the same

@@ -268,7 +268,7 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
         LoadingDialogManager.getInstance().dismiss();
         // Tells the detail screens and the profile to reload through local broadcasts, then closes
         // this screen.
-        showToast2("发表成功");
+        showToast("发表成功");
 
         if (commentType == CommentSubmitRequest.TYPE_SECOND) {
             EventReporter.reportDataEvent("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT_SUCCESS", contentId);
@@ -345,12 +345,12 @@ public class SendCommentActivity extends BaseTitleActivity implements ImageUploa
             public void onClick(View view) {
                 String content = mEtContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    showToast2("内容不可为空");
+                    showToast("内容不可为空");
                     return;
                 }
 
                 if (commentType == CommentSubmitRequest.TYPE_FIRST && TextUtils.isEmpty(toCommentId) && score <= 0) {
-                    showToast2("请填上评分~");
+                    showToast("请填上评分~");
                     return;
                 }
 

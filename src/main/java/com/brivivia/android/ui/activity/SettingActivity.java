@@ -234,7 +234,7 @@ public class SettingActivity extends BaseTitleActivity implements CacheSizeLoade
                     // Accounts whose agents value is 1 or 3 with a bound phone cannot switch to a
                     // new number and get a toast instead.
                     if (UserManager.getAgents() == 1 || UserManager.getAgents() == 3) {
-                        showToast2("该账号无法换绑手机号，请联系客服处理");
+                        showToast("该账号无法换绑手机号，请联系客服处理");
                     } else {
                         startActivity(new Intent(this, ReBindPhoneActivity.class));
                     }

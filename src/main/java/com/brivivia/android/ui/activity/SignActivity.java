@@ -140,7 +140,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
     public void onSignInSuccess(long coins, int signTodoScore, String message, String signContinued, int signState, List<SignInDay> signList) {
         mProgressDialog.dismiss();
         if (!TextUtils.isEmpty(message)) {
-            showToast2(message);
+            showToast(message);
         }
         showSignState(coins, signTodoScore, signContinued, signState, signList);
     }

@@ -182,7 +182,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
     public void onFavoriteChanged(boolean isFavorite) {
         if (strategyInfo != null) {
             strategyInfo.setIsFavorite(isFavorite ? 1 : 0);
-            showToast2(isFavorite ? "收藏成功" : "取消收藏成功");
+            showToast(isFavorite ? "收藏成功" : "取消收藏成功");
             updateFavorView();
         }
         // Sent whether or not the article has loaded.
@@ -279,7 +279,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                 // A logged-out tap opens login and sends nothing. A logged-in tap asks for the
                 // opposite of the current state: 0 asks to add, anything else asks to remove.
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                 } else if (strategyInfo != null) {
                     ((CommentPresenter) this.presenter).setFavorite(strategyId, strategyInfo.getIsFavorite() == 0);
@@ -292,7 +292,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                 // A praise is sent only while getIsPraise() is 0. After that, taps only show a
                 // toast, so repeated taps send nothing.
                 if (!UserManager.isLoggedIn()) {
-                    showToast2("请先登录");
+                    showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                 } else if (strategyInfo == null) {
                     break;
@@ -300,7 +300,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                     ((CommentPresenter) this.presenter).sendComment(strategyId);
                     EventReporter.reportDataEvent("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
                 } else {
-                    showToast2("点赞1次就够啦~");
+                    showToast("点赞1次就够啦~");
                 }
                 break;
 

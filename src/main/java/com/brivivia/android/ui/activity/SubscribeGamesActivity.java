@@ -92,7 +92,7 @@ public class SubscribeGamesActivity extends BaseListActivity<DetailPresenter, Ap
         LoadingDialogManager.getInstance().dismiss();
         // The item is removed by key, not by list position.
         pageHelper.removeItemByKey(packageName);
-        showToast2("删除成功");
+        showToast("删除成功");
     }
 
     public void onAppItemClick(int position, AppInfo appInfo) {

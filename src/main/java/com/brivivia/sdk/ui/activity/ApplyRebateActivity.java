@@ -154,7 +154,7 @@ public class ApplyRebateActivity extends BaseTitleActivity
   public void showResult(UserVipInfo userVipInfo) {
 
     loadingHelper.hide();
-    showToast2("提交成功");
+    showToast("提交成功");
     BroadcastUtils.sendLocalBroadcast(new Intent("com.brivivia.sdk.APPLY_REBATE_SUCCESS"));
     finish();
   }

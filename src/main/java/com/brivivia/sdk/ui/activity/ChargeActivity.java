@@ -252,7 +252,7 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
             }
         } else if (v == submitButton) {
             if (selectedAmountView == null) {
-                showToast2("请选择充值金额");
+                showToast("请选择充值金额");
                 return;
             }
             try {
@@ -262,15 +262,15 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
                 String amountStr = selectedAmountView.getText().toString().replace(DeviceUtils.replaceBrandName(getString(ResourceIds.StringIds.ppx_go_coin)), "").trim();
                 // An empty string or zero is rejected. A negative number passes this check.
                 if (TextUtils.isEmpty(amountStr) || Integer.parseInt(amountStr) == 0) {
-                    showToast2("请输入充值金额");
+                    showToast("请输入充值金额");
                 } else {
                     if (selectedPayView == null) {
-                        showToast2("暂无可用的支付方式");
+                        showToast("暂无可用的支付方式");
                     } else {
                         // Only the WeChat channel is capped, at 3000 per order. That is why the
                         // 2000/3000 options are swapped per channel.
                         if (selectedPayView == wechatPayOption && Integer.parseInt(amountStr) > 3000) {
-                            showToast2("微信支付单笔限额3000，请使用支付宝充值");
+                            showToast("微信支付单笔限额3000，请使用支付宝充值");
                         } else {
                             // Channel codes passed to PayLauncher: 33 means WeChat, 32 means
                             // alipay.
@@ -380,7 +380,7 @@ public class ChargeActivity extends BaseTitleActivity implements View.OnClickLis
         // There is no toast on the first call from initViews, because no channel has been recorded
         // yet.
         if (selectedPayView != null) {
-            this.showToast2("请重新选择充值金额");
+            this.showToast("请重新选择充值金额");
         }
         // These run after the reset above, so selectedPayView still holds the previous channel
         // when the toast check runs.

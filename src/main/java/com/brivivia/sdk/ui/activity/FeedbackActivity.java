@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseTitleActivity implements
         // The screen closes only on success; on error the loader is hidden and the text stays so
         // it can be sent again.
         loadingHelper.hide();
-        showToast2("提交成功");
+        showToast("提交成功");
         finish();
     }
     

@@ -369,7 +369,7 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     protected void showToastMessage(String str) {
-        showToast2(str);
+        showToast(str);
     }
 
     protected void setNavVisible(int i) {

@@ -84,14 +84,14 @@ public class ModifyPwdActivity extends BaseTitleActivity implements
    		if (TextUtils.isEmpty(oldPwd) || oldPwd.length() < 4
    		      || oldPwd.length() > 16)
    		{
-   			showToast2("请输入4-16位旧密码");
+   			showToast("请输入4-16位旧密码");
    			return;
    		}
 
    		String pwd = newPwdEdit.getText().toString();
    		if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || pwd.length() > 16)
    		{
-   			showToast2("请输入4-16位新密码");
+   			showToast("请输入4-16位新密码");
    			return;
    		}
 

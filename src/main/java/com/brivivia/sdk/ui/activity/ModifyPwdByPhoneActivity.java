@@ -128,13 +128,13 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity implements
    		// The captcha is checked before the password, so an empty code is reported first.
    		if (TextUtils.isEmpty(captcha))
    		{
-   			showToast2("请输入手机验证码");
+   			showToast("请输入手机验证码");
    			return;
    		}
 
    		if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || pwd.length() > 16)
    		{
-   			showToast2("请输入4-16位密码");
+   			showToast("请输入4-16位密码");
    			return;
    		}
 

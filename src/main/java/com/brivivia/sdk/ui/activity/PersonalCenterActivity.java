@@ -208,7 +208,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
             if (TextUtils.isEmpty(UserManager.getPhone())) {
                 startActivity(new Intent(this, BindPhoneActivity.class));
             } else if (UserManager.getAgents() == 1 || UserManager.getAgents() == 3) {
-                showToast2("该账号无法换绑手机号，请联系客服处理");
+                showToast("该账号无法换绑手机号，请联系客服处理");
             } else {
                 Navigator.openReBindPhone();
             }
@@ -219,7 +219,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements
                     this, ModifyPwdByPhoneActivity.class)
                     : new Intent(this, ModifyPwdActivity.class));
         } else if (v == logoutRow) { //退出登录
-            showToast2("正在退出中，请稍候...");
+            showToast("正在退出中，请稍候...");
             // Marks the logout before the restart so the restarted app can see it.
             AccountStore.getPrefs().setUserLogout(true);
             AppUtils.restartApp(this);

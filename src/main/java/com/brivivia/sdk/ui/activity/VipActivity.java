@@ -292,14 +292,14 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                 progressDialog.dismiss();
                 VipGoods vipGoods = adapter.getSelectedItem();
                 if (vipGoods != null) {
-                    showToast2("" + vipGoods.getTitle() + "," + vipGoods.getAmount() + ",已赠送到您的账户中");
+                    showToast("" + vipGoods.getTitle() + "," + vipGoods.getAmount() + ",已赠送到您的账户中");
                 }
                 loadData();
             }
 
             @Override
             public void onFailure(String msg) {
-                showToast2("查询结果失败，请五分钟后在首页->我的界面下拉刷新");
+                showToast("查询结果失败，请五分钟后在首页->我的界面下拉刷新");
                 progressDialog.dismiss();
             }
 
@@ -328,11 +328,11 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
             if (vipGoods != null && !TextUtils.isEmpty(vipGoods.getPriceYuan())) {
                 int amount = DeviceUtils.yuanToFen(vipGoods.getPriceYuan());
                 if (amount <= 0) {
-                    showToast2("数据异常，请退出该界面重进");
+                    showToast("数据异常，请退出该界面重进");
                 } else if (selectedPayView == null) {
-                    showToast2("暂无可用的支付方式");
+                    showToast("暂无可用的支付方式");
                 } else if (selectedPayView == payLayoutOne && amount > 3 * 1000 * 100) {
-                    showToast2("");
+                    showToast("");
                 } else {
                     int payType = selectedPayView == payLayoutOne ? 33 : 32;
                     PayCallback callback = new PayCallback();
@@ -341,7 +341,7 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
                     PayLauncher.startPay(this, payType, 6, callback);
                 }
             } else {
-                showToast2("数据异常，请退出该界面重进");
+                showToast("数据异常，请退出该界面重进");
             }
         }
     }
