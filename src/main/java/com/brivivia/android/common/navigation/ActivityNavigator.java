@@ -209,7 +209,7 @@ public class ActivityNavigator extends Navigator {
      *
      * @param actionObject 行为对象
      */
-    public static void handleJump2(ActionObject actionObject) {
+    public static void handleAppJump(ActionObject actionObject) {
         // A null action object is ignored. Every other jump type goes through the switch, and any
         // type not listed (for example anything above 57) falls through without doing
         // anything.

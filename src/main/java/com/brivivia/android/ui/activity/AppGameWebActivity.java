@@ -1107,7 +1107,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     protected void jumpToNativePage2(String jsonStr) {
         try {
             ActionObject actionObject = ActionObject.fromJson(jsonStr);
-            ActivityNavigator.handleJump2(actionObject);
+            ActivityNavigator.handleAppJump(actionObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,6 @@ public class AppServiceMsgActivity extends ServiceMsgActivity {
      */
     @Override
     protected void handleJump(ActionObject actionObject) {
-        ActivityNavigator.handleJump2(actionObject);
+        ActivityNavigator.handleAppJump(actionObject);
     }
 }

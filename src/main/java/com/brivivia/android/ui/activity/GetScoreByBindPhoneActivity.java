@@ -57,7 +57,7 @@ public class GetScoreByBindPhoneActivity extends BaseMvpActivity implements
         HomeTipInfo homeTipInfo = SdkContext.getInstance().getHomeTip();
         // Without a tip action the dialog stays open, so the user can still close it.
         if (homeTipInfo != null && homeTipInfo.getTip1Action() != null) {
-          ActivityNavigator.handleJump2(homeTipInfo.getTip1Action());
+          ActivityNavigator.handleAppJump(homeTipInfo.getTip1Action());
           finish();
         }
         break;

@@ -51,7 +51,7 @@ public class HasGainedScoreActivity extends BaseMvpActivity implements View.OnCl
                 // Leaves the screen only when there is an action to open. With no tip or a null
                 // action, a tap does nothing.
                 if (tipInfo != null && tipInfo.getTip2Action() != null) {
-                    ActivityNavigator.handleJump2(tipInfo.getTip2Action());
+                    ActivityNavigator.handleAppJump(tipInfo.getTip2Action());
                     finish();
                 }
                 break;

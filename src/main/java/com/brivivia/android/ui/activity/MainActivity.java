@@ -154,7 +154,7 @@ public class MainActivity extends BaseMvpActivity implements
                 try {
                     String decodeStr = URLDecoder.decode(jumpUrl);
                     ActionObject jumpInfo = ActionObject.parse(decodeStr);
-                    ActivityNavigator.handleJump2(jumpInfo);
+                    ActivityNavigator.handleAppJump(jumpInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -584,7 +584,7 @@ public class MainActivity extends BaseMvpActivity implements
             case R.id.iv_splash:
                 dismissSplash();
                 if (mSplashAd.getActionObj() != null) {
-                    ActivityNavigator.handleJump2(mSplashAd.getActionObj());
+                    ActivityNavigator.handleAppJump(mSplashAd.getActionObj());
                 }
                 EventReporter.reportDataEvent("ACTION_CLICK_AD_SPLASH");
                 break;
@@ -777,7 +777,7 @@ public class MainActivity extends BaseMvpActivity implements
                             public void onClick(View v) {
                                 if (TextUtils.isEmpty(floatInfo.getGuideImg())) {
                                     // 无弹窗图、直接跳
-                                    ActivityNavigator.handleJump2(floatInfo.getJumpData());
+                                    ActivityNavigator.handleAppJump(floatInfo.getJumpData());
                                 } else {
                                     // 加载弹窗图
                                     Glide.with(MainActivity.this).load(floatInfo.getGuideImg()).into(new CustomTarget<Drawable>() {
@@ -821,7 +821,7 @@ public class MainActivity extends BaseMvpActivity implements
                         mIvFloatViewOther.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActivityNavigator.handleJump2(otherFloatInfo.getJumpData());
+                                ActivityNavigator.handleAppJump(otherFloatInfo.getJumpData());
                             }
                         });
                     }

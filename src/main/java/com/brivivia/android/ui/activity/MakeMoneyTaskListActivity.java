@@ -115,7 +115,7 @@ public class MakeMoneyTaskListActivity extends BaseListActivity<BasePresenter, T
   }
 
   public void handleTaskContent(int index, TaskItem taskItem) {
-    ActivityNavigator.handleJump2(taskItem.getActObj());
+    ActivityNavigator.handleAppJump(taskItem.getActObj());
     // Only tasks in state 0 with non-empty params schedule the keyword load.
     if (taskItem.getTaskState() == 0
         && taskItem.getActObj() != null

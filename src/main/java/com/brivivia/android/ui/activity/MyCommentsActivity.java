@@ -83,7 +83,7 @@ public class MyCommentsActivity extends BaseListActivity<BasePresenter, CommentI
 
   public void onCommentItemClick(int position, CommentInfo commentInfo) {
     if (commentInfo != null && commentInfo.getActObj() != null) {
-      ActivityNavigator.handleJump2(commentInfo.getActObj());
+      ActivityNavigator.handleAppJump(commentInfo.getActObj());
     }
   }
 

@@ -357,7 +357,7 @@ public class StrategyDetailActivity extends BaseListActivity<CommentPresenter, C
                     jumpData = URLDecoder.decode(jumpData);
                     if (!TextUtils.isEmpty(jumpData)) {
                         ActionObject actionObject = ActionObject.parse(jumpData);
-                        ActivityNavigator.handleJump2(actionObject);
+                        ActivityNavigator.handleAppJump(actionObject);
                     }
                 }
             } catch (Exception e) {

@@ -52,7 +52,7 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
         @Override
         public void onClick(View v) {
             ActionObject actionObject = (ActionObject) v.getTag(R.id.common_item_id);
-            ActivityNavigator.handleJump2(actionObject);
+            ActivityNavigator.handleAppJump(actionObject);
         }
     };
 

@@ -79,7 +79,7 @@ public class PreferentialActivitiesListAdapter extends BaseAdapter {
         public void onClick(View v) {
             ActionObject actionObject = (ActionObject) v.getTag(v.getId());
             if (actionObject != null) {
-                ActivityNavigator.handleJump2(actionObject);
+                ActivityNavigator.handleAppJump(actionObject);
             }
         }
     };

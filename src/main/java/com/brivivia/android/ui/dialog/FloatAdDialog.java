@@ -25,7 +25,7 @@ public class FloatAdDialog extends ImageDialog {
     public void onClick(View v) {
         if (v.getId() == ResourceIds.IdIds.iv_image) {
             dismiss();
-            ActivityNavigator.handleJump2(floatInfo.getJumpData());
+            ActivityNavigator.handleAppJump(floatInfo.getJumpData());
         } else {
             super.onClick(v);
         }

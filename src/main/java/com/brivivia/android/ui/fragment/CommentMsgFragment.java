@@ -34,7 +34,7 @@ public class CommentMsgFragment extends BaseListFragment<BasePresenter, CommentM
 
     public void onCommentClick(int i, CommentMessage commentMessage) {
         if (commentMessage != null) {
-            ActivityNavigator.handleJump2(commentMessage.getActObj());
+            ActivityNavigator.handleAppJump(commentMessage.getActObj());
         }
     }
 

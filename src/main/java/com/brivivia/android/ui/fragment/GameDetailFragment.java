@@ -267,7 +267,7 @@ public class GameDetailFragment extends BaseFragmentPresenter implements View.On
                     @Override
                     public void onItemClick(int i, TagInfo tagInfo) {
                         if (tagInfo.getActObj() != null) {
-                            ActivityNavigator.handleJump2(tagInfo.getActObj());
+                            ActivityNavigator.handleAppJump(tagInfo.getActObj());
                         }
                     }
                 });

@@ -449,7 +449,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
             // so the same key is used to read it back.
             case R.id.view_flipper_item: //消息中心的内容
                 ActionObject obj = (ActionObject) view.getTag(view.getId());
-                ActivityNavigator.handleJump2(obj);
+                ActivityNavigator.handleAppJump(obj);
                 EventReporter.reportDataEvent("ACTION_CLICK_ROLL_MSG");
                 break;
             default:
@@ -547,7 +547,7 @@ public class HomeGameFragment extends BaseFragmentPresenter
                         public void onItemClick(int position) {
                             if (activityList != null && position >= 0 && position < activityList.size()) {
                                 ActivityInfo activityInfo = activityList.get(position);
-                                ActivityNavigator.handleJump2(activityInfo.getActObj());
+                                ActivityNavigator.handleAppJump(activityInfo.getActObj());
                                 //自定义上层数据事件
                                 EventReporter.reportDataEvent("ACTION_CLICK_HOME_BANNER", activityInfo.getTitle());
 

@@ -306,7 +306,7 @@ public class MakeMoneyFragment extends BaseListFragment<BasePresenter, TaskInfo>
                         EventReporter.reportDataEvent("ACTION_CLICK_LIMIT_TIME_ACTIVITY");
                         break;
                 }
-                ActivityNavigator.handleJump2(item.getActObj());
+                ActivityNavigator.handleAppJump(item.getActObj());
             }
         }
     }

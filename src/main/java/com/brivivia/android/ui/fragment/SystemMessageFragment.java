@@ -16,7 +16,7 @@ public class SystemMessageFragment extends MessageListFragment {
 
     @Override
     protected void openNotice(ActionObject actionObject){
-        ActivityNavigator.handleJump2(actionObject);
+        ActivityNavigator.handleAppJump(actionObject);
     }
 
     @Override

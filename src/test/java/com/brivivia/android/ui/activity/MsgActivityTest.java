@@ -76,7 +76,7 @@ public class MsgActivityTest {
     @Test
     public void aServiceMessageJumpListsTheServiceMessagesAndTheirActionsOpenTheirScreens() {
         Activity host = Screens.host(new HomeMineFragment()).getActivity();
-        ActivityNavigator.handleJump2(ActionObject.fromJson("{\"type\":10}"));
+        ActivityNavigator.handleAppJump(ActionObject.fromJson("{\"type\":10}"));
         AppServiceMsgActivity service = Screens.open(AppServiceMsgActivity.class, Screens.started(host));
         waitFor(() -> find(service.getWindow().getDecorView(), "活动期间充值可获得额外返利。") != null);
         Screens.click(service.getWindow().getDecorView(), "去充值");

@@ -47,7 +47,7 @@ public class MyGamesActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DownloadManagerActivity.class));
         ActionObject jump = new ActionObject();
         jump.setType(46);
-        ActivityNavigator.handleJump2(jump);
+        ActivityNavigator.handleAppJump(jump);
 
         View root = Screens.open(MyGamesActivity.class, Screens.started(from)).getWindow().getDecorView();
         waitFor(() -> find(root, "三国霸主") != null && find(root, "启动") != null);
