@@ -24,19 +24,19 @@ public abstract class PreferenceStore {
         return context.getSharedPreferences(prefsName, mode);
     }
 
-    protected long getLong2(String key, long defValue){
+    protected long getLong(String key, long defValue){
         return getPrefs().getLong(key, defValue);
     }
 
-    protected boolean getBoolean2(String key, boolean defValue){
+    protected boolean getBoolean(String key, boolean defValue){
         return getPrefs().getBoolean(key, defValue);
     }
 
-    protected int getInt2(String key, int defValue){
+    protected int getInt(String key, int defValue){
         return getPrefs().getInt(key, defValue);
     }
 
-    protected String getString2(String key, String defValue){
+    protected String getString(String key, String defValue){
         return getPrefs().getString(key, defValue);
     }
 
@@ -44,19 +44,19 @@ public abstract class PreferenceStore {
      * commit() writes synchronously and returns whether the write succeeded; avoid calling it on
      * the main thread for hot paths.
      */
-    protected boolean putLong2(String key, long value){
+    protected boolean putLong(String key, long value){
         return getPrefs().edit().putLong(key, value).commit();
     }
 
-    protected boolean putBoolean2(String key, boolean value){
+    protected boolean putBoolean(String key, boolean value){
         return getPrefs().edit().putBoolean(key, value).commit();
     }
 
-    protected boolean putInt2(String key, int value){
+    protected boolean putInt(String key, int value){
         return getPrefs().edit().putInt(key, value).commit();
     }
 
-    protected boolean putString2(String key, String value){
+    protected boolean putString(String key, String value){
         return getPrefs().edit().putString(key, value).commit();
     }
 }

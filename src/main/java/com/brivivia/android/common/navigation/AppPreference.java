@@ -58,59 +58,59 @@ public class AppPreference extends PreferenceStore {
      * version has been recorded yet.
      */
     public String getRedDotVersion(int moduleId) {
-        return getString2(K_RED_DOT_VERSION_CODE + moduleId, "0");
+        return getString(K_RED_DOT_VERSION_CODE + moduleId, "0");
     }
 
     public void setRedDotVersion(int moduleId, String versionCode) {
-        putString2(K_RED_DOT_VERSION_CODE + moduleId, versionCode);
+        putString(K_RED_DOT_VERSION_CODE + moduleId, versionCode);
     }
 
     public void setNeedShowNoviceGuide(boolean bValue) {
-        putBoolean2(KEY_IS_NEED_SHOW_NOVICE_GUIDE, bValue);
+        putBoolean(KEY_IS_NEED_SHOW_NOVICE_GUIDE, bValue);
     }
 
     public boolean isNeedShowNoviceGuide() {
-        return getBoolean2(KEY_IS_NEED_SHOW_NOVICE_GUIDE, true);
+        return getBoolean(KEY_IS_NEED_SHOW_NOVICE_GUIDE, true);
     }
 
     public void setShowNoviceGuideHome(boolean bValue) {
-        putBoolean2(KEY_IS_SHOW_NOVICE_GUIDE_HOME, bValue);
+        putBoolean(KEY_IS_SHOW_NOVICE_GUIDE_HOME, bValue);
     }
 
     public boolean isShowNoviceGuideHome() {
-        return getBoolean2(KEY_IS_SHOW_NOVICE_GUIDE_HOME, true);
+        return getBoolean(KEY_IS_SHOW_NOVICE_GUIDE_HOME, true);
     }
 
     public void setShowNoviceGuideMakeMoney(boolean bValue) {
-        putBoolean2(KEY_IS_SHOW_NOVICE_GUIDE_MAKE_MONEY, bValue);
+        putBoolean(KEY_IS_SHOW_NOVICE_GUIDE_MAKE_MONEY, bValue);
     }
 
     public boolean isShowNoviceGuideMakeMoney() {
-        return getBoolean2(KEY_IS_SHOW_NOVICE_GUIDE_MAKE_MONEY, true);
+        return getBoolean(KEY_IS_SHOW_NOVICE_GUIDE_MAKE_MONEY, true);
     }
 
     public void setGlobalConfig(String val) {
-        putString2(KEY_GLOBAL_CONFIG, val);
+        putString(KEY_GLOBAL_CONFIG, val);
     }
 
     public String getGlobalConfig() {
-        return getString2(KEY_GLOBAL_CONFIG, null);
+        return getString(KEY_GLOBAL_CONFIG, null);
     }
 
     public void setAutoLogin(boolean val) {
-        putBoolean2(KEY_IS_AUTO_LOGIN, val);
+        putBoolean(KEY_IS_AUTO_LOGIN, val);
     }
 
     public boolean isAutoLogin() {
-        return getBoolean2(KEY_IS_AUTO_LOGIN, true);
+        return getBoolean(KEY_IS_AUTO_LOGIN, true);
     }
 
     /**
      * Keeps only the last message id: recording id B overwrites the count stored for id A.
      */
     public void setMsgShowRecord(String id, int showTime) {
-        putString2(KEY_MSG_SHOW_TIME_ID, id);
-        putInt2(KEY_MSG_SHOW_TIME, showTime);
+        putString(KEY_MSG_SHOW_TIME_ID, id);
+        putInt(KEY_MSG_SHOW_TIME, showTime);
     }
 
     /**
@@ -118,35 +118,35 @@ public class AppPreference extends PreferenceStore {
      * as never shown.
      */
     public int getMsgShowTime(String id) {
-        String showId = getString2(KEY_MSG_SHOW_TIME_ID, "");
-        return TextUtils.equals(showId, id) ? getInt2(KEY_MSG_SHOW_TIME, 0) : 0;
+        String showId = getString(KEY_MSG_SHOW_TIME_ID, "");
+        return TextUtils.equals(showId, id) ? getInt(KEY_MSG_SHOW_TIME, 0) : 0;
     }
 
     /**
      * Keyed per phone by appending the number to the base key.
      */
     public String getBindPhoneScoreTime(String phone) {
-        return getString2(KEY_GET_SCORE_BY_BIND_PHONE_TIME + phone, "");
+        return getString(KEY_GET_SCORE_BY_BIND_PHONE_TIME + phone, "");
     }
 
     public void setBindPhoneScoreTime(String phone, String timeMills) {
-        putString2(KEY_GET_SCORE_BY_BIND_PHONE_TIME + phone, timeMills);
+        putString(KEY_GET_SCORE_BY_BIND_PHONE_TIME + phone, timeMills);
     }
 
     public void setShowCommentTip(boolean value) {
-        putBoolean2(KEY_SHOW_COMMENT_TIP, value);
+        putBoolean(KEY_SHOW_COMMENT_TIP, value);
     }
 
     public boolean isShowCommentTip() {
-        return getBoolean2(KEY_SHOW_COMMENT_TIP, true);
+        return getBoolean(KEY_SHOW_COMMENT_TIP, true);
     }
 
     public void setWelfareDialogTime(long time) {
-        putLong2(KEY_SHOW_WELFARE_DIALOG_TIME, time);
+        putLong(KEY_SHOW_WELFARE_DIALOG_TIME, time);
     }
 
     public long getWelfareDialogTime() {
-        return getLong2(KEY_SHOW_WELFARE_DIALOG_TIME, 0L);
+        return getLong(KEY_SHOW_WELFARE_DIALOG_TIME, 0L);
     }
 
     /**
@@ -161,22 +161,22 @@ public class AppPreference extends PreferenceStore {
 
     //广告图
     public String getSplashImageUrls() {
-        return getString2(KEY_SPLASH_IMG_URL_LIST, "");
+        return getString(KEY_SPLASH_IMG_URL_LIST, "");
     }
 
     //广告图
     public void addSplashImageUrl(String splashImage) {
         String splashImageUrl = getSplashImageUrls();
         if (TextUtils.isEmpty(splashImageUrl)) {
-            putString2(KEY_SPLASH_IMG_URL_LIST, splashImage);
+            putString(KEY_SPLASH_IMG_URL_LIST, splashImage);
         } else {
-            putString2(KEY_SPLASH_IMG_URL_LIST, splashImageUrl + "," + splashImage);
+            putString(KEY_SPLASH_IMG_URL_LIST, splashImageUrl + "," + splashImage);
         }
     }
 
     //广告图
     public void clearSplashImageUrls() {
-        putString2(KEY_SPLASH_IMG_URL_LIST, "");
+        putString(KEY_SPLASH_IMG_URL_LIST, "");
     }
 
 }

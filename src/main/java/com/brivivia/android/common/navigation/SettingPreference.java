@@ -41,37 +41,37 @@ public class SettingPreference extends PreferenceStore {
     private static final String K_SETTING_AUTO_DELETE_AFTER_INSTALL = "atuo_delete_after_install";//安装后自动删除
 
     public void setOnlyWifiDownload(boolean bSetting) {
-        putBoolean2(K_SETTING_ONLY_WIFI, bSetting);
+        putBoolean(K_SETTING_ONLY_WIFI, bSetting);
     }
 
     /**
      * Defaults to true, so downloads are limited to Wi-Fi until the user turns this off.
      */
     public boolean isOnlyWifiDownload() {
-        return getBoolean2(K_SETTING_ONLY_WIFI, true);
+        return getBoolean(K_SETTING_ONLY_WIFI, true);
     }
 
     public void setAutoInstall(boolean bSetting) {
-        putBoolean2(K_SETTING_AUTO_INSTALL, bSetting);
+        putBoolean(K_SETTING_AUTO_INSTALL, bSetting);
     }
 
     public boolean isAutoInstall() {
-        return getBoolean2(K_SETTING_AUTO_INSTALL, true);
+        return getBoolean(K_SETTING_AUTO_INSTALL, true);
     }
 
     public void setUserLogout(boolean bLogout) {
-        putBoolean2(K_USER_LOGOUT, bLogout);
+        putBoolean(K_USER_LOGOUT, bLogout);
     }
 
     public boolean isUserLogout() {
-        return getBoolean2(K_USER_LOGOUT, false);
+        return getBoolean(K_USER_LOGOUT, false);
     }
 
     /**
      * 安装成功后自动删除
      */
     public void setAutoDeleteAfterInstall(boolean bSetting) {
-        putBoolean2(K_SETTING_AUTO_DELETE_AFTER_INSTALL, bSetting);
+        putBoolean(K_SETTING_AUTO_DELETE_AFTER_INSTALL, bSetting);
     }
 
 
@@ -79,7 +79,7 @@ public class SettingPreference extends PreferenceStore {
      * 安装成功后是否自动删除
      */
     public boolean isAutoDeleteAfterInstall() {
-        return getBoolean2(K_SETTING_AUTO_DELETE_AFTER_INSTALL, true);
+        return getBoolean(K_SETTING_AUTO_DELETE_AFTER_INSTALL, true);
     }
 
 }

@@ -30,14 +30,14 @@ public class AccountStore extends PreferenceStore {
 
     //是否需要哟弹框提示再次下载app
     public void setShowDownloadAppTip(boolean isShow) {
-        putBoolean2(KEY_IS_SHOW_DOWNLOAD_APP_TIP, isShow);
+        putBoolean(KEY_IS_SHOW_DOWNLOAD_APP_TIP, isShow);
     }
 
     /**
      * Defaults to true, so the tip shows until it is explicitly turned off.
      */
     public boolean isShowDownloadAppTip() {
-        return getBoolean2(KEY_IS_SHOW_DOWNLOAD_APP_TIP, true);
+        return getBoolean(KEY_IS_SHOW_DOWNLOAD_APP_TIP, true);
     }
 
     /**
@@ -60,43 +60,43 @@ public class AccountStore extends PreferenceStore {
     }
 
     public void setUserCenterRedPointVersion(String versionCode){
-        putString2(KEY_USER_CENTER_RED_POINT_VERSION, versionCode);
+        putString(KEY_USER_CENTER_RED_POINT_VERSION, versionCode);
     }
 
     public void setTextPushMsgId(int id) {
-        putInt2(KEY_TEXT_PUSH_MSG_ID, id);
+        putInt(KEY_TEXT_PUSH_MSG_ID, id);
     }
 
     public void setAppPushMsgId(int id) {
-        putInt2(KEY_APP_PUSH_MSG_ID, id);
+        putInt(KEY_APP_PUSH_MSG_ID, id);
     }
 
     public void setUpdatePushMsgId(int id) {
-        putInt2(KEY_UPDATE_PUSH_MSG_ID, id);
+        putInt(KEY_UPDATE_PUSH_MSG_ID, id);
     }
 
     public void setUpdateDownloadManagerRequestId(long id) {
-        putLong2(KEY_UPDATE_DOWNLOAD_MANAGER_REQUEST_ID, id);
+        putLong(KEY_UPDATE_DOWNLOAD_MANAGER_REQUEST_ID, id);
     }
 
     public void setPersonalMsgLastTime(long time) {
-        putLong2(KEY_PERSONAL_MSG_LAST_TIME, time);
+        putLong(KEY_PERSONAL_MSG_LAST_TIME, time);
     }
 
     public void setSystemMsgLastTime(long time) {
-        putLong2(KEY_SYSTEM_MSG_LAST_TIME, time);
+        putLong(KEY_SYSTEM_MSG_LAST_TIME, time);
     }
 
     public void setLastUserDataFilePath(String path) {
-        putString2(KEY_LAST_USER_DATA_FILE_PATH, path);
+        putString(KEY_LAST_USER_DATA_FILE_PATH, path);
     }
 
     public void setCommentMsgLastId(String model) {
-        putString2(KEY_COMMENT_MSG_LASTID, model);
+        putString(KEY_COMMENT_MSG_LASTID, model);
     }
 
     public final void setUserLogout(boolean logout) {
-        putBoolean2(KEY_USER_IS_LOGOUT, logout);
+        putBoolean(KEY_USER_IS_LOGOUT, logout);
     }
 
     /**
@@ -104,49 +104,49 @@ public class AccountStore extends PreferenceStore {
      * the same way.
      */
     public String getUserCenterRedPointVersion(){
-        return getString2(KEY_USER_CENTER_RED_POINT_VERSION, "");
+        return getString(KEY_USER_CENTER_RED_POINT_VERSION, "");
     }
 
     /**
      * Returns -1 when no id has been stored, and so do the other push id getters.
      */
     public int getTextPushMsgId() {
-        return getInt2(KEY_TEXT_PUSH_MSG_ID, -1);
+        return getInt(KEY_TEXT_PUSH_MSG_ID, -1);
     }
 
     public int getAppPushMsgId() {
-        return getInt2(KEY_APP_PUSH_MSG_ID, -1);
+        return getInt(KEY_APP_PUSH_MSG_ID, -1);
     }
 
     public int getUpdatePushMsgId() {
-        return getInt2(KEY_UPDATE_PUSH_MSG_ID, -1);
+        return getInt(KEY_UPDATE_PUSH_MSG_ID, -1);
     }
 
     /**
      * Returns 0 when nothing has been stored, and so do the time getters below.
      */
     public long getUpdateDownloadManagerRequestId() {
-        return getLong2(KEY_UPDATE_DOWNLOAD_MANAGER_REQUEST_ID, 0);
+        return getLong(KEY_UPDATE_DOWNLOAD_MANAGER_REQUEST_ID, 0);
     }
 
     public long getPersonalMsgLastTime() {
-        return getLong2(KEY_PERSONAL_MSG_LAST_TIME, 0);
+        return getLong(KEY_PERSONAL_MSG_LAST_TIME, 0);
     }
 
     public long getSystemMsgLastTime() {
-        return getLong2(KEY_SYSTEM_MSG_LAST_TIME, 0);
+        return getLong(KEY_SYSTEM_MSG_LAST_TIME, 0);
     }
 
     public String getLastUserDataFilePath() {
-        return getString2(KEY_LAST_USER_DATA_FILE_PATH, "");
+        return getString(KEY_LAST_USER_DATA_FILE_PATH, "");
     }
 
 
     public String getCommentMsgLastId() {
-        return getString2(KEY_COMMENT_MSG_LASTID, "");
+        return getString(KEY_COMMENT_MSG_LASTID, "");
     }
 
     public final boolean isUserLogout() {
-        return getBoolean2(KEY_USER_IS_LOGOUT, false);
+        return getBoolean(KEY_USER_IS_LOGOUT, false);
     }
 }
