@@ -36,10 +36,10 @@ public class IntegralRecordFragment extends BaseListFragment<BasePresenter, List
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return createIntegralRecordLoader();
     }
 
-    public IntegralRecordLoader createPresenter2() {
+    public IntegralRecordLoader createIntegralRecordLoader() {
         Bundle b = getArguments();
         // Reading the type here means createHeaderView sees it, provided the presenter is created
         // before the header.

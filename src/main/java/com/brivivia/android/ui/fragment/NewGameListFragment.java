@@ -36,10 +36,10 @@ public class NewGameListFragment extends BaseListFragment<BasePresenter, AppInfo
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return createItemListLoader();
     }
 
-    public ItemListLoader createPresenter2() {
+    public ItemListLoader createItemListLoader() {
         return new ItemListLoader(this, 1);
     }
 

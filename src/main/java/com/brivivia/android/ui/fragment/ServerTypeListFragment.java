@@ -46,10 +46,10 @@ public class ServerTypeListFragment extends BaseListFragment<BasePresenter, AppI
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return createItemListLoader();
     }
 
-    public ItemListLoader createPresenter2() {
+    public ItemListLoader createItemListLoader() {
         int type = 0;
         // Type 0 or 1 is passed on as given; any other value becomes 2.
         if (serverType == 0) {

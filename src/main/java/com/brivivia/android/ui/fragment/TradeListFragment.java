@@ -43,10 +43,10 @@ public class TradeListFragment extends BaseListFragment<BasePresenter, GoodsInfo
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return createSearchSalePresenter();
     }
 
-    public SearchSalePresenter createPresenter2() {
+    public SearchSalePresenter createSearchSalePresenter() {
         // Starts with search key "0", the same value HomeMarketFragment uses to clear the game
         // filter.
         return new SearchSalePresenter(this, "0", 0, 0, 1);

@@ -83,10 +83,10 @@ public class VipActivity extends BaseTitleActivity implements View.OnClickListen
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter22();
+        return createItemListPresenter();
     }
 
-    public ItemListPresenter createPresenter22() {
+    public ItemListPresenter createItemListPresenter() {
         return new ItemListPresenter(this);
     }
 
