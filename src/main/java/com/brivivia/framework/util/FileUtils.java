@@ -30,7 +30,7 @@ public class FileUtils {
         return !TextUtils.isEmpty(path) && new File(path).isDirectory();
     }
 
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 

@@ -77,7 +77,7 @@ public final class UserCache {
 				if (FileUtils.isSdCardMounted()) {
 					String fileName = toFileName(user);
 					String fullPath = StoragePaths.ucacheDir + fileName;
-					if (!FileUtils.exists2(fullPath)) {
+					if (!FileUtils.exists(fullPath)) {
 						FileUtils.createFile(fullPath, 1);
 					}
 					String jsonString = user.toString();
@@ -107,7 +107,7 @@ public final class UserCache {
 				if (FileUtils.isSdCardMounted()) {
 					String fileName = toFileName(user);
 					String fullPath = StoragePaths.ucacheDir + fileName;
-					if (!TextUtils.isEmpty(fileName) && FileUtils.exists2(fullPath)) {
+					if (!TextUtils.isEmpty(fileName) && FileUtils.exists(fullPath)) {
 						FileUtils.deleteRecursively(fullPath);
 					}
 					ok = true;
@@ -141,7 +141,7 @@ public final class UserCache {
 			if (FileUtils.isSdCardMounted()) {
 
 				List<File> ucList = null;
-				if (FileUtils.exists2(StoragePaths.ucacheDir)) {
+				if (FileUtils.exists(StoragePaths.ucacheDir)) {
 					ucList = FileUtils.listFilesSortedByTime(StoragePaths.ucacheDir);
 				}
 				if (ucList != null && ucList.size() != 0) {

@@ -310,7 +310,7 @@ public class ImageLoader {
 			filePath = StoragePaths.imageDir + AppUtils.getFileName(url);
 		}
 
-		if(FileUtils.exists2(filePath)){
+		if(FileUtils.exists(filePath)){
 			if(callback != null) callback.onSuccess(filePath);
 			return;
 		}
