@@ -117,7 +117,7 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                     messageDialog.setLeftButton("立即下载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.openUrl2(update.getDownloadUrl());
+                            AppUtils.openUrlInBrowser(update.getDownloadUrl());
                         }
                     });
                 }

@@ -241,7 +241,7 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
     }
 
     //url字符串打开网页
-    public static void openUrl2(String url) {
+    public static void openUrlInBrowser(String url) {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             openUri(uri);

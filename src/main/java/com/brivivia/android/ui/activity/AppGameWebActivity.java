@@ -890,7 +890,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     protected void openBrowser2(String url)
     {
-        AppUtils.openUrl2(url);
+        AppUtils.openUrlInBrowser(url);
     }
 
 
