@@ -495,7 +495,7 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
         return Base64.encode(buffer);
     }
 
-    public static void launchApp2(Context context, String packageName) {
+    public static void launchInstalledApp(Context context, String packageName) {
         try {
             if (!TextUtils.isEmpty(packageName)) {
                 if (AppUtils.isAppInstalled(packageName)) {

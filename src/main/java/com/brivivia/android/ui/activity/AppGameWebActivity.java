@@ -1052,7 +1052,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     protected void openApp2(String packageName)
     {
         Logger.logDebugWithTag("AppGameWebActivity", "_openApp" + packageName);
-        AppUtils.launchApp2(this, packageName);
+        AppUtils.launchInstalledApp(this, packageName);
     }
 
     protected String getDeviceInfo2()

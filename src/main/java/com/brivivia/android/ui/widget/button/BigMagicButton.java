@@ -316,7 +316,7 @@ public class BigMagicButton extends BaseMagicButton {
                         }
                     }
                 } else if (mode == 7) {
-                    AppUtils.launchApp2(getContext(), pkgName);
+                    AppUtils.launchInstalledApp(getContext(), pkgName);
                 } else if (mode == 8) {
                     boolean isInstalling = InstallHelper.getInstance().isInstalling(pkgName);
                     if (isInstalling) {
