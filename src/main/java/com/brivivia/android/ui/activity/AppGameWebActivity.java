@@ -290,7 +290,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void setTitle(final String str) {
             Logger.logDebugWithTag("AppGameWebActivity", "setTitle");
-            setTitle2(str);
+            setPageTitle(str);
         }
 
         //webview返回上一页
@@ -304,7 +304,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void copyText(String text) {
             Logger.logDebugWithTag("AppGameWebActivity", "copyText");
-            copyText2(text);
+            copyToClipboard(text);
 
         }
 
@@ -312,7 +312,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public String getUserInfo() {
             Logger.logDebugWithTag("AppGameWebActivity", "getUserInfo");
-            return getUserInfo2();
+            return buildUserInfo();
         }
 
         //调起客户端登录窗口，异步
@@ -333,7 +333,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void showToast(String text) {
             Logger.logDebugWithTag("AppGameWebActivity", "showToast");
-            showToast3(text);
+            showToastMessage(text);
         }
 
 
@@ -361,7 +361,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void setScreenMode(int mode) {
             Logger.logDebugWithTag("AppGameWebActivity", "setScreenMode");
-            setScreenMode2(mode);
+            applyScreenMode(mode);
         }
 
 
@@ -377,14 +377,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public int getNetType() {
             Logger.logDebugWithTag("AppGameWebActivity", "getNetType");
-            return getNetType2();
+            return getNetworkType();
         }
 
         // 拨打电话
         @JavascriptInterface
         public void callPhone(String phone) {
             Logger.logDebugWithTag("AppGameWebActivity", "callPhone");
-            callPhone2(phone);
+            dialPhone(phone);
         }
 
 
@@ -453,7 +453,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void openApp(String packageName) {
             Logger.logDebugWithTag("AppGameWebActivity", "openApp");
-            openApp2(packageName);
+            launchApp(packageName);
         }
 
 
@@ -476,14 +476,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public String getDeviceInfo() {
             Logger.logDebugWithTag("AppGameWebActivity", "getDeviceInfo");
-            return getDeviceInfo2();
+            return buildDeviceInfo();
         }
 
         // 打开url
         @JavascriptInterface
         public void openUrl(String url) {
             Logger.logDebugWithTag("AppGameWebActivity", "openUrl");
-            openUrl3(url);
+            openInnerUrl(url);
         }
 
 
@@ -491,7 +491,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void openBrowser(String url) {
             Logger.logDebugWithTag("AppGameWebActivity", "openBrowser");
-            openBrowser2(url);
+            openInBrowser(url);
         }
 
 
@@ -499,7 +499,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void jumpToNativePage(String jsonStr) {
             Logger.logDebugWithTag("AppGameWebActivity", "jumpToNativePage");
-            jumpToNativePage2(jsonStr);
+            handleNativeJump(jsonStr);
         }
 
 
@@ -764,7 +764,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         });
     }
 
-    protected String getUserInfo2()
+    protected String buildUserInfo()
     {
         if (UserManager.isLoggedIn()) {
             try {
@@ -845,7 +845,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     }
 
-    protected void setScreenMode2(int mode)
+    protected void applyScreenMode(int mode)
     {
         int requestOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (mode == 1) {
@@ -856,7 +856,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         setRequestedOrientation(requestOrientation);
     }
 
-    protected int getNetType2()
+    protected int getNetworkType()
     {
         String type = NetworkUtils.getNetworkType();
         if (! TextUtils.isEmpty(type)) {
@@ -874,7 +874,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         return 0;
     }
 
-    protected void callPhone2(String phone)
+    protected void dialPhone(String phone)
     {
         try {
             if (! TextUtils.isEmpty(phone)) {
@@ -888,7 +888,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
 
-    protected void openBrowser2(String url)
+    protected void openInBrowser(String url)
     {
         AppUtils.openUrlInBrowser(url);
     }
@@ -1049,13 +1049,13 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         return resultCode;
     }
 
-    protected void openApp2(String packageName)
+    protected void launchApp(String packageName)
     {
         Logger.logDebugWithTag("AppGameWebActivity", "_openApp" + packageName);
         AppUtils.launchInstalledApp(this, packageName);
     }
 
-    protected String getDeviceInfo2()
+    protected String buildDeviceInfo()
     {
         String dataStr = "";
         try {
@@ -1079,7 +1079,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         return dataStr;
     }
 
-    protected void openUrl3(String url) {
+    protected void openInnerUrl(String url) {
         ActivityNavigator.openGameWeb(url);
     }
 
@@ -1091,7 +1091,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         messageHandler.sendMessage(navVisibleMsg);
     }
 
-    protected void setTitle2(final String str) {
+    protected void setPageTitle(final String str) {
         title = str;
         setTitleText(title);
     }
@@ -1104,7 +1104,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         }
     }
 
-    protected void jumpToNativePage2(String jsonStr) {
+    protected void handleNativeJump(String jsonStr) {
         try {
             ActionObject actionObject = ActionObject.fromJson(jsonStr);
             ActivityNavigator.handleAppJump(actionObject);
@@ -1124,11 +1124,11 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     }
 
-    protected void copyText2(String text) {
+    protected void copyToClipboard(String text) {
         AppUtils.copyToClipboard(text);
     }
 
-    protected void showToast3(String text) {
+    protected void showToastMessage(String text) {
         showToast(text);
     }
 }
