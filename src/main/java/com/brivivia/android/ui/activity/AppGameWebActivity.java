@@ -397,21 +397,21 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public int startDownload(String gameInfo) {
             Logger.logDebugWithTag("AppGameWebActivity", "startDownload");
-            return startDownload2(gameInfo);
+            return startGameDownload(gameInfo);
         }
 
         // 删除下载任务
         @JavascriptInterface
         public void deleteDownload(String fileHash) {
             Logger.logDebugWithTag("AppGameWebActivity", "deleteDownload");
-            deleteDownload2(fileHash);
+            deleteGameDownload(fileHash);
         }
 
         // 暂停下载
         @JavascriptInterface
         public void stopDownload(String fileHash) {
             Logger.logDebugWithTag("AppGameWebActivity", "stopDownload");
-            stopDownload2(fileHash);
+            stopGameDownload(fileHash);
         }
 
         // 查询游戏状态
@@ -446,7 +446,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public int installApp(String fileHash) {
             Logger.logDebugWithTag("AppGameWebActivity", "installApp");
-            return installApp2(fileHash);
+            return installDownloadedApp(fileHash);
         }
 
         // 打开App
@@ -894,7 +894,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
 
-    protected int startDownload2(String jsonString)
+    protected int startGameDownload(String jsonString)
     {
         int result = 0;
         try {
@@ -926,7 +926,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         return result;
     }
 
-    protected void deleteDownload2(String fileKey)
+    protected void deleteGameDownload(String fileKey)
     {
         //删除下载
         DownloadFile downloadFile = DownloadClient.getTask(fileKey);
@@ -936,7 +936,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
     }
 
 
-    protected void stopDownload2(String jsonString)
+    protected void stopGameDownload(String jsonString)
     {
         //暂停下载
         DownloadUtils.removeTaskByKey(jsonString);
@@ -1025,7 +1025,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         }
     }
 
-    protected int installApp2(String fileKey)
+    protected int installDownloadedApp(String fileKey)
     {
         Logger.logDebugWithTag("AppGameWebActivity", "_installApp" + fileKey);
         int resultCode = 0;
