@@ -341,14 +341,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void share(final String jsonObject) {
             Logger.logDebugWithTag("AppGameWebActivity", "share");
-            share2(jsonObject);
+            showShareDialog(jsonObject);
         }
 
         //设置当前界面的分享数据
         @JavascriptInterface
         public void setShareData(String jsonObject) {
             Logger.logDebugWithTag("AppGameWebActivity", "setShareData");
-            setShareData2(jsonObject);
+            applyShareData(jsonObject);
 
         }
 
@@ -797,7 +797,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         return "";
     }
 
-    protected void setShareData2(final String jsonString)
+    protected void applyShareData(final String jsonString)
     {
         if (! TextUtils.isEmpty(jsonString)) {
             try {
@@ -827,7 +827,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
 
     }
 
-    protected void share2(final String jsonString)
+    protected void showShareDialog(final String jsonString)
     {
         if (! TextUtils.isEmpty(jsonString)) {
             try {
