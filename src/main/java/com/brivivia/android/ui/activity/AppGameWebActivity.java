@@ -319,7 +319,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void invokeLogin() {
             Logger.logDebugWithTag("AppGameWebActivity", "invokeLogin");
-            invokeLogin2();
+            openLoginIfNeeded();
         }
 
         // 获取公共参数，格式为Json串
@@ -507,14 +507,14 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         @JavascriptInterface
         public void openQQChat(String qq) {
             Logger.logDebugWithTag("AppGameWebActivity", "openQQChat");
-            openQQChat2(qq);
+            openQqChat(qq);
         }
 
         //加入QQ群
         @JavascriptInterface
         public void joinQQGroup(String groupId, String groupKey) {
             Logger.logDebugWithTag("AppGameWebActivity", "joinQQGroup");
-            joinQQGroup2(groupId, groupKey);
+            joinQqGroup(groupId, groupKey);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         setTitleText(title);
     }
 
-    protected void openQQChat2(String qq) {
+    protected void openQqChat(String qq) {
         if (!TextUtils.isEmpty(qq) && qq.startsWith("http://")) {
             AppUtils.openQqChat("", qq);
         } else {
@@ -1113,11 +1113,11 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
         }
     }
 
-    protected void joinQQGroup2(String groupId, String groupKey) {
+    protected void joinQqGroup(String groupId, String groupKey) {
         AppUtils.joinQqGroup(groupId, groupKey);
     }
 
-    protected void invokeLogin2() {
+    protected void openLoginIfNeeded() {
         if (!UserManager.isLoggedIn()) {
             ActivityNavigator.openLoginDefault();
         }
