@@ -31,7 +31,7 @@ public class DownloadCache {
                 @Override
                 public void run() {
                     tasks.clear();
-                    List<DownloadFile> downloads = DownloadDao.getInstance().query2(null, null, null);
+                    List<DownloadFile> downloads = DownloadDao.getInstance().query(null, null, null);
                     if (null != downloads && downloads.size() > 0) {
                         for (DownloadFile downloadObj : downloads) {
                             if (TextUtils.isEmpty(downloadObj.getKey()) || TextUtils.isEmpty(downloadObj.getExt2())) {

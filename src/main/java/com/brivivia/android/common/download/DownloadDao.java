@@ -103,7 +103,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
      * Writes every persisted column except "_id", which the database assigns. Returns the row id
      * from insert, or -1 when the insert fails.
      */
-    public long insert2(DownloadFile downloadFile) {
+    public long insert(DownloadFile downloadFile) {
         ContentValues values = new ContentValues();
         values.put("resUrl", downloadFile.getResUrl());
         values.put("filePath", downloadFile.getFilePath());
@@ -146,7 +146,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
     }
 
     public long deleteById(long id) {
-        return delete2("_id = ? ", new String[]{String.valueOf(id)});
+        return delete("_id = ? ", new String[]{String.valueOf(id)});
     }
 
     /**
@@ -187,7 +187,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
 
 
         // Returns the number of rows changed; 0 means no row had this key.
-        return update2(values, selection, selectionArgs);
+        return update(values, selection, selectionArgs);
     }
 
     public DownloadFile getByKey(String key) {
@@ -197,7 +197,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
     }
 
     public long deleteByKey(String key) {
-        return delete2("key = ? ", new String[]{key});
+        return delete("key = ? ", new String[]{key});
     }
 
     /**
@@ -206,7 +206,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
      */
     public DownloadFile getFirst(String selection, String[] selectionArgs) {
         DownloadFile file = null;
-        List<DownloadFile> list = query2(selection, selectionArgs, null);
+        List<DownloadFile> list = query(selection, selectionArgs, null);
         if (list != null && list.size() > 0) {
             file = list.get(0);
         }
@@ -217,7 +217,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
      * A null selection deletes every row. The listener gets a null row because the deleted rows
      * are not read first.
      */
-    public long delete2(String selection, String[] selectionArgs) {
+    public long delete(String selection, String[] selectionArgs) {
         long resultCode = getWritableDatabase().delete("Download", selection, selectionArgs);
 
         if (listener != null) {
@@ -229,10 +229,10 @@ public class DownloadDao extends BaseDao<DownloadFile> {
     }
 
     /**
-     * Like delete2, the listener is notified with a null row whatever the number of rows changed,
+     * Like delete, the listener is notified with a null row whatever the number of rows changed,
      * including 0.
      */
-    public long update2(ContentValues values, String selection, String[] selectionArgs) {
+    public long update(ContentValues values, String selection, String[] selectionArgs) {
         long resultCode = getWritableDatabase().update("Download", values, selection, selectionArgs);
 
         if (listener != null) {
@@ -245,7 +245,7 @@ public class DownloadDao extends BaseDao<DownloadFile> {
      * Any exception, such as a missing table, is printed and turned into a null result, so callers
      * must handle null as well as an empty list.
      */
-    public List<DownloadFile> query2(String selection, String[] selectionArgs, String orderby) {
+    public List<DownloadFile> query(String selection, String[] selectionArgs, String orderby) {
         List<DownloadFile> list = null;
         try {
             Cursor c = getReadableDatabase().query("Download", null, selection, selectionArgs, null, null, orderby);
@@ -266,6 +266,6 @@ public class DownloadDao extends BaseDao<DownloadFile> {
 
         ContentValues values = new ContentValues();
         values.put("isDelete", 1);
-        return update2(values, selection, selectionArgs);
+        return update(values, selection, selectionArgs);
     }
 }

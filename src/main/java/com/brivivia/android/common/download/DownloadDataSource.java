@@ -27,7 +27,7 @@ public class DownloadDataSource extends AbstractDataSource {
      */
     @Override
     public long insertTask(DownloadFile bean) {
-        return database.insert2(bean);
+        return database.insert(bean);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DownloadDataSource extends AbstractDataSource {
 
     @Override
     public List<DownloadFile> queryTasks(String key, String[] args) {
-        return database.query2(key, args, null);
+        return database.query(key, args, null);
     }
 
     /**
@@ -112,7 +112,7 @@ public class DownloadDataSource extends AbstractDataSource {
                     values.put("ext16", (String) objectHashMap.get(objKey));
                 }
             }
-            flag = database.update2(values, key, args) > 0 ? true : false;
+            flag = database.update(values, key, args) > 0 ? true : false;
         }
         return flag;
     }

@@ -42,7 +42,7 @@ public final class Downloads {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         // the download rows and their cache live as long as the process: none of earlier tests' are kept
-        DownloadDao.getInstance().delete2(null, null);
+        DownloadDao.getInstance().delete(null, null);
         for (DownloadFile file : DownloadCache.getAllTasks()) {
             DownloadCache.removeTask(file.getKey());
         }
