@@ -129,7 +129,7 @@ public class PushController extends BackgroundPresenter<Object> {
             // 解绑通知
             unbindPush();
             // Clear notifications on logout so the previous user's pushes are not left visible.
-            NotificationHelper.cancelAll2(context.getApplicationContext());
+            NotificationHelper.cancelAll(context.getApplicationContext());
         } else if (TextUtils.equals("com.brivivia.android.GETUI_REGISTER_SUCCESS", intent.getAction())) {
             // 注册推送成功
             String clientId = intent.getStringExtra(GeTuiIntentService.CLIENT_ID_KEY);

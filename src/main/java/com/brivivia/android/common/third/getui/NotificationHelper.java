@@ -43,7 +43,7 @@ public class NotificationHelper {
         this.clickType = clickType;
     }
 
-    public static void cancelAll2(Context context) {
+    public static void cancelAll(Context context) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
