@@ -260,7 +260,7 @@ public class ActivityNavigator extends Navigator {
                 openMainTab(4, null);
                 break;
             case 10:
-                openServiceMsg2();
+                openAppServiceMsg();
                 break;
             case 11:
                 if (!TextUtils.isEmpty(actionObject.getParam())) {
@@ -303,7 +303,7 @@ public class ActivityNavigator extends Navigator {
                 openAllGiftList();
                 break;
             case 20:
-                openMyGiftList2();
+                openAppMyGiftList();
                 break;
             case 21:
                 openInviteRankings();
@@ -433,7 +433,7 @@ public class ActivityNavigator extends Navigator {
                 openPhoneLogin();
                 break;
             case 57:
-                openIdentityCollect2();
+                openIdentityCollectNew();
                 break;
         }
     }
@@ -782,7 +782,7 @@ public class ActivityNavigator extends Navigator {
     /**
      * 打开我的客服消息列表页面2
      */
-    public static void openServiceMsg2() {
+    public static void openAppServiceMsg() {
         Activity curActivity = ActivityStack.getInstance().getCurrentActivity();
         if (curActivity != null) {
             curActivity.startActivity(new Intent(curActivity, AppServiceMsgActivity.class));
@@ -826,7 +826,7 @@ public class ActivityNavigator extends Navigator {
     /**
      * 打开我领取到的礼包页面2
      */
-    public static void openMyGiftList2() {
+    public static void openAppMyGiftList() {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, AppMyGiftListActivity.class));
@@ -1027,7 +1027,7 @@ public class ActivityNavigator extends Navigator {
     /**
      * 打开实名认证
      */
-    public static void openIdentityCollect2() {
+    public static void openIdentityCollectNew() {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, IdentityCollectNewActivity.class));

@@ -526,7 +526,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<UserRelationPresen
                     ActivityNavigator.openLoginDefault();
                     return;
                 }
-                ActivityNavigator.openMyGiftList2();
+                ActivityNavigator.openAppMyGiftList();
             }
             break;
             case R.id.layout_points_mall: {

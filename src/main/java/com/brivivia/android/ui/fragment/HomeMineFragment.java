@@ -588,7 +588,7 @@ public class HomeMineFragment extends BaseFragmentPresenter
                     showToast("请先登录");
                     ActivityNavigator.openLoginDefault();
                 } else {
-                    ActivityNavigator.openMyGiftList2();
+                    ActivityNavigator.openAppMyGiftList();
                 }
                 break;
             }
