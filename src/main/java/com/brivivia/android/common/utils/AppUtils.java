@@ -286,7 +286,7 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
     /**
      * 获取指定应用的包信息
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getInstalledPackageInfo(Context context, String packageName) {
         PackageManager pMgr = context.getPackageManager();
         PackageInfo pInfo = null;
 

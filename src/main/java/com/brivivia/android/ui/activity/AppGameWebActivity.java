@@ -997,7 +997,7 @@ public class AppGameWebActivity extends BaseTitleActivity implements DownloadSta
                     }
 
                     if (state == 2) {
-                        PackageInfo packageInfo = AppUtils.getPackageInfo2(this, packageName);
+                        PackageInfo packageInfo = AppUtils.getInstalledPackageInfo(this, packageName);
                         if (packageInfo != null) {
                             installedTime = packageInfo.firstInstallTime;
                             versionCode = packageInfo.versionCode;
