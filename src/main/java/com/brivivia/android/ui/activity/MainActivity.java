@@ -243,7 +243,7 @@ public class MainActivity extends BaseMvpActivity implements
         MakeMoneyFragment newFragment = MakeMoneyFragment.newInstance();
         mFragments.add(newFragment);
 
-        mDiscoverFragment = RebateApplyFragment.newInstance2();
+        mDiscoverFragment = RebateApplyFragment.newInstance();
         mFragments.add(mDiscoverFragment);
 
         mRebateFragment = HomeMarketFragment.newInstance();

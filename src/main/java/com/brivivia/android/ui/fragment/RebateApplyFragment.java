@@ -14,7 +14,7 @@ import com.brivivia.sdk.ui.dialog.MessageDialog;
  */
 public class RebateApplyFragment extends RebateTabFragment {
 
-    public static RebateApplyFragment newInstance2() {
+    public static RebateApplyFragment newInstance() {
         return new RebateApplyFragment();
     }
 

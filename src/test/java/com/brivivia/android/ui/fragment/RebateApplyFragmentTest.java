@@ -45,7 +45,7 @@ public class RebateApplyFragmentTest {
         Screens.logIn("player01");
         SdkCommands.markPaid(server, new PayOrder().requestPayOrder("player01", 1001, 2, 0, 3000, "A1", "s1", "", "", "", "",
                 "", "", "", "", "", "").getOrderId());
-        RebateApplyFragment tab = Screens.host(RebateApplyFragment.newInstance2());
+        RebateApplyFragment tab = Screens.host(RebateApplyFragment.newInstance());
         View root = tab.getView();
         waitFor(() -> find(root, "充值30.0元") != null);
         root.findViewById(IdIds.ppx_btn_apply).performClick();
@@ -55,7 +55,7 @@ public class RebateApplyFragmentTest {
     @Test
     public void shownLoggedOutTheTabOffersTheLogIn() {
         UserManager.logout();
-        RebateApplyFragment tab = Screens.host(RebateApplyFragment.newInstance2());
+        RebateApplyFragment tab = Screens.host(RebateApplyFragment.newInstance());
         tab.setUserVisibleHint(true);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即登录");
         assertTrue(started(tab.getActivity()).getComponent().getClassName().matches(".*LoginBy(Account|Phone)Activity"));
