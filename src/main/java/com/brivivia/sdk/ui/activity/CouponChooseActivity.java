@@ -56,7 +56,7 @@ public class CouponChooseActivity extends BaseListActivity<ItemDetailLoader, Cou
     }
 
   
-    private void initViews2() {
+    private void initCloseButton() {
         closeButton = (ImageView) findViewById(ResourceIds.IdIds.ppx_iv_close);
         closeButton.setOnClickListener(this);
     }
@@ -129,7 +129,7 @@ public class CouponChooseActivity extends BaseListActivity<ItemDetailLoader, Cou
         super.onCreate(savedInstanceState);
         // The views and window size are set after super.onCreate, since the base class sets the
         // layout.
-        initViews2();
+        initCloseButton();
         setupWindowSize();
     }
 }
