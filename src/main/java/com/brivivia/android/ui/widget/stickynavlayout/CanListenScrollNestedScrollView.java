@@ -47,7 +47,7 @@ public class CanListenScrollNestedScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
 
         if (onScrollChangeListener != null) {
-            onScrollChangeListener.onScrollChanged2(this, l, t, oldl, oldt);
+            onScrollChangeListener.onScrollChanged(this, l, t, oldl, oldt);
         }
 
         // The edge callbacks fire on every scroll change that lands on an edge, not once per
@@ -95,7 +95,7 @@ public class CanListenScrollNestedScrollView extends NestedScrollView {
     }
 
     public interface OnScrollChangeListener {
-        void onScrollChanged2(NestedScrollView v, int l, int t, int oldl, int oldt);
+        void onScrollChanged(NestedScrollView v, int l, int t, int oldl, int oldt);
     }
 
     public interface ScrollEdgeListener {
