@@ -56,7 +56,7 @@ public class MsgActivity extends BaseTitleActivity implements RedDotManager.RedD
    */
   private void onCountdownStarted() {
     ArrayList<Fragment> mFragmentList = new ArrayList<>();
-    mFragmentList.add(SystemMessageFragment.newInstance3());
+    mFragmentList.add(SystemMessageFragment.newInstance());
     mFragmentList.add(CommentMsgFragment.newInstance());
     TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
     adapter.setData(mFragmentList, new String[]{"系统消息", "评价互动"});

@@ -10,7 +10,7 @@ import com.brivivia.sdk.ui.account.MessageListFragment;
  */
 public class SystemMessageFragment extends MessageListFragment {
 
-    public static SystemMessageFragment newInstance3() {
+    public static SystemMessageFragment newInstance() {
         return new SystemMessageFragment();
     }
 
