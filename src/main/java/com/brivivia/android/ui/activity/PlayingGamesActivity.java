@@ -33,10 +33,10 @@ public class PlayingGamesActivity extends BaseListActivity<BasePresenter, AppInf
     private void showTip(PageResult<AppInfo> data) {
         if (data == null || TextUtils.isEmpty(data.getExt())) {
             // 8 is View.GONE, so a hidden tip takes no layout space. 0 is View.VISIBLE.
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
             return;
         }
-        this.contentText.setVisibility(0);
+        this.contentText.setVisibility(View.VISIBLE);
         this.contentText.setText(Html.fromHtml(data.getExt()));
     }
 

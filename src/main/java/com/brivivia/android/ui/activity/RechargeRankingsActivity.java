@@ -33,7 +33,7 @@ public class RechargeRankingsActivity extends BaseListActivity<BasePresenter, Us
     public void onSettingSaved(int nameMode2) {
         if (!isFinishing()) {
             this.nameMode = nameMode2;
-            this.mBtnShowName.setVisibility(0);
+            this.mBtnShowName.setVisibility(View.VISIBLE);
             updateShowNameButton();
         }
     }

@@ -100,16 +100,16 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
         if (!isFinishing()) {
             this.recommendLoading = false;
             if (list == null) {
-                this.mRecyclerViewRecommend.setVisibility(8);
-                this.mTvNoRecommendDataTips.setVisibility(0);
+                this.mRecyclerViewRecommend.setVisibility(View.GONE);
+                this.mTvNoRecommendDataTips.setVisibility(View.VISIBLE);
                 this.mTvNoRecommendDataTips.setText(getString(R.string.app_not_get_recommends));
             } else if (list.size() == 0) {
-                this.mRecyclerViewRecommend.setVisibility(8);
-                this.mTvNoRecommendDataTips.setVisibility(0);
+                this.mRecyclerViewRecommend.setVisibility(View.GONE);
+                this.mTvNoRecommendDataTips.setVisibility(View.VISIBLE);
                 this.mTvNoRecommendDataTips.setText(getString(R.string.app_no_recommends_data));
             } else {
-                this.mTvNoRecommendDataTips.setVisibility(8);
-                this.mRecyclerViewRecommend.setVisibility(0);
+                this.mTvNoRecommendDataTips.setVisibility(View.GONE);
+                this.mRecyclerViewRecommend.setVisibility(View.VISIBLE);
                 // The old recommendations are cleared first, so a reload replaces the list instead
                 // of adding to it.
                 this.recommendAdapter.getItems().clear();
@@ -125,8 +125,8 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
     @Override
     public void onSearchStart() {
         this.recommendLoading = true;
-        this.mRecyclerViewRecommend.setVisibility(8);
-        this.mTvNoRecommendDataTips.setVisibility(0);
+        this.mRecyclerViewRecommend.setVisibility(View.GONE);
+        this.mTvNoRecommendDataTips.setVisibility(View.VISIBLE);
         this.mTvNoRecommendDataTips.setText(getString(R.string.app_loading_recommends));
     }
 
@@ -142,16 +142,16 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
         // A null, listless or empty page shows the recommendation area with the no-data tip
         // instead of the result list.
         if (pageResult == null || pageResult.getList() == null || pageResult.getList().size() <= 0) {
-            this.mLayoutRecommend.setVisibility(0);
-            this.swipeRefresh.setVisibility(8);
-            this.mTvNoDataTips.setVisibility(0);
-            this.mLlRecommendTitle.setVisibility(8);
+            this.mLayoutRecommend.setVisibility(View.VISIBLE);
+            this.swipeRefresh.setVisibility(View.GONE);
+            this.mTvNoDataTips.setVisibility(View.VISIBLE);
+            this.mLlRecommendTitle.setVisibility(View.GONE);
             return;
         }
-        this.mLayoutRecommend.setVisibility(8);
-        this.swipeRefresh.setVisibility(0);
-        this.mTvNoDataTips.setVisibility(8);
-        this.mLlRecommendTitle.setVisibility(8);
+        this.mLayoutRecommend.setVisibility(View.GONE);
+        this.swipeRefresh.setVisibility(View.VISIBLE);
+        this.mTvNoDataTips.setVisibility(View.GONE);
+        this.mLlRecommendTitle.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.mRecyclerView.getLayoutManager();
         // Scrolls the result list to the top so a new search starts at its first item.
         layoutManager.scrollToPositionWithOffset(0, 0);
@@ -222,17 +222,17 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
         if (TextUtils.isEmpty(this.mEtKeyword.getText().toString())) {
             super.onRefreshStart();
         }
-        this.mLayoutRecommend.setVisibility(8);
-        this.swipeRefresh.setVisibility(0);
+        this.mLayoutRecommend.setVisibility(View.GONE);
+        this.swipeRefresh.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadMoreFailed() {
         super.onLoadMoreFailed();
-        this.mLayoutRecommend.setVisibility(0);
-        this.swipeRefresh.setVisibility(8);
-        this.mTvNoDataTips.setVisibility(0);
-        this.mLlRecommendTitle.setVisibility(8);
+        this.mLayoutRecommend.setVisibility(View.VISIBLE);
+        this.swipeRefresh.setVisibility(View.GONE);
+        this.mTvNoDataTips.setVisibility(View.VISIBLE);
+        this.mLlRecommendTitle.setVisibility(View.GONE);
     }
 
     @Override
@@ -257,10 +257,10 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
                 // Clearing the keyword goes back to the recommendation view with its title and
                 // hides the results and the no-data tip.
                 if (TextUtils.isEmpty(charSequence)) {
-                    SearchAppActivity.this.mLayoutRecommend.setVisibility(0);
-                    SearchAppActivity.this.swipeRefresh.setVisibility(8);
-                    SearchAppActivity.this.mTvNoDataTips.setVisibility(8);
-                    SearchAppActivity.this.mLlRecommendTitle.setVisibility(0);
+                    SearchAppActivity.this.mLayoutRecommend.setVisibility(View.VISIBLE);
+                    SearchAppActivity.this.swipeRefresh.setVisibility(View.GONE);
+                    SearchAppActivity.this.mTvNoDataTips.setVisibility(View.GONE);
+                    SearchAppActivity.this.mLlRecommendTitle.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -278,8 +278,8 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
         });
         // Starts on the recommendation view and requests recommendations at once, since the result
         // list does not load by itself.
-        this.mLayoutRecommend.setVisibility(0);
-        this.swipeRefresh.setVisibility(8);
+        this.mLayoutRecommend.setVisibility(View.VISIBLE);
+        this.swipeRefresh.setVisibility(View.GONE);
         ((SearchPresenter) this.presenter).reloadSearch();
     }
 }

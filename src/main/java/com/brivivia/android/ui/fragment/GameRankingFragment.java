@@ -63,7 +63,7 @@ public class GameRankingFragment extends BaseListFragment<BasePresenter, AppInfo
     public void showTopList(List<AppInfo> list) {
         // Entries past the third are ignored by the header; an empty or null list hides it.
         if (list != null && list.size() > 0) {
-            this.headerContent.setVisibility(0);
+            this.headerContent.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 AppInfo appInfo = list.get(i);
                 switch (i) {
@@ -94,7 +94,7 @@ public class GameRankingFragment extends BaseListFragment<BasePresenter, AppInfo
             }
             return;
         }
-        this.headerContent.setVisibility(8);
+        this.headerContent.setVisibility(View.GONE);
     }
 
     @Override

@@ -44,14 +44,14 @@ public class HomeGameH5Fragment extends BaseListFragment<BasePresenter, AppInfo>
     public void onAccountsLoaded(List<AppInfo> list) {
         // A null or empty list hides the header but leaves the old playing items in the adapter.
         if (list != null && list.size() != 0) {
-            this.headerContent.setVisibility(0);
+            this.headerContent.setVisibility(View.VISIBLE);
             // Contents are replaced, not appended, so repeated loads do not duplicate games.
             this.playingAdapter.clear();
             this.playingAdapter.addAllItems(list);
             this.playingAdapter.notifyDataSetChanged();
             return;
         }
-        this.headerContent.setVisibility(8);
+        this.headerContent.setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
         // Once the last saved account is removed, the dropdown button is hidden and the popup
         // closed, so an empty list is never shown.
         if (this.accountList.size() == 0) {
-            this.dropdownButton.setVisibility(8);
+            this.dropdownButton.setVisibility(View.GONE);
             this.accountPopup.dismiss();
         }
 
@@ -215,13 +216,13 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
         super.onActivityCreated(savedInstanceState);
         this.loginActivity = (LoginActivity) this.getActivity();
         ((LoginPresenter) this.loginActivity.getPresenter()).loadAccountList();
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.phoneInput.setCursorVisible(false);
         this.phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View phoneInput, boolean hasFocus) {
                 if (!hasFocus) {
-                    PhoneLoginFragment.this.clearButton.setVisibility(8);
+                    PhoneLoginFragment.this.clearButton.setVisibility(View.GONE);
                 }
 
             }
@@ -249,7 +250,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Vie
         } else if (v == this.switchLoginView) {
             this.loginActivity.showPage(17);
         } else if (v == this.registerButton) {
-            this.loginActivity.getResetFragment().setGravity(16);
+            this.loginActivity.getResetFragment().setGravity(Gravity.CENTER_VERTICAL);
             this.loginActivity.showPage(21);
         } else if (v == this.sendCodeView) {
             String phone = this.phoneInput.getText().toString();

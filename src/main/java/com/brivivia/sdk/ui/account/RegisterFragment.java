@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -52,7 +53,7 @@ public class RegisterFragment extends BaseFragment implements
 	 * Value handed back to the activity's showPage when the back button is pressed; 17 is kept
 	 * until setGravity replaces it.
 	 */
-	private int gravity = 17;
+	private int gravity = Gravity.CENTER;
 
 	public static RegisterFragment newInstance() {
 		RegisterFragment f = new RegisterFragment();

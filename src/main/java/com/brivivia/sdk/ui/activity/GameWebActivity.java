@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -48,11 +49,11 @@ public class GameWebActivity extends BaseTitleActivity {
             if (!GameWebActivity.this.destroyed) {
                 if (message.what == 4) {
                     if (message.arg1 == 0) {
-                        GameWebActivity.this.progressBar.setVisibility(8);
-                        GameWebActivity.this.contentLayout.setVisibility(8);
+                        GameWebActivity.this.progressBar.setVisibility(View.GONE);
+                        GameWebActivity.this.contentLayout.setVisibility(View.GONE);
                         return;
                     }
-                    GameWebActivity.this.contentLayout.setVisibility(0);
+                    GameWebActivity.this.contentLayout.setVisibility(View.VISIBLE);
                 } else if (message.what == 0) {
                     GameWebActivity.this.finishLoading();
                 } else if (message.what == 1) {
@@ -171,11 +172,11 @@ public class GameWebActivity extends BaseTitleActivity {
     }
 
     private void hideProgress() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     private void finishLoading() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         WebView webView = this.webView;
         if (webView != null && !webView.getSettings().getLoadsImagesAutomatically()) {
             this.webView.getSettings().setLoadsImagesAutomatically(true);
@@ -517,7 +518,7 @@ public class GameWebActivity extends BaseTitleActivity {
 
     protected void showProgress() {
         if (!this.progressHidden) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -44,7 +44,7 @@ public class GetRebateTipActivity extends Activity implements View.OnClickListen
     protected void onCreate(Bundle bundle) {
         requestWindowFeature(1);
         super.onCreate(bundle);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setFinishOnTouchOutside(true);
         setContentView(ResourceIds.LayoutIds.ppx_activity_get_rebate_tip);
         this.contentText = (TextView) findViewById(ResourceIds.IdIds.ppx_tv_tip);

@@ -144,7 +144,7 @@ public class IdentityCollectActivity extends BaseDialogActivity
             return;
         }
         if (isForcedMode()) {
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
             layoutParams.leftMargin = 0;
             this.confirmButton.setLayoutParams(layoutParams);

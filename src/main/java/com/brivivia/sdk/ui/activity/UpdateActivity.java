@@ -2,6 +2,7 @@ package com.brivivia.sdk.ui.activity;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -127,15 +128,15 @@ public class UpdateActivity extends BaseMvpActivity {
         }
         if (shouldLockOrientation()) {
             if (SdkState.getSessionVersion() == 1) {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         this.hostContext = this;
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         if (DeviceUtils.getSdkInt() >= 11) {
             setFinishOnTouchOutside(false);
         }
@@ -178,8 +179,8 @@ public class UpdateActivity extends BaseMvpActivity {
         this.progressBar.setMax(100);
         this.titleView.setText(this.pushInfo.getTitle());
         this.contentView.setText(Html.fromHtml(this.pushInfo.getContent()));
-        this.progressLayout.setVisibility(0);
-        this.downloadingView.setVisibility(8);
+        this.progressLayout.setVisibility(View.VISIBLE);
+        this.downloadingView.setVisibility(View.GONE);
         restoreDownloadState(this.pushInfo);
         setupButtons(this.pushInfo);
     }
@@ -190,8 +191,8 @@ public class UpdateActivity extends BaseMvpActivity {
         final int isForce = pushInfo.getForceUpdate();
         restoreDownloadState(this.pushInfo);
         if (TextUtils.isEmpty(this.pushInfo.getDownloadUrl())) {
-            this.confirmButton.setVisibility(8);
-            this.divider.setVisibility(8);
+            this.confirmButton.setVisibility(View.GONE);
+            this.divider.setVisibility(View.GONE);
             this.cancelButton.setBackgroundResource(ResourceIds.DrawableIds.ppx_selector_dialog_bottom_one_btn);
         } else {
             this.confirmButton.setText("立即更新");
@@ -260,8 +261,8 @@ public class UpdateActivity extends BaseMvpActivity {
                 if (!TextUtils.isEmpty(localFilename) && localFilename.contains(this.filePath)) {
                     if (1 == status || 2 == status) {
                         this.downloadId = downloadId;
-                        this.progressLayout.setVisibility(8);
-                        this.downloadingView.setVisibility(0);
+                        this.progressLayout.setVisibility(View.GONE);
+                        this.downloadingView.setVisibility(View.VISIBLE);
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -357,8 +358,8 @@ public class UpdateActivity extends BaseMvpActivity {
                     @Override
                     public void run() {
                         if (1 == status || 2 == status) {
-                            UpdateActivity.this.downloadingView.setVisibility(0);
-                            UpdateActivity.this.progressLayout.setVisibility(8);
+                            UpdateActivity.this.downloadingView.setVisibility(View.VISIBLE);
+                            UpdateActivity.this.progressLayout.setVisibility(View.GONE);
                             UpdateActivity.this.sizeLabel.setText(UpdateActivity.this.formatSize(bytesDownloaded) + "/" + UpdateActivity.this.formatSize(bytesDownloadTotal));
                             if (UpdateActivity.this.sizeLabel.getText().toString().contains("null")) {
                                 UpdateActivity.this.sizeLabel.setText("");
@@ -366,8 +367,8 @@ public class UpdateActivity extends BaseMvpActivity {
                             UpdateActivity.this.progressBar.setProgress(d);
                             return;
                         }
-                        UpdateActivity.this.downloadingView.setVisibility(8);
-                        UpdateActivity.this.progressLayout.setVisibility(0);
+                        UpdateActivity.this.downloadingView.setVisibility(View.GONE);
+                        UpdateActivity.this.progressLayout.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -394,8 +395,8 @@ public class UpdateActivity extends BaseMvpActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    UpdateActivity.this.downloadingView.setVisibility(8);
-                    UpdateActivity.this.progressLayout.setVisibility(0);
+                    UpdateActivity.this.downloadingView.setVisibility(View.GONE);
+                    UpdateActivity.this.progressLayout.setVisibility(View.VISIBLE);
                 }
             });
         }
