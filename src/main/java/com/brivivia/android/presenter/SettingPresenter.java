@@ -29,7 +29,7 @@ public class SettingPresenter extends RequestLoader<SettingPresenter.SettingView
     @Override
     protected PageResult<UserInfo> fetchData(int pageIndex, String extInfo) {
         final SwitchSettingRequest request = new SwitchSettingRequest().
-                requestSwitchSetting(pageIndex, extInfo, getPageSize(), (pageIndex == 1) ? true : false, 0);
+                requestSwitchSetting(pageIndex, extInfo, getPageSize(), pageIndex == 1, 0);
         // A negative state means there is no setting to report, so the view is only told about
         // states of zero or more.
         if (request.isSuccess()) {

@@ -32,12 +32,12 @@ public class DownloadDataSource extends AbstractDataSource {
 
     @Override
     public boolean updateTask(DownloadFile bean) {
-        return database.updateByKey(bean, bean.getKey()) > 0 ? true : false;
+        return database.updateByKey(bean, bean.getKey()) > 0;
     }
 
     @Override
     public boolean deleteTask(String downloadKey) {
-        return database.deleteByKey(downloadKey) > 0 ? true : false;
+        return database.deleteByKey(downloadKey) > 0;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DownloadDataSource extends AbstractDataSource {
                     values.put("ext16", (String) objectHashMap.get(objKey));
                 }
             }
-            flag = database.update(values, key, args) > 0 ? true : false;
+            flag = database.update(values, key, args) > 0;
         }
         return flag;
     }

@@ -302,7 +302,7 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
                     HomeItemInfo homeItemInfo = getItem(homeItemPosition);
                     // If no item or section is found for the position, only the redraw happens.
                     if (homeItemInfo != null && homeItemInfo.getSection() != null) {
-                        homeItemInfo.getSection().setEnabled(v.getId() == R.id.btn_ranking_sell_well ? true : false);
+                        homeItemInfo.getSection().setEnabled(v.getId() == R.id.btn_ranking_sell_well);
                     }
                     notifyDataSetChanged();
                     break;
@@ -432,7 +432,7 @@ public class HomeGameListAdapter extends BaseAdapter<HomeItemInfo, RecyclerView.
                     int homeItemPosition = (int) v.getTag();
                     HomeItemInfo homeItemInfo = getItem(homeItemPosition);
                     if (homeItemInfo != null) {
-                        homeItemInfo.setVisible(v.getId() == R.id.btn_first ? true : false);
+                        homeItemInfo.setVisible(v.getId() == R.id.btn_first);
                     }
                     notifyDataSetChanged();
                     break;
