@@ -327,7 +327,7 @@ public class PayRoleActivity extends BaseTitleActivity implements PasswordPresen
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.ppx_layout_wechat, R.id.ppx_layout_alipay, R.id.ppx_btn_pay})
     public void onClick(View v) {
         if (v == mBtgoLayoutWechat || v == mBtgoLayoutAlipay) {
             // 显示布局状态

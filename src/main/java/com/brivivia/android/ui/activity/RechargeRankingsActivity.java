@@ -70,7 +70,7 @@ public class RechargeRankingsActivity extends BaseListActivity<BasePresenter, Us
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_show_name)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_show_name:

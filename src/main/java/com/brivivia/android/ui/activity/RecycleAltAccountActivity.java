@@ -141,7 +141,7 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_title_question)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_question:

@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseTitleActivity implements AccountRegist
         return createRegisterPresenter();
     }
 
-    @OnClick
+    @OnClick({R.id.ppx_iv_toggle_pwd, R.id.ppx_btn_register, R.id.ppx_tv_register_licence})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ppx_btn_register:

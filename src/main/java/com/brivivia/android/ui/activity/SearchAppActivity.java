@@ -174,7 +174,7 @@ public class SearchAppActivity extends BaseListActivity<BasePresenter, AppInfo> 
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_back, R.id.iv_search, R.id.tv_no_recommend_data_tips})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

@@ -177,7 +177,7 @@ public class SignActivity extends BaseTitleActivity implements View.OnClickListe
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_sign, R.id.btn_integral_mall})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

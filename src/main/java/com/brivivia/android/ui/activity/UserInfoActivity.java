@@ -117,7 +117,7 @@ public class UserInfoActivity extends BaseTitleActivity implements AvatarPresent
     }
 
 
-    @OnClick
+    @OnClick({R.id.app_layout_userhead, R.id.app_layout_username, R.id.app_layout_nickname, R.id.app_layout_area, R.id.app_layout_sex, R.id.app_layout_birthdate, R.id.app_layout_bankcard})
     public void onClick(View v) {
         switch (v.getId()) {
             // 用户头像

@@ -67,7 +67,7 @@ public class AreaSelectDialog extends Dialog {
      * The generated binding wires this to the confirm and cancel views; the annotation itself
      * lists no ids.
      */
-    @OnClick
+    @OnClick({R.id.app_tv_confirm, R.id.app_tv_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             // 取消

@@ -100,7 +100,7 @@ public class BankChooseDialog extends Dialog {
     /**
      * The binding wires only cancel here; item taps go through the adapter's listener.
      */
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel: {

@@ -66,7 +66,7 @@ public class ModifyUserPhotoDialog extends Dialog {
      * One handler for the three rows. The generated binding routes clicks here through a
      * debouncing listener.
      */
-    @OnClick
+    @OnClick({R.id.app_tv_take_photo, R.id.app_tv_album, R.id.app_tv_cancel})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.app_tv_album:

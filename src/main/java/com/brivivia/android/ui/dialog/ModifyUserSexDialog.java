@@ -73,7 +73,7 @@ public class ModifyUserSexDialog extends Dialog {
     /**
      * Only forwards the click. It neither changes the highlight colours nor dismisses the dialog.
      */
-    @OnClick
+    @OnClick({R.id.app_tv_choose_man, R.id.app_tv_choose_woman, R.id.app_tv_cancel})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.app_tv_cancel:
