@@ -1,5 +1,6 @@
 package com.brivivia.sdk.ui.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,8 +140,7 @@ public class GameWebActivity extends BaseTitleActivity {
         if (!TextUtils.isEmpty(str) && this.webView != null) {
             this.pageUrl = str;
             String originalUrl = this.pageUrl;
-            if (this.pageUrl.toLowerCase().contains("gamesdk.example") || this.pageUrl.toLowerCase()
-                    .contains("192.168.0.253:7701".toLowerCase())) {
+            if (isOwnHost(Uri.parse(this.pageUrl))) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.pageUrl);
                 sb.append(CommonParams.buildQueryString(!this.pageUrl.contains("?"), CommonParams.buildCommonParams()));
@@ -151,6 +151,13 @@ public class GameWebActivity extends BaseTitleActivity {
             this.messageHandler.sendEmptyMessage(1);
             this.webView.loadUrl(requestUrl);
         }
+    }
+
+    // the SDK's own hosts, whose pages get the common account and device parameters
+    private static boolean isOwnHost(Uri uri) {
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
+        return host.equals("gamesdk.example") || host.endsWith(".gamesdk.example")
+                || (host.equals("192.168.0.253") && uri.getPort() == 7701);
     }
 
     private void readIntentExtras() {

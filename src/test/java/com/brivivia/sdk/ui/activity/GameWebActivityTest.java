@@ -84,4 +84,13 @@ public class GameWebActivityTest {
         assertEquals("已复制客服QQ", toast());
         assertEquals(ChargeActivity.class.getName(), started(web).getComponent().getClassName());
     }
+
+    @Test
+    public void anotherHostNamingTheSdkHostInItsQueryGetsNoAccountParams() {
+        Activity host = Screens.open(ServiceCenterActivity.class, null);
+        Navigator.openGameWeb(server.fileUrl("help.html?from=gamesdk.example"), "");
+        GameWebActivity web = Screens.open(GameWebActivity.class, started(host));
+        WebView page = web.findViewById(IdIds.view_webview);
+        assertEquals(server.fileUrl("help.html?from=gamesdk.example"), shadowOf(page).getLastLoadedUrl());
+    }
 }
