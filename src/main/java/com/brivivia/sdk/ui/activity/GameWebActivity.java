@@ -39,6 +39,7 @@ public class GameWebActivity extends BaseTitleActivity {
     WebView webView;
     private String pageTitle = "";
     private String pageUrl = "";
+    private String startUrl = "";
     private boolean loadFailed;
     ProgressBar progressBar;
 	private boolean destroyed;
@@ -80,7 +81,16 @@ public class GameWebActivity extends BaseTitleActivity {
             if (TextUtils.isEmpty(str) || (!str.toLowerCase().startsWith("http") && !str.toLowerCase().startsWith("https"))) {
                 return false;
             }
-            GameWebActivity.this.loadUrl(str);
+            // only the SDK's own hosts and the host of the page the screen was opened on load here, with the
+            // bridge; a link to another site opens in the browser
+            Uri uri = Uri.parse(str);
+            Uri startUri = Uri.parse(TextUtils.isEmpty(GameWebActivity.this.startUrl) ? "" : GameWebActivity.this.startUrl);
+            if (isOwnHost(uri) || (uri.getHost() != null && uri.getHost().equalsIgnoreCase(startUri.getHost())
+                    && uri.getPort() == startUri.getPort())) {
+                GameWebActivity.this.loadUrl(str);
+            } else {
+                GameWebActivity.this.openInBrowser(str);
+            }
             return true;
         }
 
@@ -164,6 +174,7 @@ public class GameWebActivity extends BaseTitleActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.pageUrl = extras.getString("web_url");
+            this.startUrl = this.pageUrl;
             if (extras.containsKey("title")) {
                 this.pageTitle = extras.getString("title");
             }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -92,5 +93,23 @@ public class GameWebActivityTest {
         GameWebActivity web = Screens.open(GameWebActivity.class, started(host));
         WebView page = web.findViewById(IdIds.view_webview);
         assertEquals(server.fileUrl("help.html?from=gamesdk.example"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserWhileSameHostLinksLoadInPlace() {
+        Activity host = Screens.open(ServiceCenterActivity.class, null);
+        Navigator.openGameWeb(server.fileUrl("help.html"), "");
+        GameWebActivity web = Screens.open(GameWebActivity.class, started(host));
+        WebView page = web.findViewById(IdIds.view_webview);
+        ShadowWebView shadow = shadowOf(page);
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://outside.example/page.html"));
+        assertEquals(server.fileUrl("help.html"), shadow.getLastLoadedUrl());
+        Intent browser = started(web);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/page.html", browser.getDataString());
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, server.fileUrl("faq.html")));
+        assertEquals(server.fileUrl("faq.html"), shadow.getLastLoadedUrl());
     }
 }
