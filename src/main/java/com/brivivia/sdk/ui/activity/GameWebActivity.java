@@ -399,9 +399,14 @@ public class GameWebActivity extends BaseTitleActivity {
         this.messageHandler.sendMessage(message);
     }
 
-    protected void setPageTitle(String str) {
-        this.pageTitle = str;
-        setTitleText(this.pageTitle);
+    protected void setPageTitle(final String str) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pageTitle = str;
+                setTitleText(pageTitle);
+            }
+        });
     }
 
     protected void handleNativeJump(String str) {

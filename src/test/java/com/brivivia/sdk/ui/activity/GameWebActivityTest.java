@@ -6,6 +6,7 @@ import static com.brivivia.sdk.common.helper.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,23 @@ public class GameWebActivityTest {
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, server.fileUrl("faq.html")));
         assertEquals(server.fileUrl("faq.html"), shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageSetsTheTitleFromTheBridgeThread() throws Exception {
+        Activity host = Screens.open(ServiceCenterActivity.class, null);
+        Navigator.openGameWeb(server.fileUrl("help.html"), "");
+        GameWebActivity web = Screens.open(GameWebActivity.class, started(host));
+        GameWebActivity.JsBridge bridge = (GameWebActivity.JsBridge) shadowOf((WebView) web.findViewById(IdIds.view_webview))
+                .getJavascriptInterface("BTGO");
+        // a WebView calls its bridge on a thread of its own
+        Throwable[] failure = new Throwable[1];
+        Thread script = new Thread(() -> bridge.setTitle("充值帮助"));
+        script.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+        script.start();
+        script.join();
+        assertNull(failure[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(web.getWindow().getDecorView(), "充值帮助"));
     }
 }
