@@ -64,8 +64,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
 
     private void requestPermissions()
     {
-        // 获取想要申请的权限列表
-        List<String> deniedPermissions = getDeniedPermissions(this, permissions);
+        // 获取想要申请的权限列表（未给出权限时没有要申请的）
+        List<String> deniedPermissions = getDeniedPermissions(this, permissions != null ? permissions : new String[0]);
         if (deniedPermissions.size() > 0)
         {
             // 申请权限
