@@ -70,6 +70,14 @@ public class RedPointImageView extends ImageView {
 	}
 
 	/**
+	 * 设置红点是否可见
+	 */
+	public void setRedPointVisible(boolean visible) {
+		redPointVisible = visible;
+		invalidate();
+	}
+
+	/**
 	 * 设置偏左的数值
 	 * 
 	 */
