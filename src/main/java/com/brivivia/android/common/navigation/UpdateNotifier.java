@@ -95,15 +95,14 @@ public class UpdateNotifier implements MainThreadListener.EventCallback {
                 messageDialog.setTitle(update.getTitle());
             }
 
-            // A forced update cannot be cancelled and its right button stops downloads instead of
-            // closing.
+            // A forced update cannot be cancelled and its right button exits the app.
             if (update.getIsForce() == 1/*强制更新*/) {
                 messageDialog.setCancelable(false);
                 messageDialog.setDismissOnLeft(false);
                 messageDialog.setRightButton("退出应用", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppManager.getInstance().stopDownloads(true);
+                        AppManager.getInstance().exitApp(true);
                     }
                 });
             } else {

@@ -130,8 +130,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
             @Override
             public void onClick(View v) {
                 permissionDialog.dismiss();
-                // Exit dismisses the dialog but does not finish this activity.
-                AppManager.getInstance().stopDownloads(true);
+                AppManager.getInstance().exitApp(true);
+                finish();
             }
         });
         requestPermissions();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 
 import com.brivivia.android.R;
 import com.brivivia.android.common.navigation.SettingPreference;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +88,19 @@ public class SettingActivityTest {
         setting.findViewById(R.id.ll_check_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复已知问题") != null);
+    }
+
+    @Test
+    public void exitOnAForcedUpdateLeavesTheApp() {
+        SettingActivity setting = Screens.open(SettingActivity.class, new Intent());
+        server.store.list("appupdate").get(0).getAsJsonObject().addProperty("versioncode", 999);
+        server.store.list("appupdate").get(0).getAsJsonObject().addProperty("isforce", 1);
+        setting.findViewById(R.id.ll_check_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出应用") != null);
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出应用");
+        assertTrue(setting.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 
 import com.brivivia.android.common.utils.StorageUtils;
@@ -26,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -81,5 +85,16 @@ public class SplashActivityTest {
         }
         assertEquals("12", detail.getStringExtra("key_app_id"));
         waitFor(() -> find(root, server.store.find("games", "id", 11).get("appname").getAsString()) != null);
+    }
+
+    @Test
+    public void exitOnTheMissingPermissionsDialogLeavesTheApp() {
+        PermissionActivity permission = Screens.open(PermissionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PermissionActivity.class));
+        permission.onRequestPermissionsResult(1, PermissionActivity.requiredPermissions, new int[] {
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        assertTrue(permission.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
