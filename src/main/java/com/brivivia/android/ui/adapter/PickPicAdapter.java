@@ -116,6 +116,10 @@ public class PickPicAdapter extends RecyclerView.Adapter {
           if (position != -1) {
             mPaths.remove(position);
             notifyItemRemoved(position);
+            // A full list had no add button; it comes back after the last path
+            if (mPaths.size() == mMaxCount - 1) {
+              notifyItemInserted(mPaths.size());
+            }
             notifyItemRangeChanged(position, mPaths.size());
           }
         }
