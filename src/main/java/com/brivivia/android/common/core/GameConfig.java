@@ -33,7 +33,7 @@ public class GameConfig {
      */
     public static String tradingSaleAltDesc;
     /**
-     * Has no key of its own; the same key is also read into tradingUseText further down.
+     * 交易中心 购买的角色的使用说明
      */
     public static String tradingUseAltDesc;
     /**
@@ -118,8 +118,7 @@ public class GameConfig {
             buyIntroduce = jsonObject.optString("buy_introduce");
             sellIntroduce = jsonObject.optString("sell_introduce");
             tradingSaleText = jsonObject.optString("trading_goods_sale_txt");
-            // Reads the same key as tradingUseAltDesc, so the two fields always hold equal values.
-            tradingUseText = jsonObject.optString("trading_goods_use_altdesc");
+            tradingUseText = jsonObject.optString("trading_goods_use_txt");
             shareInviteUrl = jsonObject.optString("share_yaoqing_url");
             rebateRuleUrl = jsonObject.optString("fanli_rule_url");
             altIdRecycleIntro = jsonObject.optString("altid_recycle_introduce");

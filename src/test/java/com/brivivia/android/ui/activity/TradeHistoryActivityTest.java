@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.brivivia.android.R;
+import com.brivivia.android.api.request.AdListRequest;
 import com.brivivia.android.ui.fragment.TradeHistoryFragment;
 import com.brivivia.sdk.SdkTestServer;
 import com.brivivia.sdk.common.helper.Screens;
@@ -67,6 +68,21 @@ public class TradeHistoryActivityTest {
         waitFor(() -> "撤销成功".equals(Screens.toast()));
         assertEquals(4, server.store.find("goods", "id", "361").get("goodsstatus").getAsInt());
         waitFor(() -> find(selling, "已撤销") != null);
+    }
+
+    @Test
+    public void aBoughtRoleShowsTheServersUseText() {
+        new AdListRequest().load();
+        history = Screens.open(TradeHistoryActivity.class, null);
+        View bought = tab(1);
+        waitFor(() -> find(bought, "星辰传说法师号已成交") != null);
+        View row = find(bought, "星辰传说法师号已成交");
+        while (row.findViewById(R.id.btn_use_intro) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_use_intro).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(dialog, "在游戏登录页选择买到的小号，即可进入该角色。") != null);
     }
 
     /** The view of the tab listing the given selecttype. */
