@@ -115,14 +115,20 @@ public class SearchSalePresenter extends RequestLoader<SearchSalePresenter.Searc
     protected PageResult<GoodsInfo> fetchData(int currentPage, String extra) {
         final GameSearchRequest request = new GameSearchRequest().search(searchKey,
                 page, sortType, pageSize, currentPage, extra, getPageSize());
-        List<ClassifyInfo> classList = request.getCategories();
+        final List<ClassifyInfo> classList = request.getCategories();
         // A default category with class id 0 is put in front of the list so the view can offer an
-        // unfiltered choice. The list from the request is modified in place.
+        // unfiltered choice. The list from the request is modified in place, and handed to the
+        // view on the main thread, since this runs on the worker.
         if (classList != null && classList.size() > 0) {
             ClassifyInfo def = new ClassifyInfo();
             def.setClassId(0);
             classList.add(0, def);
-            ((SearchSaleView) view).onResultsLoaded(classList);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    ((SearchSaleView) view).onResultsLoaded(classList);
+                }
+            });
         }
         return request.getResult();
     }
