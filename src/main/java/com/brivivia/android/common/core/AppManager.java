@@ -22,6 +22,7 @@ import com.brivivia.android.common.utils.StorageUtils;
 import com.brivivia.android.presenter.LoginPresenter;
 import com.brivivia.framework.manager.ActivityStack;
 import com.brivivia.framework.download.ProcessExitListener;
+import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.framework.download.core.DownloadTask;
 import com.brivivia.framework.util.BroadcastUtils;
 import com.brivivia.sdk.common.account.UserCache;
@@ -100,7 +101,9 @@ public final class AppManager implements DownloadClient.BindListener, ProcessExi
         // Any failure while stopping is printed and swallowed, so callers never see an exception
         // from this method.
         try {
-            DownloadClient.start();
+            for (DownloadFile task : DownloadCache.getAllTasks()) {
+                DownloadClient.pauseTask(task.getKey());
+            }
             if (stopService) {
                 // Unbinding is skipped when init has not run yet and no binding handle exists; the
                 // service is still asked to stop.

@@ -3,6 +3,7 @@ package com.brivivia.android.common.download;
 import static com.brivivia.sdk.common.helper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import com.brivivia.android.common.core.AppManager;
 import com.brivivia.framework.download.core.DownloadFile;
 import com.brivivia.sdk.SdkTestServer;
 import com.brivivia.stub.StubServer;
@@ -40,5 +41,14 @@ public class DownloadUtilsTest {
         game.gate.countDown();
         waitFor(() -> DownloadClient.getTask(game.app.getFileHash()).getState() == DownloadFile.STATE_DONE);
         assertEquals(1, game.requests.size());
+    }
+
+    @Test
+    public void stoppingDownloadsLeavesAPausedDownloadPaused() {
+        DownloadUtils.startDownload(game.app);
+        waitFor(() -> game.requests.size() == 1);
+        DownloadClient.pauseTask(game.app.getFileHash());
+        AppManager.getInstance().stopDownloads(true);
+        assertEquals(DownloadFile.STATE_PAUSED, DownloadClient.getTask(game.app.getFileHash()).getState());
     }
 }
