@@ -45,6 +45,11 @@ public class UploadAvatarRequest extends ErrorHandler {
      * 上传头像
      */
     public UploadAvatarRequest upload(String fileName) {
+        // A picture that cannot be read is not sent: the request fails with this message.
+        if (AppUtils.getFileHash(fileName) == null) {
+            setMessage("头像读取失败，请重新选择");
+            return this;
+        }
         ArrayList<Hashtable<String, Object>> requests = new ArrayList<>();
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 116);

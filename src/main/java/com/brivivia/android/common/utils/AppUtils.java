@@ -479,7 +479,7 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
     }
 
     /**
-     * 读取文件全部内容并编码为字符串
+     * 读取文件全部内容并编码为字符串；文件不存在或读不出时返回 null
      */
     public static String getFileHash(String filePath) {
         InputStream inputStream = null;
@@ -491,6 +491,7 @@ public class AppUtils extends com.brivivia.sdk.common.util.AppUtils {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return Base64.encode(buffer);
     }

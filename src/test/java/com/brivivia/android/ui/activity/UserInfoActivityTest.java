@@ -58,6 +58,7 @@ public class UserInfoActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        new File(StorageUtils.TEMP_IMAGE_FILE).delete();
         server.stop();
     }
 
@@ -119,5 +120,21 @@ public class UserInfoActivityTest {
             assertArrayEquals(Files.readAllBytes(Paths.get(StorageUtils.TEMP_IMAGE_FILE)), head.readAllBytes());
         }
         assertEquals(UserManager.getHeadUrl(), stored().get("headurl").getAsString());
+    }
+
+    @Test
+    public void aCropThatLeftNoReadablePictureIsNotUploaded() {
+        String head = String.valueOf(stored().get("headurl"));
+        open(R.id.app_layout_userhead).findViewById(R.id.app_tv_album).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        // a folder where the picture should be: the app can neither decode nor read it
+        File picture = new File(StorageUtils.TEMP_IMAGE_FILE);
+        picture.delete();
+        picture.mkdirs();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> ShadowToast.showedToast("头像读取失败，请重新选择"));
+        assertEquals(head, String.valueOf(stored().get("headurl")));
     }
 }
