@@ -10,7 +10,7 @@ public class ShellUtils {
       return runCommands(new String[]{command}, isRoot, needResultMsg);
    }
 
-   // Runs the commands in an "su" or "sh" process; output is only collected when needResultMsg is set.
+   // Runs the commands in an "su" or "sh" process; output is only returned when needResultMsg is set.
    public static ShellUtils.CommandResult runCommands(String[] commands, boolean isRoot, boolean needResultMsg) {
       int exitCode = -1;
       if(commands == null || commands.length == 0) {
@@ -38,21 +38,37 @@ public class ShellUtils {
 
          output.writeBytes("exit\n");
          output.flush();
+         // Both streams are read to their end before waitFor, the error one on a thread of its own:
+         // a child whose output fills a pipe that nobody reads never exits.
+         final StringBuilder successText = new StringBuilder();
+         final StringBuilder errorText = new StringBuilder();
+         successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+         errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+         final BufferedReader errorLines = errorReader;
+         Thread errorPump = new Thread(new Runnable() {
+            @Override
+            public void run() {
+               try {
+                  String line;
+                  while((line = errorLines.readLine()) != null) {
+                     errorText.append(line);
+                  }
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
+            }
+         });
+         errorPump.start();
+
+         String line;
+         while((line = successReader.readLine()) != null) {
+            successText.append(line);
+         }
+         errorPump.join();
          exitCode = process.waitFor();
          if(needResultMsg) {
-            successMsg = new StringBuilder();
-            errorMsg = new StringBuilder();
-            successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-
-            String line;
-            while((line = successReader.readLine()) != null) {
-               successMsg.append(line);
-            }
-
-            while((line = errorReader.readLine()) != null) {
-               errorMsg.append(line);
-            }
+            successMsg = successText;
+            errorMsg = errorText;
          }
       } catch (Exception e) {
          e.printStackTrace();
